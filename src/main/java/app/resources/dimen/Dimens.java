@@ -1,0 +1,429 @@
+package app.resources.dimen;
+
+/**
+ * Holds one public static final int per name. Every value is distinct, so each name selects
+ * exactly one entry and no two names share a key.
+ */
+public final class Dimens {
+    /**
+     * Values rise in declaration order, and the names are sorted alphabetically. There are gaps in
+     * the sequence, for example 0x7f070053 jumps to 0x7f070057 at action_bar_size. A new name
+     * placed by alphabet needs a value between its neighbours that is not already taken, including
+     * values assigned in the static block. A reused value would make two names select the same
+     * entry.
+     */
+    public static final int abc_action_bar_content_inset_material = 0x7f070006;
+    public static final int abc_action_bar_content_inset_with_nav = 0x7f070007;
+    public static final int abc_action_bar_default_height_material = 0x7f070008;
+    public static final int abc_action_bar_default_padding_end_material = 0x7f070009;
+    public static final int abc_action_bar_default_padding_start_material = 0x7f07000a;
+    public static final int abc_action_bar_elevation_material = 0x7f07000b;
+    public static final int abc_action_bar_icon_vertical_padding_material = 0x7f07000c;
+    public static final int abc_action_bar_overflow_padding_end_material = 0x7f07000d;
+    public static final int abc_action_bar_overflow_padding_start_material = 0x7f07000e;
+    public static final int abc_action_bar_stacked_max_height = 0x7f07000f;
+    public static final int abc_action_bar_stacked_tab_max_width = 0x7f070010;
+    public static final int abc_action_bar_subtitle_bottom_margin_material = 0x7f070011;
+    public static final int abc_action_bar_subtitle_top_margin_material = 0x7f070012;
+    public static final int abc_action_button_min_height_material = 0x7f070013;
+    public static final int abc_action_button_min_width_material = 0x7f070014;
+    public static final int abc_action_button_min_width_overflow_material = 0x7f070015;
+    public static final int abc_alert_dialog_button_bar_height = 0x7f070016;
+    public static final int abc_alert_dialog_button_dimen = 0x7f070017;
+    public static final int abc_button_inset_horizontal_material = 0x7f070018;
+    public static final int abc_button_inset_vertical_material = 0x7f070019;
+    public static final int abc_button_padding_horizontal_material = 0x7f07001a;
+    public static final int abc_button_padding_vertical_material = 0x7f07001b;
+    public static final int abc_cascading_menus_min_smallest_width = 0x7f07001c;
+    public static final int abc_config_prefDialogWidth = 0x7f07001d;
+    public static final int abc_control_corner_material = 0x7f07001e;
+    public static final int abc_control_inset_material = 0x7f07001f;
+    public static final int abc_control_padding_material = 0x7f070020;
+    public static final int abc_dialog_corner_radius_material = 0x7f070021;
+    public static final int abc_dialog_fixed_height_major = 0x7f070022;
+    public static final int abc_dialog_fixed_height_minor = 0x7f070023;
+    public static final int abc_dialog_fixed_width_major = 0x7f070024;
+    public static final int abc_dialog_fixed_width_minor = 0x7f070025;
+    public static final int abc_dialog_list_padding_bottom_no_buttons = 0x7f070026;
+    public static final int abc_dialog_list_padding_top_no_title = 0x7f070027;
+    public static final int abc_dialog_min_width_major = 0x7f070028;
+    public static final int abc_dialog_min_width_minor = 0x7f070029;
+    public static final int abc_dialog_padding_material = 0x7f07002a;
+    public static final int abc_dialog_padding_top_material = 0x7f07002b;
+    public static final int abc_dialog_title_divider_material = 0x7f07002c;
+    public static final int abc_disabled_alpha_material_dark = 0x7f07002d;
+    public static final int abc_disabled_alpha_material_light = 0x7f07002e;
+    public static final int abc_dropdownitem_icon_width = 0x7f07002f;
+    public static final int abc_dropdownitem_text_padding_left = 0x7f070030;
+    public static final int abc_dropdownitem_text_padding_right = 0x7f070031;
+    public static final int abc_edit_text_inset_bottom_material = 0x7f070032;
+    public static final int abc_edit_text_inset_horizontal_material = 0x7f070033;
+    public static final int abc_edit_text_inset_top_material = 0x7f070034;
+    public static final int abc_floating_window_z = 0x7f070035;
+    public static final int abc_list_item_height_large_material = 0x7f070036;
+    public static final int abc_list_item_height_material = 0x7f070037;
+    public static final int abc_list_item_height_small_material = 0x7f070038;
+    public static final int abc_list_item_padding_horizontal_material = 0x7f070039;
+    public static final int abc_panel_menu_list_width = 0x7f07003a;
+    public static final int abc_progress_bar_height_material = 0x7f07003b;
+    public static final int abc_search_view_preferred_height = 0x7f07003c;
+    public static final int abc_search_view_preferred_width = 0x7f07003d;
+    public static final int abc_seekbar_track_background_height_material = 0x7f07003e;
+    public static final int abc_seekbar_track_progress_height_material = 0x7f07003f;
+    public static final int abc_select_dialog_padding_start_material = 0x7f070040;
+    public static final int abc_switch_padding = 0x7f070041;
+    public static final int abc_text_size_body_1_material = 0x7f070042;
+    public static final int abc_text_size_body_2_material = 0x7f070043;
+    public static final int abc_text_size_button_material = 0x7f070044;
+    public static final int abc_text_size_caption_material = 0x7f070045;
+    public static final int abc_text_size_display_1_material = 0x7f070046;
+    public static final int abc_text_size_display_2_material = 0x7f070047;
+    public static final int abc_text_size_display_3_material = 0x7f070048;
+    public static final int abc_text_size_display_4_material = 0x7f070049;
+    public static final int abc_text_size_headline_material = 0x7f07004a;
+    public static final int abc_text_size_large_material = 0x7f07004b;
+    public static final int abc_text_size_medium_material = 0x7f07004c;
+    public static final int abc_text_size_menu_header_material = 0x7f07004d;
+    public static final int abc_text_size_menu_material = 0x7f07004e;
+    public static final int abc_text_size_small_material = 0x7f07004f;
+    public static final int abc_text_size_subhead_material = 0x7f070050;
+    public static final int abc_text_size_subtitle_material_toolbar = 0x7f070051;
+    public static final int abc_text_size_title_material = 0x7f070052;
+    public static final int abc_text_size_title_material_toolbar = 0x7f070053;
+    public static final int action_bar_size = 0x7f070057;
+    public static final int appcompat_dialog_background_inset = 0x7f070066;
+    public static final int cardview_compat_inset_shadow = 0x7f07008b;
+    public static final int cardview_default_elevation = 0x7f07008c;
+    public static final int cardview_default_radius = 0x7f07008d;
+    public static final int compat_button_inset_horizontal_material = 0x7f07009f;
+    public static final int compat_button_inset_vertical_material = 0x7f0700a0;
+    public static final int compat_button_padding_horizontal_material = 0x7f0700a1;
+    public static final int compat_button_padding_vertical_material = 0x7f0700a2;
+    public static final int compat_control_corner_material = 0x7f0700a3;
+    public static final int compat_notification_large_icon_max_height = 0x7f0700a4;
+    public static final int compat_notification_large_icon_max_width = 0x7f0700a5;
+    public static final int default_dimension = 0x7f0700ae;
+    /**
+     * This is a blank final with no initializer, so it is not a compile-time constant. The static
+     * block below sets it during class initialization, and readers fetch it at run time instead of
+     * having it copied into their own class when compiled. It also cannot be used as a switch case
+     * label or an annotation element value. The same applies to every field here declared without
+     * "= value".
+     */
+    public static final int design_appbar_elevation;
+    public static final int design_bottom_navigation_active_item_max_width = 0x7f0700bf;
+    public static final int design_bottom_navigation_active_item_min_width = 0x7f0700c0;
+    public static final int design_bottom_navigation_active_text_size = 0x7f0700c1;
+    public static final int design_bottom_navigation_elevation = 0x7f0700c2;
+    public static final int design_bottom_navigation_height = 0x7f0700c3;
+    public static final int design_bottom_navigation_icon_size = 0x7f0700c4;
+    public static final int design_bottom_navigation_item_max_width = 0x7f0700c5;
+    public static final int design_bottom_navigation_item_min_width = 0x7f0700c6;
+    public static final int design_bottom_navigation_margin = 0x7f0700c7;
+    public static final int design_bottom_navigation_shadow_height = 0x7f0700c8;
+    public static final int design_bottom_navigation_text_size = 0x7f0700c9;
+    public static final int design_bottom_sheet_elevation = 0x7f0700ca;
+    public static final int design_bottom_sheet_modal_elevation = 0x7f0700cb;
+    /**
+     * The static block sets this to 0x7f0700cc. That fits between
+     * design_bottom_sheet_modal_elevation (0x7f0700cb) and design_fab_border_width (0x7f0700cd),
+     * so the ascending run stays unbroken.
+     */
+    public static final int design_bottom_sheet_peek_height_min;
+    public static final int design_fab_border_width = 0x7f0700cd;
+    public static final int design_fab_elevation = 0x7f0700ce;
+    public static final int design_fab_image_size = 0x7f0700cf;
+    /**
+     * This field and design_fab_size_normal get 0x7f0700d0 and 0x7f0700d1 from the static block.
+     * They fill the space between design_fab_image_size (0x7f0700cf) and
+     * design_fab_translation_z_hovered_focused (0x7f0700d2).
+     */
+    public static final int design_fab_size_mini;
+    public static final int design_fab_size_normal;
+    public static final int design_fab_translation_z_hovered_focused = 0x7f0700d2;
+    public static final int design_fab_translation_z_pressed = 0x7f0700d3;
+    public static final int design_navigation_elevation = 0x7f0700d4;
+    public static final int design_navigation_icon_padding = 0x7f0700d5;
+    public static final int design_navigation_icon_size;
+    public static final int design_navigation_item_horizontal_padding = 0x7f0700d7;
+    public static final int design_navigation_item_icon_padding = 0x7f0700d8;
+    public static final int design_navigation_max_width = 0x7f0700d9;
+    public static final int design_navigation_padding_bottom = 0x7f0700da;
+    /**
+     * The static block sets this to 0x7f0700dc, after design_navigation_padding_bottom
+     * (0x7f0700da). 0x7f0700db is held by no name in this class.
+     */
+    public static final int design_navigation_separator_vertical_padding;
+    public static final int design_snackbar_action_inline_max_width = 0x7f0700dd;
+    public static final int design_snackbar_action_text_color_alpha = 0x7f0700de;
+    public static final int design_snackbar_background_corner_radius = 0x7f0700df;
+    public static final int design_snackbar_elevation = 0x7f0700e0;
+    public static final int design_snackbar_extra_spacing_horizontal = 0x7f0700e1;
+    public static final int design_snackbar_max_width = 0x7f0700e2;
+    public static final int design_snackbar_min_width = 0x7f0700e3;
+    public static final int design_snackbar_padding_horizontal = 0x7f0700e4;
+    /**
+     * The two vertical-padding fields get 0x7f0700e5 and 0x7f0700e6, between
+     * design_snackbar_padding_horizontal (0x7f0700e4) and design_snackbar_text_size (0x7f0700e7).
+     */
+    public static final int design_snackbar_padding_vertical;
+    public static final int design_snackbar_padding_vertical_2lines;
+    public static final int design_snackbar_text_size = 0x7f0700e7;
+    public static final int design_tab_max_width = 0x7f0700e8;
+    public static final int design_tab_scrollable_min_width;
+    public static final int design_tab_text_size = 0x7f0700ea;
+    public static final int design_tab_text_size_2line;
+    /**
+     * This field gets 0x7f0700ec, following design_tab_text_size_2line (0x7f0700eb). The next
+     * inline value is 0x7f0700f3, so 0x7f0700ed to 0x7f0700f2 are unused by this class.
+     */
+    public static final int design_textinput_caption_translate_y;
+    public static final int disabled_alpha_material_dark = 0x7f0700f3;
+    public static final int disabled_alpha_material_light = 0x7f0700f4;
+    public static final int fastscroll_default_thickness = 0x7f07010a;
+    public static final int fastscroll_margin = 0x7f07010b;
+    public static final int fastscroll_minimum_range = 0x7f07010c;
+    public static final int highlight_alpha_material_colored = 0x7f070124;
+    public static final int highlight_alpha_material_dark = 0x7f070125;
+    public static final int highlight_alpha_material_light = 0x7f070126;
+    public static final int hint_alpha_material_dark = 0x7f070127;
+    public static final int hint_alpha_material_light = 0x7f070128;
+    public static final int hint_pressed_alpha_material_dark = 0x7f070129;
+    public static final int hint_pressed_alpha_material_light = 0x7f07012a;
+    public static final int item_touch_helper_max_drag_scroll_per_frame = 0x7f07012c;
+    public static final int item_touch_helper_swipe_escape_max_velocity = 0x7f07012d;
+    public static final int item_touch_helper_swipe_escape_velocity = 0x7f07012e;
+    public static final int material_emphasis_disabled = 0x7f070131;
+    public static final int material_emphasis_high_type = 0x7f070132;
+    public static final int material_emphasis_medium = 0x7f070133;
+    public static final int material_text_view_test_line_height = 0x7f070134;
+    public static final int material_text_view_test_line_height_override = 0x7f070135;
+    public static final int mtrl_alert_dialog_background_inset_bottom = 0x7f070154;
+    public static final int mtrl_alert_dialog_background_inset_end = 0x7f070155;
+    public static final int mtrl_alert_dialog_background_inset_start = 0x7f070156;
+    public static final int mtrl_alert_dialog_background_inset_top = 0x7f070157;
+    public static final int mtrl_alert_dialog_picker_background_inset = 0x7f070158;
+    /**
+     * Four badge fields, plus mtrl_badge_with_text_radius, get 0x7f070159 to 0x7f07015c and
+     * 0x7f07015e in the static block. 0x7f07015d stays with mtrl_badge_text_size, which is
+     * assigned inline. Mixed blank and inline fields share one sequence and must not collide.
+     */
+    public static final int mtrl_badge_horizontal_edge_offset;
+    public static final int mtrl_badge_long_text_horizontal_padding;
+    public static final int mtrl_badge_radius;
+    public static final int mtrl_badge_text_horizontal_edge_offset;
+    public static final int mtrl_badge_text_size = 0x7f07015d;
+    public static final int mtrl_badge_with_text_radius;
+    public static final int mtrl_bottomappbar_fabOffsetEndMode = 0x7f07015f;
+    /**
+     * The static block sets this to 0x7f070160, between mtrl_bottomappbar_fabOffsetEndMode
+     * (0x7f07015f) and mtrl_bottomappbar_fab_cradle_margin (0x7f070161).
+     */
+    public static final int mtrl_bottomappbar_fab_bottom_margin;
+    public static final int mtrl_bottomappbar_fab_cradle_margin = 0x7f070161;
+    public static final int mtrl_bottomappbar_fab_cradle_rounded_corner_radius = 0x7f070162;
+    public static final int mtrl_bottomappbar_fab_cradle_vertical_offset = 0x7f070163;
+    public static final int mtrl_bottomappbar_height = 0x7f070164;
+    public static final int mtrl_btn_corner_radius = 0x7f070165;
+    public static final int mtrl_btn_dialog_btn_min_width = 0x7f070166;
+    public static final int mtrl_btn_disabled_elevation = 0x7f070167;
+    public static final int mtrl_btn_disabled_z = 0x7f070168;
+    public static final int mtrl_btn_elevation = 0x7f070169;
+    public static final int mtrl_btn_focused_z = 0x7f07016a;
+    public static final int mtrl_btn_hovered_z = 0x7f07016b;
+    public static final int mtrl_btn_icon_btn_padding_left = 0x7f07016c;
+    public static final int mtrl_btn_icon_padding = 0x7f07016d;
+    public static final int mtrl_btn_inset = 0x7f07016e;
+    public static final int mtrl_btn_letter_spacing = 0x7f07016f;
+    public static final int mtrl_btn_padding_bottom = 0x7f070170;
+    public static final int mtrl_btn_padding_left = 0x7f070171;
+    public static final int mtrl_btn_padding_right = 0x7f070172;
+    public static final int mtrl_btn_padding_top = 0x7f070173;
+    public static final int mtrl_btn_pressed_z = 0x7f070174;
+    public static final int mtrl_btn_stroke_size = 0x7f070175;
+    public static final int mtrl_btn_text_btn_icon_padding = 0x7f070176;
+    public static final int mtrl_btn_text_btn_padding_left = 0x7f070177;
+    public static final int mtrl_btn_text_btn_padding_right = 0x7f070178;
+    public static final int mtrl_btn_text_size = 0x7f070179;
+    public static final int mtrl_btn_z = 0x7f07017a;
+    public static final int mtrl_calendar_action_height = 0x7f07017b;
+    public static final int mtrl_calendar_action_padding = 0x7f07017c;
+    public static final int mtrl_calendar_bottom_padding = 0x7f07017d;
+    public static final int mtrl_calendar_content_padding = 0x7f07017e;
+    public static final int mtrl_calendar_day_corner = 0x7f07017f;
+    /**
+     * This gets 0x7f070180, the one slot between mtrl_calendar_day_corner (0x7f07017f) and
+     * mtrl_calendar_day_horizontal_padding (0x7f070181).
+     */
+    public static final int mtrl_calendar_day_height;
+    public static final int mtrl_calendar_day_horizontal_padding = 0x7f070181;
+    public static final int mtrl_calendar_day_today_stroke = 0x7f070182;
+    public static final int mtrl_calendar_day_vertical_padding = 0x7f070183;
+    public static final int mtrl_calendar_day_width = 0x7f070184;
+    public static final int mtrl_calendar_days_of_week_height = 0x7f070185;
+    public static final int mtrl_calendar_dialog_background_inset = 0x7f070186;
+    public static final int mtrl_calendar_header_content_padding = 0x7f070187;
+    public static final int mtrl_calendar_header_content_padding_fullscreen = 0x7f070188;
+    public static final int mtrl_calendar_header_divider_thickness = 0x7f070189;
+    public static final int mtrl_calendar_header_height = 0x7f07018a;
+    public static final int mtrl_calendar_header_height_fullscreen = 0x7f07018b;
+    public static final int mtrl_calendar_header_selection_line_height = 0x7f07018c;
+    public static final int mtrl_calendar_header_text_padding = 0x7f07018d;
+    public static final int mtrl_calendar_header_toggle_margin_bottom = 0x7f07018e;
+    public static final int mtrl_calendar_header_toggle_margin_top = 0x7f07018f;
+    public static final int mtrl_calendar_landscape_header_width = 0x7f070190;
+    public static final int mtrl_calendar_maximum_default_fullscreen_minor_axis = 0x7f070191;
+    public static final int mtrl_calendar_month_horizontal_padding = 0x7f070192;
+    public static final int mtrl_calendar_month_vertical_padding = 0x7f070193;
+    public static final int mtrl_calendar_navigation_bottom_padding = 0x7f070194;
+    public static final int mtrl_calendar_navigation_height = 0x7f070195;
+    public static final int mtrl_calendar_navigation_top_padding = 0x7f070196;
+    public static final int mtrl_calendar_pre_l_text_clip_padding = 0x7f070197;
+    public static final int mtrl_calendar_selection_baseline_to_top_fullscreen = 0x7f070198;
+    public static final int mtrl_calendar_selection_text_baseline_to_bottom = 0x7f070199;
+    public static final int mtrl_calendar_selection_text_baseline_to_bottom_fullscreen = 0x7f07019a;
+    public static final int mtrl_calendar_selection_text_baseline_to_top = 0x7f07019b;
+    public static final int mtrl_calendar_text_input_padding_top = 0x7f07019c;
+    public static final int mtrl_calendar_title_baseline_to_top = 0x7f07019d;
+    public static final int mtrl_calendar_title_baseline_to_top_fullscreen = 0x7f07019e;
+    public static final int mtrl_calendar_year_corner = 0x7f07019f;
+    public static final int mtrl_calendar_year_height = 0x7f0701a0;
+    public static final int mtrl_calendar_year_horizontal_padding = 0x7f0701a1;
+    public static final int mtrl_calendar_year_vertical_padding = 0x7f0701a2;
+    public static final int mtrl_calendar_year_width = 0x7f0701a3;
+    public static final int mtrl_card_checked_icon_margin = 0x7f0701a4;
+    public static final int mtrl_card_checked_icon_size = 0x7f0701a5;
+    public static final int mtrl_card_corner_radius = 0x7f0701a6;
+    public static final int mtrl_card_dragged_z = 0x7f0701a7;
+    public static final int mtrl_card_elevation = 0x7f0701a8;
+    public static final int mtrl_card_spacing = 0x7f0701a9;
+    public static final int mtrl_chip_pressed_translation_z = 0x7f0701aa;
+    public static final int mtrl_chip_text_size = 0x7f0701ab;
+    /**
+     * This field and mtrl_exposed_dropdown_menu_popup_vertical_padding get 0x7f0701ac and
+     * 0x7f0701ae. The inline 0x7f0701ad on the offset field sits between them.
+     */
+    public static final int mtrl_exposed_dropdown_menu_popup_elevation;
+    public static final int mtrl_exposed_dropdown_menu_popup_vertical_offset = 0x7f0701ad;
+    public static final int mtrl_exposed_dropdown_menu_popup_vertical_padding;
+    public static final int mtrl_extended_fab_bottom_padding = 0x7f0701af;
+    public static final int mtrl_extended_fab_corner_radius = 0x7f0701b0;
+    public static final int mtrl_extended_fab_disabled_elevation = 0x7f0701b1;
+    public static final int mtrl_extended_fab_disabled_translation_z = 0x7f0701b2;
+    public static final int mtrl_extended_fab_elevation = 0x7f0701b3;
+    public static final int mtrl_extended_fab_end_padding = 0x7f0701b4;
+    public static final int mtrl_extended_fab_end_padding_icon = 0x7f0701b5;
+    public static final int mtrl_extended_fab_icon_size = 0x7f0701b6;
+    public static final int mtrl_extended_fab_icon_text_spacing = 0x7f0701b7;
+    public static final int mtrl_extended_fab_min_height = 0x7f0701b8;
+    public static final int mtrl_extended_fab_min_width = 0x7f0701b9;
+    public static final int mtrl_extended_fab_start_padding = 0x7f0701ba;
+    public static final int mtrl_extended_fab_start_padding_icon = 0x7f0701bb;
+    public static final int mtrl_extended_fab_top_padding = 0x7f0701bc;
+    public static final int mtrl_extended_fab_translation_z_base = 0x7f0701bd;
+    public static final int mtrl_extended_fab_translation_z_hovered_focused = 0x7f0701be;
+    public static final int mtrl_extended_fab_translation_z_pressed = 0x7f0701bf;
+    public static final int mtrl_fab_elevation = 0x7f0701c0;
+    public static final int mtrl_fab_min_touch_target = 0x7f0701c1;
+    public static final int mtrl_fab_translation_z_hovered_focused = 0x7f0701c2;
+    public static final int mtrl_fab_translation_z_pressed = 0x7f0701c3;
+    public static final int mtrl_high_ripple_default_alpha = 0x7f0701c4;
+    public static final int mtrl_high_ripple_focused_alpha = 0x7f0701c5;
+    public static final int mtrl_high_ripple_hovered_alpha = 0x7f0701c6;
+    public static final int mtrl_high_ripple_pressed_alpha = 0x7f0701c7;
+    public static final int mtrl_large_touch_target = 0x7f0701c8;
+    public static final int mtrl_low_ripple_default_alpha = 0x7f0701c9;
+    public static final int mtrl_low_ripple_focused_alpha = 0x7f0701ca;
+    public static final int mtrl_low_ripple_hovered_alpha = 0x7f0701cb;
+    public static final int mtrl_low_ripple_pressed_alpha = 0x7f0701cc;
+    public static final int mtrl_min_touch_target_size = 0x7f0701cd;
+    public static final int mtrl_navigation_elevation = 0x7f0701ce;
+    public static final int mtrl_navigation_item_horizontal_padding = 0x7f0701cf;
+    public static final int mtrl_navigation_item_icon_padding = 0x7f0701d0;
+    public static final int mtrl_navigation_item_icon_size = 0x7f0701d1;
+    public static final int mtrl_navigation_item_shape_horizontal_margin = 0x7f0701d2;
+    public static final int mtrl_navigation_item_shape_vertical_margin = 0x7f0701d3;
+    public static final int mtrl_shape_corner_size_large_component = 0x7f0701d4;
+    public static final int mtrl_shape_corner_size_medium_component = 0x7f0701d5;
+    /**
+     * The static block sets this to 0x7f0701d6, after the medium-component value 0x7f0701d5 and
+     * before mtrl_snackbar_action_text_color_alpha (0x7f0701d7).
+     */
+    public static final int mtrl_shape_corner_size_small_component;
+    public static final int mtrl_snackbar_action_text_color_alpha = 0x7f0701d7;
+    public static final int mtrl_snackbar_background_corner_radius = 0x7f0701d8;
+    public static final int mtrl_snackbar_background_overlay_color_alpha = 0x7f0701d9;
+    public static final int mtrl_snackbar_margin = 0x7f0701da;
+    public static final int mtrl_switch_thumb_elevation = 0x7f0701db;
+    public static final int mtrl_textinput_box_corner_radius_medium = 0x7f0701dc;
+    public static final int mtrl_textinput_box_corner_radius_small = 0x7f0701dd;
+    /**
+     * These three textinput fields take 0x7f0701de, 0x7f0701df and 0x7f0701e0. That keeps the run
+     * from mtrl_textinput_box_corner_radius_small (0x7f0701dd) to
+     * mtrl_textinput_end_icon_margin_start (0x7f0701e1) contiguous.
+     */
+    public static final int mtrl_textinput_box_label_cutout_padding;
+    public static final int mtrl_textinput_box_stroke_width_default;
+    public static final int mtrl_textinput_box_stroke_width_focused;
+    public static final int mtrl_textinput_end_icon_margin_start = 0x7f0701e1;
+    public static final int mtrl_textinput_outline_box_expanded_padding = 0x7f0701e2;
+    public static final int mtrl_textinput_start_icon_margin_end = 0x7f0701e3;
+    public static final int mtrl_toolbar_default_height = 0x7f0701e4;
+    public static final int notification_action_icon_size = 0x7f0701ec;
+    public static final int notification_action_text_size = 0x7f0701ed;
+    public static final int notification_big_circle_margin = 0x7f0701ee;
+    public static final int notification_content_margin_start = 0x7f0701ef;
+    public static final int notification_large_icon_height = 0x7f0701f0;
+    public static final int notification_large_icon_width = 0x7f0701f1;
+    public static final int notification_main_column_padding_top = 0x7f0701f2;
+    public static final int notification_media_narrow_margin = 0x7f0701f3;
+    public static final int notification_right_icon_size = 0x7f0701f4;
+    public static final int notification_right_side_padding_top = 0x7f0701f5;
+    public static final int notification_small_icon_background_padding = 0x7f0701f6;
+    public static final int notification_small_icon_size_as_large = 0x7f0701f7;
+    public static final int notification_subtext_size = 0x7f0701f8;
+    public static final int notification_top_pad = 0x7f0701f9;
+    public static final int notification_top_pad_large_text = 0x7f0701fa;
+    public static final int test_mtrl_calendar_day_cornerSize = 0x7f07023d;
+    public static final int tooltip_corner_radius = 0x7f070246;
+    public static final int tooltip_horizontal_padding = 0x7f070247;
+    public static final int tooltip_margin = 0x7f070248;
+    public static final int tooltip_precise_anchor_extra_offset = 0x7f070249;
+    public static final int tooltip_precise_anchor_threshold = 0x7f07024a;
+    public static final int tooltip_vertical_padding = 0x7f07024b;
+    public static final int tooltip_y_offset_non_touch = 0x7f07024c;
+    public static final int tooltip_y_offset_touch = 0x7f07024d;
+
+    static {
+        // This block runs once, when the class is first initialized. Java requires each blank
+        // final above to be assigned here exactly once, so dropping a line or assigning a field
+        // twice fails to compile. The compiler does not check the values themselves. A number that
+        // repeats an inline value, or breaks the ascending order, is accepted silently, so check
+        // it against the neighbouring declarations above. Order within this block has no effect,
+        // because no assignment reads another field.
+        design_appbar_elevation = 0x7f0700be;
+        design_bottom_sheet_peek_height_min = 0x7f0700cc;
+        design_fab_size_mini = 0x7f0700d0;
+        design_fab_size_normal = 0x7f0700d1;
+        design_navigation_icon_size = 0x7f0700d6;
+        design_navigation_separator_vertical_padding = 0x7f0700dc;
+        design_snackbar_padding_vertical = 0x7f0700e5;
+        design_snackbar_padding_vertical_2lines = 0x7f0700e6;
+        design_tab_scrollable_min_width = 0x7f0700e9;
+        design_tab_text_size_2line = 0x7f0700eb;
+        design_textinput_caption_translate_y = 0x7f0700ec;
+        mtrl_badge_horizontal_edge_offset = 0x7f070159;
+        mtrl_badge_long_text_horizontal_padding = 0x7f07015a;
+        mtrl_badge_radius = 0x7f07015b;
+        mtrl_badge_text_horizontal_edge_offset = 0x7f07015c;
+        mtrl_badge_with_text_radius = 0x7f07015e;
+        mtrl_bottomappbar_fab_bottom_margin = 0x7f070160;
+        mtrl_calendar_day_height = 0x7f070180;
+        mtrl_exposed_dropdown_menu_popup_elevation = 0x7f0701ac;
+        mtrl_exposed_dropdown_menu_popup_vertical_padding = 0x7f0701ae;
+        mtrl_shape_corner_size_small_component = 0x7f0701d6;
+        mtrl_textinput_box_label_cutout_padding = 0x7f0701de;
+        mtrl_textinput_box_stroke_width_default = 0x7f0701df;
+        mtrl_textinput_box_stroke_width_focused = 0x7f0701e0;
+    }
+}

@@ -1,0 +1,28 @@
+package com.gardania.sears.shopyourway.model;
+
+import io.realm.j1;
+
+import json.mapping.lib.annotations.JsonKey;
+
+/**
+ * Realm model holding the single "spinnable" int from JSON. getSpinnable reads it through h1().
+ */
+public class SpinConfig extends j1 implements io.realm.b_2 {
+
+    @JsonKey("spinnable")
+    private int spinnable;
+
+    public int getSpinnable() {
+        return h1();
+    }
+
+    @Override
+    public void b(int spinnable) {
+        this.spinnable = spinnable;
+    }
+
+    @Override
+    public int h1() {
+        return spinnable;
+    }
+}

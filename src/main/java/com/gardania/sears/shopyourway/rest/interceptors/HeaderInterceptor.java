@@ -1,0 +1,109 @@
+package com.gardania.sears.shopyourway.rest.interceptors;
+
+import android.os.Build;
+import android.provider.Settings;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import com.gardania.sears.shopyourway.WinItApplication;
+import com.gardania.sears.shopyourway.util.AppSettings;
+import com.gardania.sears.shopyourway.util.UiUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import k.a0;
+import k.g0;
+import k.i0;
+
+/**
+ * Preparing and adding various headers(API call specific)
+ */
+
+public final class HeaderInterceptor implements a0 {
+
+	@Override
+	public i0 a(a0.a_2 chain) throws IOException {
+
+		g0 request = chain.r();
+		g0.a_2 requestBuilder = request.f();
+
+		// Callers skip the token by sending a No-Authentication header on the request.
+		if (request.a("No-Authentication") == null) {
+			try {
+				requestBuilder.a("Authorization", AppSettings.getAuthToken());
+			} catch (IllegalArgumentException e) {
+				requestBuilder.a("Authorization", AppSettings.getAuthToken()
+						.trim().replace("\n", ""));
+			} catch (Exception ignored) {
+			}
+		}
+
+		String uuid = Settings.Secure.getString(WinItApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+		// A missing device id is sent as an empty UDID header rather than being omitted.
+		if (uuid == null) uuid = "";
+		String IPAddress = UiUtils.getIpAddress();
+
+		requestBuilder.a("Content-Type", "application/json")
+				.a("Accept", "application/json")
+				.a("UserAgent", "WinIt-Android/3.6.2")
+
+				.a("UDID", uuid)
+				.a("IPAddress", IPAddress);
+
+
+		CookieManager mCookieManager = CookieManager.getInstance();
+		List<String> cookieList = buildCookieList(mCookieManager);
+
+		// Each list entry is stored as a separate cookie for the shop URL.
+		for(String cookie : cookieList) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+				mCookieManager.setCookie("https://www.shop.example", cookie, null);
+			} else {
+				mCookieManager.setCookie("https://www.shop.example", cookie);
+			}
+		}
+
+		// Flush before reading back, so the Cookie header below includes the entries just set.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			mCookieManager.flush();
+		} else {
+			CookieSyncManager.createInstance(WinItApplication.getAppContext()).sync();
+		}
+
+		requestBuilder.a("Cookie", CookieManager.getInstance().getCookie("https://www.shop.example"));
+		return chain.a(requestBuilder.a());
+	}
+
+	/**
+	 * This also turns cookie acceptance on, as a side effect of building the list.
+	 */
+	public static List<String> buildCookieList(CookieManager mCookieManager) {
+		mCookieManager.setAcceptCookie(true);
+
+		Calendar cal = Calendar.getInstance();
+		Date created = cal.getTime();
+		// 2,500,000 seconds is about 28.9 days after the created time.
+		cal.add(Calendar.SECOND, 2500000);
+		Date expiredDate = cal.getTime();
+
+		String created_date = UiUtils.formatDate(created);
+		String expiredDateString = UiUtils.formatDate(expiredDate);
+
+		List<String> cookieList = new ArrayList<>();
+		cookieList.add("version=" + String.valueOf(0));
+		cookieList.add("name=SYWAppContext");
+		cookieList.add("value={\"BundleId\":\"com.example.app\"}");
+		cookieList.add("created=" + created_date);
+		cookieList.add("expiresDate=" + expiredDateString);
+		cookieList.add("domain=shop.example");
+		cookieList.add("path=/");
+		cookieList.add("partition=none");
+		cookieList.add("isSecure=FALSE");
+		return cookieList;
+	}
+
+}

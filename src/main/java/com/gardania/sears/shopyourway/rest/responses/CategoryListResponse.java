@@ -1,0 +1,21 @@
+package com.gardania.sears.shopyourway.rest.responses;
+
+import com.gardania.sears.shopyourway.model.PromoInfo;
+
+import d.d.e.x.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * data starts as an empty list rather than null.
+ */
+public class CategoryListResponse extends BaseResponse {
+
+	@c_2("data")
+	private List<PromoInfo> data = new ArrayList<>();
+
+	public List<PromoInfo> getData() {
+		return data;
+	}
+}

@@ -1,0 +1,55 @@
+package com.gardania.sears.shopyourway.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.sears.winit.R;
+import com.gardania.sears.shopyourway.ui.fragments.tutorial.TutorialFragment;
+import com.gardania.sears.shopyourway.ui.presenters.BasePresenter;
+
+public class TutorialActivity extends ShopActivity {
+
+    public void fetchRemoteConfig() {
+        showFragment(new TutorialFragment());
+    }
+
+    public void showFragment(Fragment f) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.b(R.id.fragment_container, f);
+        // Fragments go on the back stack, but onBackPressed is overridden and never pops them.
+        transaction.addToBackStack((String) null);
+        transaction.a();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always marks the tutorial finished and closes the whole screen, whichever fragment
+        // is showing.
+        dataManager.finishTutorial();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fetchRemoteConfig();
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // This screen runs without a presenter.
+        return null;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_tutorial;
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Tutorial";
+    }
+}

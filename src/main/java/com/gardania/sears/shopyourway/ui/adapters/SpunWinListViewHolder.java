@@ -1,0 +1,130 @@
+package com.gardania.sears.shopyourway.ui.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sears.winit.R;
+import com.gardania.sears.shopyourway.model.WinListItem;
+import com.gardania.sears.shopyourway.ui.adapters.productbase.BaseProductViewHolder;
+import com.gardania.sears.shopyourway.ui.adapters.winlist.ListItem;
+import com.gardania.sears.shopyourway.ui.callbacks.ProductCallback;
+import com.gardania.sears.shopyourway.ui.callbacks.SignInCallback;
+import com.gardania.sears.shopyourway.util.UiUtils;
+
+/**
+ * Card for an item that was already spun. It shows the price and share icons, and their clicks go
+ * to a SignInCallback.
+ */
+public class SpunWinListViewHolder extends BaseProductViewHolder {
+
+    TextView productPrice;
+
+    View fbShareAvailableView;
+
+    View twitterShareAvailableView;
+
+    private SpunWinListViewHolder(View itemView, ProductCallback listener) {
+        super(itemView, listener);
+
+        ButterKnife.bind(this, itemView);
+    }
+
+    public static SpunWinListViewHolder create(ViewGroup parent, ProductCallback listener) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.wishlist_item_card_already_spun, parent, false);
+
+        return new SpunWinListViewHolder(itemView, listener);
+    }
+
+    private void hideShareIcons() {
+        fbShareAvailableView.setVisibility(View.INVISIBLE);
+        twitterShareAvailableView.setVisibility(View.INVISIBLE);
+    }
+
+    public void bindItem(int pos, ListItem item) {
+        super.setWinlistItem(item);
+
+        // The item must be a WinListItem, or this cast throws ClassCastException.
+        WinListItem winItem = ((WinListItem) item);
+        this.product = winItem.getProduct();
+
+        // When the product or its price is null, the price text is left unchanged, so a recycled
+        // card keeps its earlier text.
+        if(product != null && product.getPrice() != null) {
+            String formattedPrice = UiUtils.formatPrice(product.getPrice().getAmount());
+            productPrice.setText(formattedPrice);
+        }
+
+        updateShareState(pos, winItem);
+    }
+
+    private void updateShareState(int pos, WinListItem winItem) {
+        // Only positions 4 and 5 change the share icons. At any other position, visibility and
+        // click handlers stay as an earlier bind left them.
+        switch(pos) {
+            case 4: {
+                hideShareIcons();
+                break;
+            }
+            case 5: {
+                showShareIcons(winItem);
+                break;
+            }
+        }
+    }
+
+    private void showShareIcons(final WinListItem winItem) {
+        String shareType = winItem.getShareType();
+        // A switch on a String throws NullPointerException when shareType is null. Unknown types,
+        // "FB_TW_SHARE" among them, show both icons.
+        switch(shareType) {
+            case "FB_SHARE": {
+                fbShareAvailableView.setVisibility(View.VISIBLE);
+                twitterShareAvailableView.setVisibility(View.INVISIBLE);
+                break;
+            }
+            case "TW_SHARE": {
+                twitterShareAvailableView.setVisibility(View.VISIBLE);
+                fbShareAvailableView.setVisibility(View.INVISIBLE);
+                break;
+            }
+            default: {
+                twitterShareAvailableView.setVisibility(View.VISIBLE);
+                fbShareAvailableView.setVisibility(View.VISIBLE);
+                break;
+            }
+        }
+
+        // product must be non-null here, or getId throws. bindItem only checks it for the price.
+        final String productId = product.getId();
+
+        // The listener must implement SignInCallback, or this cast throws ClassCastException.
+        final SignInCallback callback = ((SignInCallback) listener);
+
+        // With "FB_TW_SHARE" each icon reports its own network name. Any other type makes both
+        // icons call onCouponApplied. The handlers capture this item's id and are replaced on
+        // every call.
+        if(shareType.equals("FB_TW_SHARE")) {
+            fbShareAvailableView.setOnClickListener(v ->{
+                callback.onCredentialsSubmitted(productId, "FACEBOOK");
+            });
+
+            twitterShareAvailableView.setOnClickListener(v ->{
+                callback.onCredentialsSubmitted(productId, "TWITTER");
+
+            });
+        }else {
+            fbShareAvailableView.setOnClickListener(v ->{
+                callback.onCouponApplied(productId);
+            });
+
+            twitterShareAvailableView.setOnClickListener(v ->{
+                callback.onCouponApplied(productId);
+            });
+        }
+    }
+}

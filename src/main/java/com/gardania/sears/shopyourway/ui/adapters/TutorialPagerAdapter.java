@@ -1,0 +1,23 @@
+package com.gardania.sears.shopyourway.ui.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.gardania.sears.shopyourway.ui.fragments.tutorial.TutorialPageFragment;
+
+public class TutorialPagerAdapter extends androidx.fragment.app.k_2 {
+    public TutorialPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment c(int position) {
+        // The position goes unchanged to newInstanceAt; a() is fixed at 4.
+        return TutorialPageFragment.newInstanceAt(position);
+    }
+
+    @Override
+    public int a() {
+        return 4;
+    }
+}

@@ -1,0 +1,7 @@
+package com.gardania.sears.shopyourway.ui.callbacks;
+
+/**
+ * Declares nothing, so implementing it adds no obligations.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,19 @@
+package com.gardania.sears.shopyourway.ui.callbacks;
+
+import com.gardania.sears.shopyourway.model.Product;
+
+/**
+ * Only onNavigateTo carries data: a string plus a Product.
+ */
+public interface NavigationCallback {
+
+    void onNavigateBack();
+
+    void onNavigateHome();
+
+    void onNavigateUp();
+
+    void onNavigateTo(String s, Product data);
+
+    void onNavigateNext();
+}

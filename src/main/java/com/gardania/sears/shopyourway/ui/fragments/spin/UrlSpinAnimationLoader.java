@@ -1,0 +1,36 @@
+package com.gardania.sears.shopyourway.ui.fragments.spin;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.gardania.sears.shopyourway.spin.SpinAnimationSource;
+
+/**
+ * Fetches the start, spin and end wheel animations over the network from the source's URLs. Each
+ * result goes back through the base-class callbacks.
+ */
+class UrlSpinAnimationLoader extends SpinAnimationLoader {
+
+    UrlSpinAnimationLoader(SpinWheelView presenter, SpinAnimationSource source) {
+        super(presenter, source);
+    }
+
+    @Override
+    void playSpinAnimation(LottieComposition startAnimation) {
+        // The spin animation is requested only after the start animation has arrived, so the view
+        // gets both together.
+        LottieCompositionFactory.a(presenter.getContext(), getSpinUrl())
+                .b(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation));
+    }
+
+    @Override
+    void loadStartAnimation() {
+        LottieCompositionFactory.a(presenter.getContext(), getStartUrl())
+                .b(this::onStartAnimationLoaded);
+    }
+
+    @Override
+    void loadEndAnimation() {
+        LottieCompositionFactory.a(presenter.getContext(), getEndUrl())
+                .b(this::onEndAnimationLoaded);
+    }
+}

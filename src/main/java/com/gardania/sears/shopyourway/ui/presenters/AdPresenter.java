@@ -1,0 +1,81 @@
+package com.gardania.sears.shopyourway.ui.presenters;
+
+import com.gardania.sears.shopyourway.manager.EventManager;
+import com.gardania.sears.shopyourway.manager.ads.AdRequester;
+import com.gardania.sears.shopyourway.model.Product;
+import com.gardania.sears.shopyourway.model.WinListItem;
+import com.gardania.sears.shopyourway.ui.view.AdsView;
+import com.gardania.sears.shopyourway.util.AppSettings;
+import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+
+public class AdPresenter extends BasePresenter<AdsView> {
+    public void requestAd(Product source) {
+        AnalyticsEvents.trackFacebookShareClicked(source);
+        showLoading();
+        // Only exceptions thrown while starting the request land in the catch, and the view then
+        // gets an empty string.
+        try {
+            EventManager.getInstance().fetchAd(source, false, ad -> {
+                // Loading is hidden only if a view is still attached.
+                if (!hasView()) return;
+                hideLoading();
+                AdsView view = getView();
+                view.showAdUrl(ad);
+            });
+        } catch (Exception e) {
+            if (!hasView()) return;
+            hideLoading();
+            AdsView view = getView();
+            view.showAdUrl("");
+        }
+    }
+
+    public void requestAdInfo(Product source) {
+        AnalyticsEvents.trackTwitterShareClicked(source);
+        showLoading();
+        try {
+            EventManager.getInstance().fetchAdInfo(source, s -> {
+                if (!hasView()) return;
+                hideLoading();
+                AdsView view = getView();
+                view.showAdError(s);
+            });
+        } catch (Exception e) {
+            if (!hasView()) return;
+            hideLoading();
+            AdsView view = getView();
+            view.showAdError("");
+        }
+    }
+
+    public void openWin(String id) {
+        if (!hasView()) return;
+
+        // When the product is unknown, ads are reloaded and the pending product id is kept.
+        WinListItem item = SpinRepository.getInstance().queryItemByProductId(id);
+        if (item == null) {
+            getView().loadAds();
+
+            return;
+        }
+
+        // Clearing the id stops WinListPresenter from reopening the code dialog for this product
+        // on its next load.
+        AppSettings.clearPendingProductId();
+
+        getView().showAd(item);
+    }
+
+    @Override
+    protected void onViewAttached() {
+
+    }
+
+    public void reloadAd() {
+        AdRequester requester = getView();
+        if (requester == null) return;
+
+        requester.onAdShowing();
+    }
+}

@@ -1,0 +1,269 @@
+package com.gardania.sears.shopyourway.ui.presenters;
+
+import com.mopub.nativeads.MoPubNative;
+import com.mopub.nativeads.NativeAd;
+import com.mopub.nativeads.NativeErrorCode;
+import com.gardania.sears.shopyourway.model.PromoInfo;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.rest.responses.CategoryListResponse;
+import com.gardania.sears.shopyourway.ui.callbacks.TabCallback;
+import com.gardania.sears.shopyourway.ui.view.HomeView;
+import com.gardania.sears.shopyourway.util.AppSettings;
+import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.l_2;
+import rx.p;
+
+/**
+ * Base for message-card presenters on a HomeView. Subclasses choose which cards stay through
+ * filterCards.
+ */
+public abstract class BaseMessageCardPresenter<V extends HomeView> extends BasePresenter<V> implements TabCallback, MoPubNative.MoPubNativeNetworkListener {
+
+	private int cardIndex = 0;
+	private boolean ascending = true;
+	private p timerSubscription;
+	/**
+	 * Package-private so subclasses can set them. A pointsValue of 0 drops the points card during
+	 * filtering.
+	 */
+	boolean isGuestUser = false;
+	int pointsValue;
+
+	/**
+	 * Moves back and forth over 0..getCurrentTab()-1. With a bound of 3, starting at 0, the
+	 * sequence is 1, 2, 1, 0, 1.
+	 */
+	private void advanceCardIndex() {
+		HomeView view = getView();
+		if (view == null)
+			return;
+
+		if (ascending) {
+			if (cardIndex < view.getCurrentTab() - 1) {
+				cardIndex++;
+			} else {
+				ascending = false;
+				cardIndex--;
+			}
+		} else {
+			if (cardIndex <= 0) {
+				cardIndex++;
+				ascending = true;
+			} else
+				cardIndex--;
+		}
+	}
+
+	private void onCardsLoaded(CategoryListResponse response) {
+		hideLoading();
+
+		HomeView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		if (response.getData() != null && !response.getData().isEmpty()) {
+			List<PromoInfo> cards = response.getData();
+
+			//sort cards based on weight
+			Collections.sort(cards, (t1, t2) -> {
+				Integer first = t1.getWeight();
+				Integer second = t2.getWeight();
+				return first.compareTo(second);
+			});
+
+
+			view.showSections(filterCards(cards));
+
+			// The timer starts only when at least one card came back.
+			scheduleNextCard();
+
+		}
+	}
+
+	private void applyCardCount(int index) {
+		HomeView view = getView();
+		if (view == null) return;
+
+		view.setCartCount(index);
+	}
+
+	public void showCardsReady() {
+		HomeView view = getView();
+		if (view == null) return;
+		view.hideMenu();
+		view.showMenu();
+		view.hideHeader();
+	}
+
+	public void cancelScheduledCard() {
+		if (timerSubscription != null) {
+			timerSubscription.b();
+		}
+
+		HomeView view = getView();
+		if (view == null) return;
+		view.showPromo();
+	}
+
+	@Override
+	public void onTabSelected() {
+		HomeView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		AnalyticsEvents.trackXtraLink();
+		view.showEmptyHome();
+	}
+
+	@Override
+	public void onTabReselected() {
+		HomeView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		view.showErrorHome();
+	}
+
+	@Override
+	public void onTabUnselected() {
+		HomeView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		AnalyticsEvents.trackExpiringPointsLink();
+		view.showBottomNav();
+	}
+
+	@Override
+	protected void clearSubscriptions() {
+		// The footer update and timer cancel below only happen while a view is attached.
+		super.clearSubscriptions();
+		HomeView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		view.showFooter();
+
+		cancelScheduledCard();
+	}
+
+	public void scheduleNextCard() {
+		HomeView view = getView();
+		if (view == null) return;
+
+		// With a bound of 1, advanceCardIndex would reach -1, so at least two are required.
+		if (view.getCurrentTab() < 2)
+			return;
+
+		advanceCardIndex();
+
+		// Each emitted count goes to the cart counter. An error cancels the timer and shows the
+		// promo.
+		timerSubscription = l_2.c(cardIndex).b(3L, TimeUnit.SECONDS).a(count -> applyCardCount((int) count), error -> cancelScheduledCard());
+	}
+
+	@Override
+	public void onNativeFail(NativeErrorCode errorCode) {
+		HomeView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		view.hideBottomNav();
+	}
+
+	@Override
+	public void onNativeLoad(NativeAd nativeAd) {
+		HomeView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		if (nativeAd == null) {
+			view.hideBottomNav();
+		} else {
+			view.showHomeAd(nativeAd);
+		}
+	}
+
+	void loadCardsFromServer() {
+		subscribe(WinItApiCalls.fetchMessageCards(), this::onCardsLoaded, this::onLoadError);
+	}
+
+	public void onCardDismissed() {
+		HomeView view = getView();
+		if (view == null) return;
+		view.showBanner();
+	}
+
+	public void onShareCompleted() {
+		HomeView view = getView();
+		if (view == null) return;
+		view.hideFooter();
+		view.hideMenu();
+		view.showMenu();
+	}
+
+	boolean hasSharedFacebook() {
+		return AppSettings.isRecentTimestamp("com.gardania.sears.shopyourwayLAST_SHARE_TO_FACEBOOK_TIMESTAMP");
+	}
+
+	boolean hasSharedTwitter() {
+		return AppSettings.isRecentTimestamp("com.gardania.sears.shopyourwayLAST_SHARE_TO_TWITTER_TIMESTAMP");
+	}
+
+	public abstract void loadRewardItem();
+
+	public abstract void loadPrizeCard();
+
+	public void showRewardCards() {
+		HomeView view = getView();
+		if (view == null) return;
+
+		view.showTabs();
+		view.showHeader();
+	}
+
+	public void onPromptShown() {
+		HomeView view = getView();
+		if (view == null) return;
+
+		view.hideTabs();
+	}
+
+	public void onPromptDismissed() {
+		HomeView view = getView();
+		if (view == null) return;
+
+		view.showFooter();
+		view.showCarousel();
+	}
+
+	private void onLoadError(Throwable err) {
+		HomeView view = getView();
+		if (view == null) return;
+
+		hideLoading();
+		view.showMessage(err.getMessage());
+	}
+
+	boolean isShareCard(PromoInfo card) {
+		return "message_card_facebookshare".equalsIgnoreCase(card.getName()) ||
+				"message_card_twittershare".equalsIgnoreCase(card.getName());
+	}
+
+	/**
+	 * Gets the weight-sorted list and returns the cards to display.
+	 */
+	protected abstract List<PromoInfo> filterCards(List<PromoInfo> cards);
+}

@@ -1,0 +1,72 @@
+package com.gardania.sears.shopyourway.ui.presenters;
+
+import com.sears.winit.R;
+import com.gardania.sears.shopyourway.manager.EventManager;
+import com.gardania.sears.shopyourway.ui.view.TitledPromptView;
+import com.gardania.sears.shopyourway.util.AnalyticsTracker;
+
+import g.a.a.b_2;
+import g.a.a.e_2;
+
+/**
+ * Registers itself with EventManager on attach and receives its results through the a(String, e_2)
+ * callback.
+ */
+public final class GiveawayPresenter extends BasePresenter<TitledPromptView> implements b_2.c_2 {
+    public static GiveawayPresenter create() {
+        return new GiveawayPresenter();
+    }
+
+    /**
+     * The url is shown as the name. The error argument is not read.
+     */
+    @Override
+    public void a(String url, e_2 error) {
+        TitledPromptView view = getView();
+        if (view == null) {
+            return;
+        }
+        view.showName(url);
+    }
+
+    public void enterGiveaway() {
+        TitledPromptView view = getView();
+        if (view == null) {
+            return;
+        }
+        // The event is logged before the view moves on.
+        AnalyticsTracker.getInstance().logCopyLink();
+        view.onDone();
+    }
+
+    @Override
+    protected void onViewAttached() {
+        TitledPromptView view = getView();
+        if (view == null) {
+            return;
+        }
+        view.setTitle(R.string.giveaway);
+        // Registration runs on every attach, only while a view is present, and after the title is
+        // set.
+        EventManager.getInstance().register(this);
+    }
+
+    public void openGiveawayPage() {
+        TitledPromptView view = getView();
+        if (view == null) {
+            return;
+        }
+        view.showSubtitle("https://app.example/giveaway");
+    }
+
+    public void exitGiveaway() {
+        TitledPromptView view = getView();
+        if (view == null) {
+            return;
+        }
+        // The event is logged before the view is told the giveaway was cancelled.
+        AnalyticsTracker.getInstance().logShareYourLink();
+        view.onCancelled();
+    }
+
+}

@@ -1,0 +1,303 @@
+package com.gardania.sears.shopyourway.ui.presenters;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.gardania.sears.shopyourway.manager.EventManager;
+import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.model.Profile;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.ui.view.AccountView;
+import com.gardania.sears.shopyourway.util.DialogFactory;
+import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+
+import rx.q.c.a_2;
+import rx.s.b_2;
+
+/**
+ * Drives the account screen from the login state and the stored app config, spin config and
+ * session. Every view call first checks that a view is attached.
+ */
+public class HomePresenter extends SpinnablePresenter<AccountView> implements DialogFactory.DialogListener {
+
+    /**
+     * The birthday goes to LoginManager2 when it arrives. Errors are only printed, and the
+     * subscription is not added to subscriptions.
+     */
+    private void syncUserData() {
+        WinItApiCalls.fetchBirthday2()
+                .b(rx.u.a_2.d())
+                .a(a_2.b())
+                .a(birthday -> LoginManager2.getInstance().setBirthday(birthday), (b_2<Throwable>) Throwable::printStackTrace);
+    }
+
+    public static HomePresenter newInstance() {
+        return new HomePresenter();
+    }
+
+    private void showLoggedOutView() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        view.showOtp();
+    }
+
+    private void showBanner(Profile profile) {
+        AccountView view = getView();
+        if (view == null) return;
+
+        String result = "";
+        if (!TextUtils.isEmpty(profile.getImageUrl())) {
+            result = profile.getImageUrl();
+            if (!result.contains("http:") && !result.contains("https:")) {
+                result = "https:" + profile.getImageUrl();
+            }
+        }
+
+        view.showPasswordError(result);
+    }
+
+    private void showSummary(Profile profile) {
+        AccountView view = getView();
+        if (view == null) return;
+
+        view.showCredentials(profile.getFirstName(), profile.getLastName());
+    }
+
+    private void updateLoginState(boolean isLoggedIn) {
+        AccountView view = getView();
+        if (view == null) return;
+
+        // The cancelled state is shown whenever there is no session or the user is logged out,
+        // before the logged-in flags are applied.
+        if (!hasSession() || !isLoggedIn) {
+            view.showCancelled();
+        }
+
+        view.setLoggedIn(isLoggedIn);
+        view.setSubmitEnabled(isLoggedIn);
+        view.setEmailValid(isLoggedIn);
+        view.setPasswordValid(isLoggedIn);
+
+        if (isLoggedIn) {
+            syncUserData();
+            retrySpin();
+
+            // Without an app config this returns early. Then no topic call is made and neither
+            // summary nor banner is shown.
+            Profile profile = SpinRepository.getInstance().getAppConfig();
+            if (profile == null) return;
+            onRetryChoice(profile.getId());
+
+            showSummary(profile);
+            showBanner(profile);
+        } else {
+            showLoggedOutView();
+        }
+    }
+
+    /**
+     * Both are required: at least one pending item and a non-null spin session.
+     */
+    private boolean hasSession() {
+        return SpinRepository.getInstance().listPendingItems().size() > 0 && SpinRepository.getInstance()
+                .getSpinSession() != null;
+    }
+
+    public void requestSpinById(String action) {
+        AccountView view = getView();
+        if (view == null || TextUtils.isEmpty(action)) return;
+
+        // Unknown actions are ignored. The bonus action shows the register view before the bonus
+        // screen.
+        switch (action) {
+            case "com.gardania.sears.ACTION_SHOW_HOME":
+                view.showLogin();
+                break;
+            case "com.gardania.sears.ACTION_SHOW_XTRA":
+                view.showSubmitted();
+                break;
+            case "com.gardania.sears.ACTION_SHOW_BONUS":
+                view.showRegister();
+                view.showBonusScreen();
+                break;
+        }
+    }
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+
+        // Settings are fetched only when no spin config is stored yet. The logged-in state also
+        // requires an app config.
+        if (SpinRepository.getInstance().getSpinConfig() == null) {
+            scheduleRetry();
+        }
+        updateLoginState(LoginManager2.getInstance().isLoggedIn() && SpinRepository.getInstance().getAppConfig() != null);
+    }
+
+    @Override
+    public void onPositiveClick() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        view.showPrivacy();
+    }
+
+    public void showSpinFailure() {
+        subscribe(WinItApiCalls.login(), profile -> {
+            hideLoading();
+
+            AccountView view = getView();
+            if (view == null) return;
+
+            // A returned profile is saved. A null profile still shows register if pending items
+            // exist.
+            if (profile != null) {
+                SpinRepository.getInstance().saveUserProfile(profile);
+
+                view.showRegister();
+            } else if (!SpinRepository.getInstance().listPendingItems().isEmpty()) {
+                view.showRegister();
+            } else {
+                view.showCancelled();
+            }
+        }, e -> {
+            e.printStackTrace();
+
+            hideLoading();
+
+            AccountView view = getView();
+            if (view == null) return;
+
+            view.showCancelled();
+        });
+    }
+
+    public void retrySpin() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        view.onSuccess();
+        view.showTerms();
+
+        subscribeQuietly(WinItApiCalls.fetchUser(), objectResponse -> {
+            AccountView view1 = getView();
+            if (view1 == null) return;
+
+            int points = objectResponse.getData().getPoints();
+            view1.showLoading();
+            view1.showCountBadge(points);
+        });
+    }
+
+    public void scheduleRetry() {
+        subscribe(WinItApiCalls.fetchSettings(), response -> {
+            hideLoading();
+        });
+    }
+
+    public void onAccountTap() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        if (SpinRepository.getInstance().getSpinConfig() != null) {
+            view.showLoginPrompt();
+            AnalyticsEvents.trackStartLogin();
+        } else {
+            scheduleRetry();
+        }
+    }
+
+    public void onLogoutClicked() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        view.onCancel();
+
+        if (LoginManager2.getInstance().isLoggedIn()) {
+            LoginManager2.getInstance().logout();
+            updateLoginState(false);
+        } else {
+            view.showLoginPrompt();
+        }
+    }
+
+    public void showPromotion() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        view.showEmailError(EventManager.getInstance().getCurrentAction());
+    }
+
+    public void onResume() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        AnalyticsEvents.trackMenuEvent();
+
+        view.onFailed();
+        if (LoginManager2.getInstance().isLoggedIn()) {
+            retrySpin();
+        }
+    }
+
+    public void hideLoading2() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        view.showHelp();
+    }
+
+    public void showLoading2() {
+        AccountView view = getView();
+        if (view == null) return;
+
+        view.showProgress();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+
+    }
+
+    public void createSpinCallback(boolean shouldShowFail) {
+        Profile profile = SpinRepository.getInstance().getAppConfig();
+        // The login request runs only for a stored, verified profile. Every other case shows the
+        // cancelled state.
+        if (shouldShowFail && profile != null && profile.isVerified()) {
+            showSpinFailure();
+        } else {
+            AccountView view = getView();
+            if (view == null) return;
+
+            view.showCancelled();
+        }
+    }
+
+    public void onPanelSlide(float offset) {
+        if (!hasView()) return;
+
+        // Both bounds are exclusive, so 0.5 and 0.6 themselves do not trigger. Several slide
+        // events inside the band each call onFailed.
+        if (offset > .500f && offset < .600f) {
+            getView().onFailed();
+        }
+    }
+
+    private void onRetryChoice(int userId) {
+        String id = "com.sears.winit";
+        String role = "user";
+        // For example, userId 42 gives "com.sears.winit-user-42". Which of the two calls runs
+        // depends on the current login state.
+        String topic = String.format("%s-%s-%s", id, role, userId);
+
+        if (LoginManager2.getInstance().isLoggedIn()) {
+            FirebaseMessaging.a().a(topic);
+        } else {
+            FirebaseMessaging.a().b(topic);
+        }
+    }
+}

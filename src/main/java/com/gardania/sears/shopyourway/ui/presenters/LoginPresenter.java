@@ -1,0 +1,131 @@
+package com.gardania.sears.shopyourway.ui.presenters;
+
+import android.util.Log;
+
+import com.gardania.sears.shopyourway.manager.EventManager;
+import com.gardania.sears.shopyourway.model.Category;
+import com.gardania.sears.shopyourway.model.Status;
+import com.gardania.sears.shopyourway.model.WinListItem;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.ui.view.SearchView;
+import com.gardania.sears.shopyourway.util.AppSettings;
+import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+
+import java.util.List;
+
+import rx.q.c.a_2;
+
+public class LoginPresenter extends BasePresenter<SearchView> {
+
+    private void showSuggestions() {
+        subscribe(WinItApiCalls.fetchSettings(), response -> {
+            hideLoading();
+
+            if (!hasView()) return;
+
+            getView().showSuggestions();
+        });
+    }
+
+    private void hideLoadingIndicator() {
+        if (!hasView()) return;
+
+        SearchView view = getView();
+        view.hideLoading();
+        view.onSearchStart();
+    }
+
+    private void completeLogin() {
+        showLoading();
+
+        SpinRepository repository = SpinRepository.getInstance();
+        Category category = repository.getUserProfile();
+        List<WinListItem> items = repository.listSelectedItems();
+        // Both outcomes refresh the win list. Only an explicit false result marks the sync as
+        // failed; an error leaves the flag cleared.
+        subscriptions.a(WinItApiCalls.addItemsToList(category, items)
+                .b(rx.u.a_2.d())
+                .a(a_2.b())
+                .a(success -> {
+                            AppSettings.setListSyncFailed(!success);
+                            WinItApiCalls.fetchWishlist(category, true);
+
+                            refreshWinList();
+                        }, e -> {
+                            e.printStackTrace();
+
+                            AppSettings.setListSyncFailed(false);
+
+                            refreshWinList();
+                        }
+                ));
+    }
+
+    public void login(String code) {
+        subscribe(WinItApiCalls.login(code), response -> {
+            if (!hasView()) return;
+
+            SearchView view = getView();
+            // A null response returns without hiding the loading indicator.
+            if (response == null) return;
+
+            // completeLogin runs when meta is null, after clearing the search. It also runs when
+            // any step inside the try throws, including a null data, after logging and storing the
+            // user id where reached.
+            handled:
+            {
+                try {
+                    Status status = response.getMeta();
+                    EventManager.getInstance().logLogin(response);
+
+                    AppSettings.setUserId(response.getData().getId());
+
+                    if (status == null) {
+                        view.clearSearch();
+                        break handled;
+                    }
+
+                    status.isReady();
+                } catch (Exception e) {
+                    Log.d("LoginPresenter", String.valueOf(e.getMessage()));
+                    break handled;
+                }
+                // reached only when isReady() returns without throwing
+                throw null;
+            }
+
+            completeLogin();
+        }, e -> {
+            e.printStackTrace();
+
+            hideLoading();
+
+            if (!hasView()) return;
+
+            SearchView view = getView();
+            showError(view, e);
+            view.showNoResults();
+        });
+    }
+
+    @Override
+    protected void onViewAttached() {
+        showSuggestions();
+    }
+
+    public void refreshWinList() {
+        // Success and failure both hide the indicator and record the same authentication event.
+        subscribe(WinItApiCalls.fetchUser(), response -> {
+            hideLoadingIndicator();
+
+            AnalyticsEvents.trackAuthentication("Win List");
+        }, e -> {
+            e.printStackTrace();
+
+            hideLoadingIndicator();
+
+            AnalyticsEvents.trackAuthentication("Win List");
+        });
+    }
+}

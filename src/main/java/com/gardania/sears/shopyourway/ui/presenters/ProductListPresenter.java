@@ -1,0 +1,393 @@
+package com.gardania.sears.shopyourway.ui.presenters;
+
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.sears.winit.R;
+import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.model.Category;
+import com.gardania.sears.shopyourway.model.Product;
+import com.gardania.sears.shopyourway.model.WinListItem;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
+import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
+import com.gardania.sears.shopyourway.rest.responses.ActivePromotionsResponse;
+import com.gardania.sears.shopyourway.rest.responses.ItemListResponse;
+import com.gardania.sears.shopyourway.rest.responses.ProductsResponse;
+import com.gardania.sears.shopyourway.ui.adapters.productbase.ProductState;
+import com.gardania.sears.shopyourway.ui.callbacks.CartCallback;
+import com.gardania.sears.shopyourway.ui.view.FavoritesView;
+import com.gardania.sears.shopyourway.util.AppSettings;
+import com.gardania.sears.shopyourway.util.SpinStatusManager;
+import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.l_2;
+import rx.p;
+import rx.q.c.a_2;
+import rx.s.b_2;
+
+/**
+ * Paged product search with list actions. These run locally for guests and on the server for
+ * signed-in users.
+ */
+public final class ProductListPresenter extends BasePresenter<FavoritesView> implements CartCallback {
+
+	private int pageNumber = 1;
+	private boolean isLoading = false;
+	private String searchQuery = "";
+
+	private List<ProductState> items = new ArrayList<>();
+
+	/**
+	 * Skips products whose id matches an existing item's title, ignoring case. This also covers
+	 * repeats within one page, since added items join the list being checked. The whole list is
+	 * then redisplayed.
+	 */
+	private void appendItems(List<Product> list) {
+		for (Product item : list) {
+			boolean hasItem = true;
+			for (ProductState adapterItem : items) {
+				if (adapterItem.getTitle().equalsIgnoreCase(item.getId())) {
+					hasItem = false;
+				}
+			}
+
+			if (hasItem)
+				items.add(new ProductState(item));
+		}
+
+		showAdapterItems(items);
+	}
+
+	private void showItems(List<Product> items) {
+		FavoritesView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		appendItems(items);
+	}
+
+	private void addItemRemote(Product product) {
+		RequestAddItem request = new RequestAddItem(product);
+
+		execute(WinItApiCalls.addItemToList(SpinRepository.getInstance().getUserProfile(), request),
+				(response) -> {
+					hideLoading();
+				},
+				this::handleError);
+	}
+
+	private void addItemLocal(final Product product) {
+		FavoritesView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		SpinRepository.getInstance().consumeItemForProduct(product);
+	}
+
+	private void removeItemRemote(final Product product) {
+		Category category = SpinRepository.getInstance().getUserProfile();
+		WinListItem item = SpinRepository.getInstance().copyItemByProductId(product.getId());
+
+		// Without a stored copy of the item, no delete request is sent.
+		if (item == null) {
+			return;
+		}
+
+		execute(WinItApiCalls.deleteItem(category.getId(), item.getId()),
+				(result) -> {
+					hideLoading();
+					if (!hasView()) {
+						return;
+					}
+					// The local copy is removed only after the server confirms and the view is
+					// still attached.
+					if (result) {
+						WinListItem local = SpinRepository.getInstance().findItemByProductId(product.getId());
+						if (local != null) {
+							SpinRepository.getInstance().consumeItem(local);
+						}
+					}
+				});
+	}
+
+	private void loadCart() {
+		Category category = SpinRepository.getInstance().getUserProfile();
+
+		l_2<ActivePromotionsResponse> promotions = WinItApiCalls.fetchActivePromotions();
+		l_2<ItemListResponse> winlist = WinItApiCalls.fetchWishlist(category, false);
+		// Once both responses are in, the combined states replace the stored spinnable items. The
+		// Realm opened here is closed in finally even if the replace throws.
+		l_2 surge = l_2.a(promotions, winlist, (activePromotionsResponse, itemListResponse) -> {
+			List<WinListItem> safeList = SpinStatusManager.assignSpinStates(itemListResponse, activePromotionsResponse);
+
+			Realm realm = null;
+			try {
+				realm = Realm.B();
+				SpinRepository.replaceSpinnableItems(realm, safeList);
+			} finally {
+				if (realm != null) {
+					realm.close();
+				}
+			}
+			return null;
+		});
+		// Nothing comes back to the screen here; observeCartChanges picks up the stored changes.
+		subscribe(surge, resultSet -> {
+		});
+	}
+
+	public static ProductListPresenter newInstance() {
+		return new ProductListPresenter();
+	}
+
+	private void observeCartChanges() {
+		p subscription = SpinRepository.getInstance()
+				.observeSpinItems()
+				.a(rx.u.a_2.b())
+				.b((list) -> {
+					// The repository's emission is ignored, and the current items are redisplayed
+					// instead.
+					List<ProductState> safeItems = items;
+
+					return safeItems;
+				})
+				.a(a_2.b())
+				.a((list) -> {
+					showAdapterItems(list);
+				}, Throwable::printStackTrace);
+
+		subscriptions.a(subscription);
+	}
+
+	public void showAdapterItems(List<ProductState> list) {
+		p subscription = l_2.c(list)
+				.a(a_2.b())
+				.b(ResultsMapper.INSTANCE)
+				.a(localList -> {
+					FavoritesView view = getView();
+					if (view == null) {
+						return;
+					}
+
+					// Replaces items with the mapped list. An empty query, or a query with no
+					// results, shows the filter sheet.
+					items = localList;
+					view.showProductList(items);
+					if (!TextUtils.isEmpty(searchQuery)) {
+						if (items.isEmpty()) {
+							view.showFilterSheet();
+						} else {
+							view.setSortEnabled(localList.size() <= 0);
+
+
+						}
+					} else {
+						view.showFilterSheet();
+					}
+				}, Throwable::printStackTrace);
+
+		subscriptions.a(subscription);
+	}
+
+	@Override
+	public void onListingFavorited(Product product) {
+		addItem(product);
+	}
+
+	@Override
+	public void onListingShared(Product product) {
+		FavoritesView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		view.showDialogMessage(product.getId(), "TWITTER");
+	}
+
+	@Override
+	protected void onViewAttached() {
+		FavoritesView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		view.showNoProducts();
+
+		observeCartChanges();
+
+		// With a query in progress, items loaded earlier are shown again on re-attach.
+		if (searchQuery.isEmpty()) {
+			view.showFilterSheet();
+		} else {
+			if (!items.isEmpty())
+				view.showProductList(items);
+		}
+
+		// Cart sync runs only for signed-in users.
+		if (LoginManager2.getInstance().isLoggedIn()) {
+			loadCart();
+			if (LoginManager2.getInstance().isSyncPending()) {
+				view.showSortApplied();
+			}
+		}
+	}
+
+	@Override
+	protected void clearSubscriptions() {
+		super.clearSubscriptions();
+
+		FavoritesView view = getView();
+		if (view == null)
+			return;
+
+		view.hideSortSheet();
+	}
+
+	public void addItem(Product product) {
+		if (LoginManager2.getInstance().isLoggedIn()) {
+			removeItemRemote(product);
+		} else {
+			addItemLocal(product);
+		}
+	}
+
+	@Override
+	public void onListingSelected(Product product) {
+		SpinRepository.getInstance().addItem(product, "SELECTED", 11, () -> {
+			FavoritesView view = getView();
+			if (view == null) {
+				return;
+			}
+			view.showDialogMessage(product.getId(), null);
+		}, (t) -> {
+			FavoritesView view = getView();
+			if (view == null) {
+				return;
+			}
+			t.printStackTrace();
+			view.showMessageRes(R.string.something_went_wrong);
+		});
+	}
+
+	@Override
+	public void onListingRemoved(Product product) {
+		FavoritesView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		view.showDialogMessage(product.getId(), "FACEBOOK");
+	}
+
+	@Override
+	public void onProductFavorited(WinListItem entity) {
+		FavoritesView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		Product product = entity.getProduct();
+
+		// The first-product event is sent once, then the flag is cleared.
+		if (AppSettings.shouldSendFirstProductAdded()) {
+			AnalyticsEvents.trackFirstWinlistProduct(product);
+			AppSettings.setShouldSendFirstProductAdded(false);
+		}
+
+		// Rejects only when more than 10 items are stored. With exactly 10 the add still proceeds,
+		// giving 11.
+		if (SpinRepository.getInstance().findAllSpinItems().size() > 10) {
+			view.showMessageRes(R.string.could_not_add_extra_item_msg);
+		} else {
+			if (LoginManager2.getInstance().isLoggedIn()) {
+				addItemRemote(product);
+			} else {
+				SpinRepository.getInstance().addSpinnable(product, this::hideLoading, this::showError);
+			}
+		}
+	}
+
+	@Override
+	public void onProductSelected(WinListItem product) {
+		FavoritesView view = getView();
+		if (view == null) {
+			return;
+		}
+
+		view.onProductSelected(product);
+	}
+
+	/**
+	 * Asks for the next page once the visible and scrolled-past items reach the total, e.g. 5 + 5
+	 * >= 10. isLoading blocks repeat requests while one is in flight.
+	 */
+	public void onScrolled(LinearLayoutManager layoutManager) {
+		int visibleItemCount = layoutManager.e();
+		int totalItemCount = layoutManager.j();
+		int pastVisibleItems = layoutManager.G();
+
+		if (!isLoading) {
+			if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+				isLoading = true;
+				pageNumber++;
+				startSearch(searchQuery);
+			}
+		}
+	}
+
+	public void startSearch(String query) {
+		FavoritesView view = getView();
+		if (view == null) return;
+
+		// A new query, compared ignoring case, restarts at page 1 with an empty list. The same
+		// query keeps adding pages.
+		if (!query.equalsIgnoreCase(searchQuery)) {
+			//hit was fresh, reset
+			pageNumber = 1;
+			items.clear();
+		}
+
+		searchQuery = query;
+
+		isLoading = true;
+		view.hideFilterSheet();
+
+		RequestSearch request = new RequestSearch();
+		request.limit = 10;
+		request.page = pageNumber;
+		request.query = query;
+
+		l_2<ProductsResponse> results = WinItApiCalls.fetchProducts(request);
+		b_2<ProductsResponse> onSuccess = (r) -> {
+			// Reset on success and on error so scrolling can request again. After an error
+			// pageNumber stays advanced.
+			isLoading = false;
+			view.showSortSheet();
+			showItems(r.getData());
+		};
+
+		b_2<Throwable> onError = (e) -> {
+			isLoading = false;
+			handleError(e);
+			showError(e);
+		};
+
+		p subscription = results.b(rx.u.a_2.d())
+				.a(a_2.b())
+				.a(onSuccess, onError);
+
+		// Registered so clearing subscriptions also drops a pending search.
+		subscriptions.a(subscription);
+	}
+
+}

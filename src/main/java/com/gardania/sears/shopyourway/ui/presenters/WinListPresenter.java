@@ -1,0 +1,313 @@
+package com.gardania.sears.shopyourway.ui.presenters;
+
+import android.text.TextUtils;
+
+import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.model.AdBundle;
+import com.gardania.sears.shopyourway.model.Bonus;
+import com.gardania.sears.shopyourway.model.Category;
+import com.gardania.sears.shopyourway.model.MetaInfo;
+import com.gardania.sears.shopyourway.model.Product;
+import com.gardania.sears.shopyourway.model.SpinConfig2;
+import com.gardania.sears.shopyourway.model.SpinWheelStyle;
+import com.gardania.sears.shopyourway.model.SpinWheelTheme;
+import com.gardania.sears.shopyourway.model.Stats;
+import com.gardania.sears.shopyourway.model.WinListItem;
+import com.gardania.sears.shopyourway.rest.ApiException;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.rest.responses.ItemListResponse;
+import com.gardania.sears.shopyourway.ui.adapters.winlist.ListItem;
+import com.gardania.sears.shopyourway.ui.callbacks.ProductCallback;
+import com.gardania.sears.shopyourway.ui.callbacks.SignInCallback;
+import com.gardania.sears.shopyourway.ui.view.OffersView;
+import com.gardania.sears.shopyourway.util.AnalyticsTracker;
+import com.gardania.sears.shopyourway.util.AppSettings;
+import com.gardania.sears.shopyourway.util.WinListBuilder;
+import com.gardania.sears.shopyourway.util.WinListParser;
+import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+
+import io.realm.Realm;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.q.c.a_2;
+
+/**
+ * Shows the win list from the local database and merges in server data for logged-in users.
+ */
+public final class WinListPresenter extends BasePresenter<OffersView> implements SignInCallback {
+
+    private SpinRepository session = SpinRepository.getInstance();
+
+    private void showWins(List<ListItem> items) {
+        if (!hasView()) return;
+
+        boolean isLoggedIn = LoginManager2.getInstance().isLoggedIn();
+        // The hint timer is started only for logged-in users, and only until
+        // scheduleDelayedRefresh marks the hint as shown.
+        if (isLoggedIn && AppSettings.isOffersHintEnabled() && !AppSettings.isOffersHintShown()) {
+            scheduleDelayedRefresh();
+        }
+
+        getView().showList(items);
+    }
+
+    private void claimWin(final WinListItem item) {
+        // Requires a stored user profile. The local item is deleted only when the server reports
+        // success.
+        subscribe(WinItApiCalls.addItemToList(session.getUserProfile().getId(), item.getId()), success -> {
+            if (success) {
+                session.deleteItem(item);
+
+                getView().showOffer(item);
+            }
+
+            hideLoading();
+        });
+    }
+
+    private void saveWinLocally(final WinListItem item) {
+        // Returns silently for a null item, a null product or an empty product id.
+        if (item == null || item.getProduct() == null || TextUtils.isEmpty(item.getProduct()
+                .getId())) return;
+
+        session.consumeItemByProductId(item.getProduct().getId());
+
+        getView().showOffer(item);
+    }
+
+    private void observeWins() {
+        // Every database change re-reads the selected items and rebuilds the list. The
+        // subscription is kept in subscriptions so it ends with the presenter.
+        rx.p subscription = SpinRepository.asObservable(SpinRepository.getInstance().getDatabase())
+                .b(a_2.b())
+                .c(a_2.b())
+                .b(changes -> SpinRepository.getInstance().listSelectedItems())
+                .b(list -> buildWinItems(list))
+                .a(a_2.b())
+                .a(list -> showWins(list), (rx.s.b_2<Throwable>) this::handleError);
+        subscriptions.a(subscription);
+    }
+
+    private void loadWinsFromServer() {
+        // shouldRefresh stores the current time as a side effect. Because of short-circuiting, the
+        // timestamp is updated only while a view is attached.
+        if (hasView() && shouldRefresh()) {
+            getView().clearFilters();
+        }
+
+        Category category = session.getUserProfile();
+        rx.l_2<ItemListResponse> bonusRequest = WinItApiCalls.fetchBonuses();
+        rx.l_2<?> winnersRequest = WinItApiCalls.fetchWinners();
+        // The combiner gets one response from each of the three requests. Any failure goes to the
+        // error handler below.
+        subscribe(rx.l_2.b(bonusRequest, WinItApiCalls.fetchWishlist(category, false), winnersRequest, (bonusResponse, listResponse, winners) -> {
+            List<WinListItem> items = WinListParser.parse(listResponse, bonusResponse);
+            for (WinListItem item : items) {
+                Product product = item.getProduct();
+                String shareType = item.getShareType();
+                // shareType must not be null. "FB_TW_SHARE" counts as a Facebook share, and other
+                // types track nothing.
+                if (shareType.equals("FB_SHARE") || shareType.equals("FB_TW_SHARE")) {
+                    AnalyticsEvents.trackFacebookShareShown(product);
+                } else if (shareType.equals("TW_SHARE")) {
+                    AnalyticsEvents.trackTwitterShareShown(product);
+                }
+            }
+
+            // A Realm instance is opened for this save and closed in finally, even if saving
+            // throws.
+            Realm realm = null;
+            try {
+                realm = Realm.B();
+                saveWinData(realm, bonusResponse);
+                SpinRepository.saveItems(realm, items, listResponse.getMeta());
+            } finally {
+                if (realm != null) {
+                    realm.close();
+                }
+            }
+            return listResponse;
+        }).a(a_2.b()), response -> {
+            hideLoading();
+            if (!hasView()) return;
+
+            OffersView view = getView();
+            int size = session.listWinItems().size();
+            boolean hasItems = !SpinRepository.getInstance().listPendingItems().isEmpty();
+            MetaInfo info = response.getMeta().getInfo();
+            if (info != null) {
+                Stats stats = info.getStats();
+                // When info is present, stats is assumed to be non-null.
+                hasItems = hasItems || stats.getTotal() > 0;
+            }
+            view.showItemCount(size, hasItems);
+            view.hideRefreshing();
+
+            // When the pending product is found, its id is kept here. AdPresenter.openWin clears
+            // it. When the item is not found, the id is cleared only when the list holds exactly
+            // 10 items.
+            String pendingProductId = AppSettings.getPendingProductId();
+            if (pendingProductId != null) {
+                WinListItem item = session.findItemById(pendingProductId);
+                if (item != null && item.getProduct() != null) {
+                    view.showCodeDialog(item.getProduct().getId(), null);
+                } else if (size == 10) {
+                    view.showListFull();
+                    AppSettings.clearPendingProductId();
+                }
+            }
+        }, e -> {
+            e.printStackTrace();
+            hideLoading();
+            if (!hasView()) return;
+
+            OffersView view = getView();
+            view.hideRefreshing();
+            view.showLoadError();
+            if (e instanceof ApiException) {
+                handleError(e);
+            } else {
+                showError(view, e);
+            }
+        });
+    }
+
+    /**
+     * Returns true when more than 86,400,000 ms (one day) have passed since the last check. It
+     * always records now, so a second call right after returns false.
+     */
+    private boolean shouldRefresh() {
+        long lastCheck = AppSettings.getLastRefreshTime();
+        long currentTime = System.currentTimeMillis();
+        AppSettings.setLastRefreshTime(currentTime);
+        return currentTime - lastCheck > TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS);
+    }
+
+    /**
+     * Shows the offers hint after 2000 ms, unless the view has gone by then.
+     */
+    private void scheduleDelayedRefresh() {
+        rx.p
+                p = rx.l_2.d(2000, TimeUnit.MILLISECONDS)
+                .a(a_2.b())
+                .a((rx.s.b_2<Long>) l -> {
+                    if (!hasView()) return;
+
+                    getView().showOffers();
+                    AppSettings.setOffersHintShown(true);
+                })
+                .a();
+        subscriptions.a(p);
+    }
+
+    private void loadAndRefresh() {
+        // Used when no user profile is stored yet. Local items are sent in creation order, then
+        // the full server load runs.
+        subscribe(WinItApiCalls.addItemsToList(session.getUserProfile(), session.listSpinItemsByCreated()), b -> {
+            hideLoading();
+            loadWinsFromServer();
+        });
+    }
+
+    @Override
+    protected void onViewAttached() {
+        observeWins();
+
+        refresh();
+    }
+
+    public void refresh() {
+        // A logged-out user gets no server load, only the list observed from the local database.
+        if (LoginManager2.getInstance().isLoggedIn()) {
+            if (SpinRepository.getInstance().getUserProfile() != null) {
+                loadWinsFromServer();
+            } else {
+                loadAndRefresh();
+            }
+        }
+    }
+
+    @Override
+    public void onProductAdded(final WinListItem item) {
+        AnalyticsTracker.getInstance().logDeleteProduct();
+
+        if (LoginManager2.getInstance().isLoggedIn()) {
+            claimWin(item);
+        } else {
+            saveWinLocally(item);
+        }
+    }
+
+    @Override
+    public void onCouponApplied(String couponId) {
+        OffersView view = getView();
+        if (view == null)
+            return;
+
+        onCredentialsSubmitted(couponId, null);
+    }
+
+    private List<ListItem> buildWinItems(List<WinListItem> list) {
+        // An empty list shows the skeleton rather than an empty screen.
+        if (list.isEmpty()) {
+            return WinListBuilder.createSkeleton();
+        }
+
+        AdBundle source = SpinRepository.getInstance().getLoginSettings();
+        long spinnableCount = SpinRepository.getInstance().countSpinnable();
+        // The header appears only for a logged-in user with zero spinnable items.
+        boolean hasHeader = LoginManager2.getInstance().isLoggedIn() && spinnableCount == 0L;
+
+        WinListBuilder builder = new WinListBuilder();
+        builder.setItems(list);
+        builder.setSource(source);
+        builder.setHasHeader(hasHeader);
+        return builder.build();
+    }
+
+    private void saveWinData(Realm realm, ItemListResponse body) {
+        List<Bonus> origins = body.getData();
+        if (origins == null || origins.isEmpty()) return;
+
+        // Only the first bonus's assets are read, and they must not be null. Each wheel part is
+        // saved only if present.
+        SpinConfig2 assets = origins.get(0).getWinItAssets();
+        SpinWheelTheme theme = assets.getProductSpin();
+        if (theme != null) {
+            SpinRepository.saveSpinWheel(realm, theme);
+        }
+
+        SpinWheelStyle source = assets.getBonusSpin();
+        if (source != null) {
+            SpinRepository.saveSpinState(realm, source);
+        }
+    }
+
+    @Override
+    public void onSignInSuccess() {
+        OffersView view = getView();
+        if (view == null) return;
+
+        view.showFilters();
+    }
+
+    @Override
+    public void onProductSelected(WinListItem item) {
+        ProductCallback callback = getView();
+        if (callback == null) return;
+
+        callback.onProductSelected(item);
+    }
+
+    @Override
+    public void onCredentialsSubmitted(String couponId, String code) {
+        OffersView view = getView();
+        if (view == null)
+            return;
+
+        view.showCodeDialog(couponId, code);
+    }
+}

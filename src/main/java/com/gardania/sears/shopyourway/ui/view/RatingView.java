@@ -1,0 +1,16 @@
+package com.gardania.sears.shopyourway.ui.view;
+
+/**
+ * Rating is passed as a float, so fractional values reach the view unchanged.
+ */
+public interface RatingView extends BaseView {
+
+    void setRating(float rating);
+
+    void onRatingSubmit();
+
+    void onRatingSkipped();
+
+    void hideRating();
+
+}

@@ -1,0 +1,28 @@
+package com.gardania.sears.shopyourway.util;
+
+import com.gardania.sears.shopyourway.rest.ApiClient;
+import com.gardania.sears.shopyourway.rest.responses.ItemResponse;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+
+import n.h_2;
+
+public class ResponseParser {
+
+    /**
+     * Converts the response's error body into an ItemResponse. An IOException during conversion
+     * yields a fresh empty ItemResponse instead of propagating.
+     */
+    public static ItemResponse parseResponse(n.t<?> response) {
+        h_2 errorConverter = ApiClient.getRetrofit()
+                .b(ItemResponse.class, new Annotation[0]);
+        ItemResponse errorResponse;
+        try {
+            errorResponse = (ItemResponse) errorConverter.a(response.c());
+        } catch (IOException e) {
+            errorResponse = new ItemResponse();
+        }
+        return errorResponse;
+    }
+}

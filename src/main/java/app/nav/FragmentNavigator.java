@@ -2,10 +2,10 @@ package app.nav;
 
 import android.content.Context;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.ref.WeakReference;
 
@@ -27,26 +27,26 @@ public abstract class FragmentNavigator {
         // 0 selects the default container; 0 is never a valid resource id.
         if (targetIndex == 0) targetIndex = fragmentContainerId;
 
-        h_2 fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         // Once the context has been collected, the call does nothing.
         if (fragmentManager == null) return;
 
-        l_2 transaction = fragmentManager
-                .a();
+        FragmentTransaction transaction = fragmentManager
+                .beginTransaction();
         if (addToBackStack)
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
             // Runs whether or not addToBackStack is set; only the line above is conditional.
             transaction
-                .b(targetIndex, fragment);
-        transaction.a();
-        fragmentManager.b();
+                .replace(targetIndex, fragment);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
-    protected h_2 getFragmentManager() {
+    protected FragmentManager getFragmentManager() {
         Context context = contextRef.get();
         if (context == null) return null;
-        // The context must be an e_2, or this cast throws ClassCastException.
-        return ((e_2) context).getSupportFragmentManager();
+        // The context must be an AppCompatActivity, or this cast throws ClassCastException.
+        return ((AppCompatActivity) context).getSupportFragmentManager();
     }
 
     protected void replaceFragment(Fragment fragment) {
@@ -63,15 +63,15 @@ public abstract class FragmentNavigator {
 
         if (targetgroup == 0) targetgroup = fragmentContainerId;
 
-        h_2 fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) return;
 
-        l_2 transaction = fragmentManager
-                .a();
+        FragmentTransaction transaction = fragmentManager
+                .beginTransaction();
         if (addToBackstack)
-            transaction.a((String) null);
-        transaction.a(targetgroup, fragment);
-        transaction.a();
-        fragmentManager.b();
+            transaction.addToBackStack((String) null);
+        transaction.add(targetgroup, fragment);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 }

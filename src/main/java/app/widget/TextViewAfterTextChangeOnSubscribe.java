@@ -4,18 +4,18 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import rx.l_2;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
 
-final class TextViewAfterTextChangeOnSubscribe implements l_2.a_2<TextViewAfterTextChangeEvent> {
+final class TextViewAfterTextChangeOnSubscribe implements Observable.OnSubscribe<TextViewAfterTextChangeEvent> {
   final TextView view;
 
   TextViewAfterTextChangeOnSubscribe(TextView view) {
     this.view = view;
   }
 
-  @Override public void a(final o<? super TextViewAfterTextChangeEvent> observer) {
-    rx.q.a_2.d();
+  @Override public void call(final Subscriber<? super TextViewAfterTextChangeEvent> observer) {
+    rx.android.MainThreadSubscription.verifyMainThread();
 
     // Only afterTextChanged reports; each event carries the view and the Editable passed to that
     // callback, whose content can keep changing after the event is built.
@@ -29,14 +29,14 @@ final class TextViewAfterTextChangeOnSubscribe implements l_2.a_2<TextViewAfterT
       }
 
       @Override public void afterTextChanged(Editable s) {
-        if (!observer.a()) {
-          observer.b(TextViewAfterTextChangeEvent.create(view, s));
+        if (!observer.isUnsubscribed()) {
+          observer.onNext(TextViewAfterTextChangeEvent.create(view, s));
         }
       }
     };
 
-    observer.a(new rx.q.a_2() {
-      @Override protected void c() {
+    observer.add(new rx.android.MainThreadSubscription() {
+      @Override protected void onUnsubscribe() {
         // Detaches the watcher that is added to the view below.
         view.removeTextChangedListener(watcher);
       }
@@ -47,6 +47,6 @@ final class TextViewAfterTextChangeOnSubscribe implements l_2.a_2<TextViewAfterT
     view.addTextChangedListener(watcher);
 
     // Emit initial value.
-    observer.b(TextViewAfterTextChangeEvent.create(view, view.getEditableText()));
+    observer.onNext(TextViewAfterTextChangeEvent.create(view, view.getEditableText()));
   }
 }

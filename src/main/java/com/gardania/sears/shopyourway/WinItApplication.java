@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import base.app.BaseApplication;
+import android.app.Application;
 
 import com.crashlytics.android.d.k_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -25,16 +25,15 @@ import com.gardania.sears.shopyourway.ui.callbacks.WinitLifecycleObserver;
 import io.realm.Realm;
 
 import kit.loader.android.lib.KitLoader;
-import secure.keystore.android.lib.KeystoreException;
-import secure.keystore.android.lib.KeystoreInitializer;
-import startup.init.android.lib.StartupInitializer;
+import app.secure.KeyManager;
+import app.secure.KeyManagerException;
 
 import java.util.Date;
 
 /**
  * Sets up app-wide state in onCreate in a fixed order and fills the static accessors below.
  */
-public class WinItApplication extends BaseApplication {
+public class WinItApplication extends Application {
 
     /**
      * Null until onCreate creates it.
@@ -114,14 +113,14 @@ public class WinItApplication extends BaseApplication {
      */
     private void initKeystore() {
         try {
-            KeystoreInitializer.init(this);
-        } catch (KeystoreException e) {
+            KeyManager.init(this);
+        } catch (KeyManagerException e) {
             e.printStackTrace();
             LoginManager2.getInstance().logout();
             AppSettings.resetAuthToken();
             try {
-                KeystoreInitializer.init(this);
-            } catch (KeystoreException retryException) {
+                KeyManager.init(this);
+            } catch (KeyManagerException retryException) {
                 throw new RuntimeException("Unable to access keystore securely. We should not let the user continue.", retryException);
             }
 
@@ -168,8 +167,6 @@ public class WinItApplication extends BaseApplication {
         // Set first so that getAppContext() and isUpdated() work for the steps below.
         appContext = this;
 
-        StartupInitializer.init(this);
-
         initBootstrap();
 
         initRemoteConfig();
@@ -191,7 +188,7 @@ public class WinItApplication extends BaseApplication {
 
         createNotificationChannel();
 
-        androidx.lifecycle.r.g().getLifecycle().a(new WinitLifecycleObserver());
+        androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new WinitLifecycleObserver());
 
         AppSettings.markFirstOpen();
 

@@ -2,7 +2,7 @@ package com.gardania.sears.shopyourway.model;
 
 import io.realm.j1;
 
-import json.mapping.lib.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model for an ad card mapped from JSON. exchange_ad is read through y1() and ad_card_type
@@ -10,10 +10,10 @@ import json.mapping.lib.annotations.JsonKey;
  */
 public class AdCard extends j1 implements io.realm.f_2 {
 
-    @JsonKey("exchange_ad")
+    @SerializedName("exchange_ad")
     private Banner exchangeAd;
 
-    @JsonKey("ad_card_type")
+    @SerializedName("ad_card_type")
     private String adCardType;
 
     @Override

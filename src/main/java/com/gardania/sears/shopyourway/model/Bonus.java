@@ -7,7 +7,7 @@ import io.realm.g1;
 import io.realm.j1;
 import io.realm.y0;
 
-import json.mapping.lib.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bonus mapped from JSON and stored in Realm. It also serves as a bonus list item and a promotion
@@ -15,46 +15,46 @@ import json.mapping.lib.annotations.JsonKey;
  */
 public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionManager.PromotionItem {
 
-    @JsonKey("Id")
+    @SerializedName("Id")
     private long id;
 
-    @JsonKey("Name")
+    @SerializedName("Name")
     private String name;
 
-    @JsonKey("Status")
+    @SerializedName("Status")
     private String status;
 
-    @JsonKey("RulesUrl")
+    @SerializedName("RulesUrl")
     private String rulesUrl;
 
-    @JsonKey("BonusSpinTypes")
+    @SerializedName("BonusSpinTypes")
     private g1<BonusSpinType> bonusSpinTypes;
 
-    @JsonKey("ProductLimit")
+    @SerializedName("ProductLimit")
     private Integer productLimit; // Can be null.
 
-    @JsonKey("PrizeName")
+    @SerializedName("PrizeName")
     private String prizeName;
 
-    @JsonKey("Code")
+    @SerializedName("Code")
     private String code;
 
-    @JsonKey("HorizontalImage")
+    @SerializedName("HorizontalImage")
     private String horizontalImage;
 
-    @JsonKey("IsSpinnable")
+    @SerializedName("IsSpinnable")
     private boolean spinnable;
 
-    @JsonKey("Assets")
+    @SerializedName("Assets")
     private g1<ConfigEntry> assets;
 
-    @JsonKey("WinItAssets")
+    @SerializedName("WinItAssets")
     private SpinConfig2 winItAssets;
 
-    @JsonKey("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
 
-    @JsonKey("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
 
     /**

@@ -2,17 +2,17 @@ package com.gardania.sears.shopyourway.model;
 
 import io.realm.j1;
 
-import json.mapping.lib.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model mapped from JSON: "additional" fills additional and "xtra" fills extra.
  */
 public class ExtraContainer extends j1 implements io.realm.d_2 {
 
-    @JsonKey("additional")
+    @SerializedName("additional")
     private SpinConfig additional;
 
-    @JsonKey("xtra")
+    @SerializedName("xtra")
     private Setting extra;
 
     /**

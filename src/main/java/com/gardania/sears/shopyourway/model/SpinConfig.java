@@ -2,14 +2,14 @@ package com.gardania.sears.shopyourway.model;
 
 import io.realm.j1;
 
-import json.mapping.lib.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model holding the single "spinnable" int from JSON. getSpinnable reads it through h1().
  */
 public class SpinConfig extends j1 implements io.realm.b_2 {
 
-    @JsonKey("spinnable")
+    @SerializedName("spinnable")
     private int spinnable;
 
     public int getSpinnable() {

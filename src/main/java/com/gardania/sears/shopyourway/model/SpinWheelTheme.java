@@ -3,7 +3,7 @@ package com.gardania.sears.shopyourway.model;
 import io.realm.j1;
 import io.realm.w0;
 
-import json.mapping.lib.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model of spin-wheel colors and texts. The public getters satisfy SpinWheelConfig by
@@ -15,67 +15,67 @@ public class SpinWheelTheme extends j1 implements w0, SpinWheelConfig {
      */
     private long version;
 
-    @JsonKey("last_updated")
+    @SerializedName("last_updated")
     private String lastUpdated;
 
-    @JsonKey("spinWheel_FooterInfo_Text_Color")
+    @SerializedName("spinWheel_FooterInfo_Text_Color")
     private String footerInfoTextColor;
 
-    @JsonKey("spinWheel_SpinInfo_Color")
+    @SerializedName("spinWheel_SpinInfo_Color")
     private String spinInfoColor;
 
-    @JsonKey("spinWheel_Status_Bar_Fill")
+    @SerializedName("spinWheel_Status_Bar_Fill")
     private String statusBarFill;
 
-    @JsonKey("spinWheel_Skip_Button_NormalFill_Color")
+    @SerializedName("spinWheel_Skip_Button_NormalFill_Color")
     private String skipButtonNormalFill;
 
-    @JsonKey("spinWheel_Skip_Button_PressedFill_Color")
+    @SerializedName("spinWheel_Skip_Button_PressedFill_Color")
     private String skipButtonPressedFill;
 
-    @JsonKey("spinWheel_Skip_Button_Text_Color")
+    @SerializedName("spinWheel_Skip_Button_Text_Color")
     private String skipButtonTextColor;
 
-    @JsonKey("spinWheel_Skip_Button_Border_Color")
+    @SerializedName("spinWheel_Skip_Button_Border_Color")
     private String skipButtonBorderColor;
 
-    @JsonKey("spinWheel_Stop_Button_NormalFill_Color")
+    @SerializedName("spinWheel_Stop_Button_NormalFill_Color")
     private String stopButtonNormalFill;
 
-    @JsonKey("spinWheel_Stop_Button_PressedFill_Color")
+    @SerializedName("spinWheel_Stop_Button_PressedFill_Color")
     private String stopButtonPressedFill;
 
-    @JsonKey("spinWheel_Stop_Button_InactiveFill_Color")
+    @SerializedName("spinWheel_Stop_Button_InactiveFill_Color")
     private String stopButtonInactiveFill;
 
-    @JsonKey("spinWheel_Stop_Button_Border_Color")
+    @SerializedName("spinWheel_Stop_Button_Border_Color")
     private String stopButtonBorderColor;
 
-    @JsonKey("spinWheel_Stop_Button_Text_Color")
+    @SerializedName("spinWheel_Stop_Button_Text_Color")
     private String stopButtonTextColor;
 
-    @JsonKey("spinWheel_Screen_Background")
+    @SerializedName("spinWheel_Screen_Background")
     private String screenBackground;
 
-    @JsonKey("spinWheel_Start_Spin")
+    @SerializedName("spinWheel_Start_Spin")
     private String startSpin;
 
-    @JsonKey("spinWheel_Spin")
+    @SerializedName("spinWheel_Spin")
     private String spin;
 
-    @JsonKey("spinWheel_Stop_Win")
+    @SerializedName("spinWheel_Stop_Win")
     private String stopWin;
 
-    @JsonKey("spinWheel_Stop_Points")
+    @SerializedName("spinWheel_Stop_Points")
     private String stopPoints;
 
-    @JsonKey("spinWheel_Stop_Sorry")
+    @SerializedName("spinWheel_Stop_Sorry")
     private String stopSorry;
 
-    @JsonKey("spinWheel_SpinInfo_Text")
+    @SerializedName("spinWheel_SpinInfo_Text")
     private String spinInfoText;
 
-    @JsonKey("gameTitle_Color")
+    @SerializedName("gameTitle_Color")
     private String gameTitleColor;
 
 

@@ -3,19 +3,19 @@ package com.gardania.sears.shopyourway.rest;
 import com.gardania.sears.shopyourway.rest.interceptors.HeaderInterceptor;
 import com.gardania.sears.shopyourway.rest.interceptors.UnauthorizedInterceptor;
 
-import d.d.e.b_2;
-import d.d.e.c_2;
-import d.d.e.f_2;
-import d.d.e.g_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import io.realm.j1;
 
 import java.util.concurrent.TimeUnit;
 
-import k.d0;
+import okhttp3.OkHttpClient;
 
-import n.u;
-import n.z.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -23,7 +23,7 @@ public class ApiClient {
 	 * Both are built lazily on first use and then shared by all callers.
 	 */
 	private static WinItApiService service;
-	private static u retrofit;
+	private static Retrofit retrofit;
 
 
 	/**
@@ -32,22 +32,22 @@ public class ApiClient {
 	 */
 	static WinItApiService getService() {
 		if (service == null) {
-			d0.b_2 builder = createClientBuilder();
-			builder.a(new HeaderInterceptor());
-			builder.a(new UnauthorizedInterceptor());
+			OkHttpClient.Builder builder = createClientBuilder();
+			builder.addInterceptor(new HeaderInterceptor());
+			builder.addInterceptor(new UnauthorizedInterceptor());
 
 			retrofit = buildRetrofit(builder);
-			service = retrofit.a(WinItApiService.class);
+			service = retrofit.create(WinItApiService.class);
 		}
 		return service;
 	}
 
-	private static d0.b_2 createClientBuilder() {
-		d0.b_2 httpClient = new d0.b_2();
+	private static OkHttpClient.Builder createClientBuilder() {
+		OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 		// All three settings on the builder use 30 seconds.
-		httpClient.b(30, TimeUnit.SECONDS);
-		httpClient.a(30, TimeUnit.SECONDS);
-		httpClient.c(30, TimeUnit.SECONDS);
+		httpClient.connectTimeout(30, TimeUnit.SECONDS);
+		httpClient.readTimeout(30, TimeUnit.SECONDS);
+		httpClient.writeTimeout(30, TimeUnit.SECONDS);
 		return httpClient;
 	}
 
@@ -55,7 +55,7 @@ public class ApiClient {
 	 * If this runs before getService, the instance has no interceptors, and getService later
 	 * replaces this shared field.
 	 */
-	public static u getRetrofit() {
+	public static Retrofit getRetrofit() {
 		if (retrofit == null) {
 			retrofit = buildRetrofit(createClientBuilder());
 		}
@@ -63,29 +63,29 @@ public class ApiClient {
 		return retrofit;
 	}
 
-	private static u buildRetrofit(d0.b_2 httpClient) {
-		g_2 gsonBuilder = new g_2();
+	private static Retrofit buildRetrofit(OkHttpClient.Builder httpClient) {
+		GsonBuilder gsonBuilder = new GsonBuilder();
 		// Skip fields declared by the Realm base class
-		gsonBuilder.a(new b_2() {
+		gsonBuilder.setExclusionStrategies(new ExclusionStrategy() {
 			@Override
-			public boolean a(c_2 fieldAttributes) {
-				return fieldAttributes.a().equals(j1.class);
+			public boolean shouldSkipField(FieldAttributes fieldAttributes) {
+				return fieldAttributes.getDeclaringClass().equals(j1.class);
 			}
 
 			@Override
-			public boolean a(Class<?> aClass) {
+			public boolean shouldSkipClass(Class<?> aClass) {
 				return false;
 			}
 		});
-		f_2 gson = gsonBuilder.a();
+		Gson gson = gsonBuilder.create();
 
-		u.b_2 builder =
-				new u.b_2()
-						.a(BaseUrl.getBaseUrl())
-						.a(a_2.a(gson))
-						.a(httpClient.a());
+		Retrofit.Builder builder =
+				new Retrofit.Builder()
+						.baseUrl(BaseUrl.getBaseUrl())
+						.addConverterFactory(GsonConverterFactory.create(gson))
+						.client(httpClient.build());
 
-		return builder.a();
+		return builder.build();
 	}
 
 	public static class BaseUrl {

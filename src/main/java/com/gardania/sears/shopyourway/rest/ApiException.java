@@ -1,21 +1,21 @@
 package com.gardania.sears.shopyourway.rest;
 
-import n.t;
+import retrofit2.Response;
 
 public class ApiException extends Exception {
 
-	private t<?> response;
+	private Response<?> response;
 
 	/**
 	 * response must not be null, because the constructor calls into it immediately.
 	 */
-	public ApiException(t<?> response) {
+	public ApiException(Response<?> response) {
 		super();
 		this.response = response;
-		response.b();
+		response.message();
 	}
 
-	public t<?> getResponse() {
+	public Response<?> getResponse() {
 		return response;
 	}
 

@@ -116,14 +116,14 @@ public final class WinitFirebaseMessagingService extends FirebaseMessagingServic
 		String channelName = getString(R.string.sound_notification_channel_name);
 
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
-				.e(R.drawable.ic_stat_notify_winit)
+				.setSmallIcon(R.drawable.ic_stat_notify_winit)
 				.setLargeIcon(largeIcon)
-				.b(title == null ? "" : title)
-				.a(body == null ? "" : body)
-				.a(resultPendingIntent)
-				.a(true)
-				.d(2)
-				.b(4)
+				.setContentTitle(title == null ? "" : title)
+				.setContentText(body == null ? "" : body)
+				.setContentIntent(resultPendingIntent)
+				.setAutoCancel(true)
+				.setPriority(2)
+				.setDefaults(4)
 				.setSound(defaultSoundUri);
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -132,7 +132,7 @@ public final class WinitFirebaseMessagingService extends FirebaseMessagingServic
 			return;
 		}
 
-		Notification notification = notificationBuilder.a();
+		Notification notification = notificationBuilder.build();
 		// The channel is created only once. Android ignores later sound or importance changes to
 		// an existing channel.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

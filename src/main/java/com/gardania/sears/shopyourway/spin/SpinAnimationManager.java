@@ -20,7 +20,7 @@ public final class SpinAnimationManager implements SpinAnimationSource {
     // Fields
     /////////////////////////////////////////////////////////////
 
-    private static b.e.a_2<String, SpinAnimationManager> instances;
+    private static androidx.collection.ArrayMap<String, SpinAnimationManager> instances;
 
     private SpinAnimationCache cache;
     private AnimationDownloadTask downloadTask;
@@ -33,7 +33,7 @@ public final class SpinAnimationManager implements SpinAnimationSource {
         // One manager per theme. lastUpdatedAt is used only when the theme's manager is first
         // made, and later values are ignored.
         if (instances == null) {
-            instances = new b.e.a_2<>();
+            instances = new androidx.collection.ArrayMap<>();
         }
 
         SpinAnimationManager mgr = instances.get(theme);

@@ -21,21 +21,21 @@ public final class DrawerHeaderViewHolder_ViewBinding implements Unbinder {
     public DrawerHeaderViewHolder_ViewBinding(DrawerHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.drawerHeaderProfileImageView = Utils.c(source, R.id.header_profile_picture, "field 'drawerHeaderProfileImageView'", CircleImageView.class);
-        target.drawerHeaderUserNameView = Utils.c(source, R.id.drawer_header_name, "field 'drawerHeaderUserNameView'", TextView.class);
+        target.drawerHeaderProfileImageView = Utils.findRequiredViewAsType(source, R.id.header_profile_picture, "field 'drawerHeaderProfileImageView'", CircleImageView.class);
+        target.drawerHeaderUserNameView = Utils.findRequiredViewAsType(source, R.id.drawer_header_name, "field 'drawerHeaderUserNameView'", TextView.class);
         // findRequiredView throws if the id is absent from source, so the layout must contain
         // every id bound here.
         target.pointsContainerView = Utils.findRequiredView(source, R.id.points_container, "field 'pointsContainerView'");
-        target.drawerHeaderPointsView = Utils.c(source, R.id.drawer_header_points, "field 'drawerHeaderPointsView'", TextView.class);
-        target.drawerHeaderPointsTextView = Utils.c(source, R.id.drawer_header_points_text, "field 'drawerHeaderPointsTextView'", TextView.class);
-        target.loadingView = Utils.c(source, R.id.drawer_points_loading, "field 'loadingView'", LottieAnimationView.class);
-        target.defaultViews = Utils.b(
+        target.drawerHeaderPointsView = Utils.findRequiredViewAsType(source, R.id.drawer_header_points, "field 'drawerHeaderPointsView'", TextView.class);
+        target.drawerHeaderPointsTextView = Utils.findRequiredViewAsType(source, R.id.drawer_header_points_text, "field 'drawerHeaderPointsTextView'", TextView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.drawer_points_loading, "field 'loadingView'", LottieAnimationView.class);
+        target.defaultViews = Utils.listFilteringNull(
                 Utils.findRequiredView(source, R.id.drawer_header_logo, "field 'defaultViews'"),
                 Utils.findRequiredView(source, R.id.drawer_header_powered_by, "field 'defaultViews'"),
                 Utils.findRequiredView(source, R.id.drawer_header_syw_logo, "field 'defaultViews'"));
         // header_profile_picture, drawer_header_name and drawer_header_points are also bound as
         // single fields, so those views are reachable both ways.
-        target.profileViews = Utils.b(
+        target.profileViews = Utils.listFilteringNull(
                 Utils.findRequiredView(source, R.id.header_profile_picture, "field 'profileViews'"),
                 Utils.findRequiredView(source, R.id.drawer_header_name, "field 'profileViews'"),
                 Utils.findRequiredView(source, R.id.drawer_header_points, "field 'profileViews'"));

@@ -9,8 +9,8 @@ import com.gardania.sears.shopyourway.WinItApplication;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import m.a.a.b_2;
-import m.a.a.g_2;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Static accessors over PrefStore. Every setter commits to disk before returning, and renaming any
@@ -369,10 +369,10 @@ public class AppSettings {
 
     public static int getDaysSinceWinnerNotification() {
         // When none was stored, the -1 from getWinnerNotificationTimestamp is passed on unchanged.
-        b_2 winnerNotification = new b_2(getWinnerNotificationTimestamp());
-        b_2 now = new b_2(new Date().getTime());
+        DateTime winnerNotification = new DateTime(getWinnerNotificationTimestamp());
+        DateTime now = new DateTime(new Date().getTime());
 
-        return g_2.a(winnerNotification.g(), now.g()).p();
+        return Days.daysBetween(winnerNotification.withTimeAtStartOfDay(), now.withTimeAtStartOfDay()).getDays();
     }
 
     public static void setAppUsedCounter(int counter) {

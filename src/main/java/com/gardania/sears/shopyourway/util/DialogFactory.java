@@ -57,7 +57,7 @@ public class DialogFactory {
      * When the error body parses to nothing or has no data, the generic error dialog is shown with
      * this factory's context.
      */
-    public void handleSpinError(n.t<?> response,
+    public void handleSpinError(retrofit2.Response<?> response,
                                 DialogInterface.OnClickListener listener) {
         ItemResponse itemResponse = ResponseParser.parseResponse(response);
         if(itemResponse != null && itemResponse.getData() != null) {
@@ -73,9 +73,9 @@ public class DialogFactory {
      */
     public AlertDialog showBonusSpinDialog() {
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.c(R.layout.getting_ready_to_spin_view);
-        builder.a(false);
-        AlertDialog dialog = builder.c();
+        builder.setView(R.layout.getting_ready_to_spin_view);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.show();
         TextView spinText = dialog.getWindow().findViewById(R.id.getting_ready_to_spin);
         spinText.setText(R.string.bonus_spin_text);
         return dialog;
@@ -89,9 +89,9 @@ public class DialogFactory {
     public AlertDialog showSpinnerTextDialog() {
         Notification2 notification = findSpinnerText("spinner_text_1");
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.c(R.layout.getting_ready_to_spin_view);
-        builder.a(false);
-        AlertDialog dialog = builder.c();
+        builder.setView(R.layout.getting_ready_to_spin_view);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.show();
         if(notification == null || TextUtils.isEmpty(notification.getMessage())) {
             return dialog;
         }
@@ -102,28 +102,28 @@ public class DialogFactory {
 
     public void showNoNetworkDialog() {
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.b(R.string.no_network);
-        builder.a(R.string.no_internet);
-        builder.c(R.string.okay, null);
-        builder.c();
+        builder.setTitle(R.string.no_network);
+        builder.setMessage(R.string.no_internet);
+        builder.setPositiveButton(R.string.okay, null);
+        builder.show();
     }
 
     public void showRatingDialog() {
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.b(R.string.winit_rating_title);
-        builder.a(R.string.winit_rating_message);
-        builder.c(R.string.winit_rating_pos_button, (dialog, i) -> {
+        builder.setTitle(R.string.winit_rating_title);
+        builder.setMessage(R.string.winit_rating_message);
+        builder.setPositiveButton(R.string.winit_rating_pos_button, (dialog, i) -> {
                     dialog.dismiss();
                     AppSettings.markRated();
                     AnalyticsEvents.trackRateAppSelected();
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.sears.winit")));
                 });
-        builder.a(R.string.winit_rating_neg_button, (dialog, i) -> AppSettings.saveVersionName());
-        builder.b(R.string.winit_rating_neut_button, (dialog, i) -> {
+        builder.setNegativeButton(R.string.winit_rating_neg_button, (dialog, i) -> AppSettings.saveVersionName());
+        builder.setNeutralButton(R.string.winit_rating_neut_button, (dialog, i) -> {
             WinItApplication.rateManager.remindLater();
                     dialog.dismiss();
                 });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -132,9 +132,9 @@ public class DialogFactory {
      */
     public void showShareSuccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.c(R.layout.layout_share_successful_popup);
-        builder.a(true);
-        final AlertDialog dialog = builder.a();
+        builder.setView(R.layout.layout_share_successful_popup);
+        builder.setCancelable(true);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();
 
@@ -152,10 +152,10 @@ public class DialogFactory {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogStyle);
-        builder.b(R.string.unauthorized_title);
-        builder.a(R.string.unauthorized_content);
-        builder.c(R.string.okay, null);
-        builder.c();
+        builder.setTitle(R.string.unauthorized_title);
+        builder.setMessage(R.string.unauthorized_content);
+        builder.setPositiveButton(R.string.okay, null);
+        builder.show();
     }
 
     /**
@@ -176,26 +176,26 @@ public class DialogFactory {
 
     public void showServersHotDialog(DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.b(R.string.whoops);
-        builder.a(R.string.servers_are_hot);
-        builder.c(R.string.give_it_a_shot, listener);
-        builder.a(R.string.ill_try_later, null);
-        builder.a().show();
+        builder.setTitle(R.string.whoops);
+        builder.setMessage(R.string.servers_are_hot);
+        builder.setPositiveButton(R.string.give_it_a_shot, listener);
+        builder.setNegativeButton(R.string.ill_try_later, null);
+        builder.create().show();
     }
 
     public void showErrorDialog(Context context) {
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.b(R.string.error);
-        builder.a(R.string.something_went_wrong);
-        builder.c(R.string.dismiss, null);
-        builder.c();
+        builder.setTitle(R.string.error);
+        builder.setMessage(R.string.something_went_wrong);
+        builder.setPositiveButton(R.string.dismiss, null);
+        builder.show();
     }
 
     public AlertDialog showFirstLoadDialog() {
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.a(R.string.first_load_of_the_day);
-        builder.a(false);
-        final AlertDialog dialog = builder.a();
+        builder.setMessage(R.string.first_load_of_the_day);
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         return dialog;
     }
@@ -205,17 +205,17 @@ public class DialogFactory {
      */
     public void showPointsPopup(final DialogFactory.DialogListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.c(R.layout.layout_points_popup);
-        builder.a(true);
-        builder.c(R.string.points_popup_positive_btn_text, (dialog, i) -> listener.onPositiveClick());
-        builder.a(R.string.points_popup_negative_btn_text, null);
+        builder.setView(R.layout.layout_points_popup);
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.points_popup_positive_btn_text, (dialog, i) -> listener.onPositiveClick());
+        builder.setNegativeButton(R.string.points_popup_negative_btn_text, null);
         builder.setOnDismissListener(listener);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         // Button colors are applied on show, because the dialog's buttons exist only after it is
         // shown.
         dialog.setOnShowListener(di -> {
-            dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.a(context, R.color.points_popup_positive_btn_color));
-            dialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.a(context, R.color.points_popup_negative_brn_color));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.points_popup_positive_btn_color));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.points_popup_negative_brn_color));
         });
         dialog.show();
     }
@@ -229,34 +229,34 @@ public class DialogFactory {
             // example, "Try\\nagain" becomes two lines.
             String text = item.getMessage().replace("\\n", "\n");
             AlertDialog.Builder builder = createDialogBuilder(context);
-            builder.b(item.getTitle());
-            builder.a(text);
-            builder.c(R.string.okay, null);
-            builder.c();
+            builder.setTitle(item.getTitle());
+            builder.setMessage(text);
+            builder.setPositiveButton(R.string.okay, null);
+            builder.show();
         } else {
             AlertDialog.Builder builder = createDialogBuilder(context);
-            builder.b(R.string.sorry);
-            builder.a(R.string.couldnt_add_item);
-            builder.c(R.string.okay, null);
-            builder.c();
+            builder.setTitle(R.string.sorry);
+            builder.setMessage(R.string.couldnt_add_item);
+            builder.setPositiveButton(R.string.okay, null);
+            builder.show();
         }
     }
 
     public void showMessageDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogStyle);
-        builder.a(message);
-        builder.c(R.string.okay, null);
-        builder.c();
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.okay, null);
+        builder.show();
     }
 
     public Dialog createServersHotDialog(ButtonClickListener listener) {
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.b(R.string.whoops);
-        builder.a(R.string.servers_are_hot);
+        builder.setTitle(R.string.whoops);
+        builder.setMessage(R.string.servers_are_hot);
         // Both buttons report type 2, so the listener tells them apart only by `which`.
-        builder.c(R.string.give_it_a_shot, (dialog, which) -> listener.onButtonClick(2, dialog, which));
-        builder.a(R.string.ill_try_later, (dialog, which) -> listener.onButtonClick(2, dialog, which));
-        return builder.a();
+        builder.setPositiveButton(R.string.give_it_a_shot, (dialog, which) -> listener.onButtonClick(2, dialog, which));
+        builder.setNegativeButton(R.string.ill_try_later, (dialog, which) -> listener.onButtonClick(2, dialog, which));
+        return builder.create();
     }
 
     public void showBrowserNotFoundDialog(String domain) {
@@ -268,10 +268,10 @@ public class DialogFactory {
         // Exceptions while building or showing the dialog are printed and not rethrown.
         try {
             AlertDialog.Builder builder = createDialogBuilder(context);
-            builder.b(R.string.sorry);
-            builder.a(message);
-            builder.c(R.string.okay, null);
-            builder.a().show();
+            builder.setTitle(R.string.sorry);
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.okay, null);
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,9 +279,9 @@ public class DialogFactory {
 
     public AlertDialog showLoadingAdDialog() {
         AlertDialog.Builder builder = createDialogBuilder(context);
-        builder.c(R.layout.getting_ready_to_spin_view);
-        builder.a(false);
-        AlertDialog dialog = builder.c();
+        builder.setView(R.layout.getting_ready_to_spin_view);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.show();
         TextView spinText = dialog.getWindow().findViewById(R.id.getting_ready_to_spin);
         spinText.setText(context.getString(R.string.loading_ad));
         return dialog;
@@ -289,11 +289,11 @@ public class DialogFactory {
 
     public void showDisconnectDialog(DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.c(R.layout.layout_disconnect_popup);
-        builder.c(R.string.disconnect, listener);
-        builder.a(R.string.winner_notification_decline_text, null);
-        AlertDialog dialog = builder.c();
-        dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.a(context, R.color.settings_item_connect_color));
+        builder.setView(R.layout.layout_disconnect_popup);
+        builder.setPositiveButton(R.string.disconnect, listener);
+        builder.setNegativeButton(R.string.winner_notification_decline_text, null);
+        AlertDialog dialog = builder.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.settings_item_connect_color));
     }
 
     /**
@@ -315,18 +315,18 @@ public class DialogFactory {
     public void showCustomDialog(String title, String message, String positiveButtonText, String negativeButtonText,
                                  DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogStyle);
-        builder.b(title);
-        builder.a(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
         if (!TextUtils.isEmpty(positiveButtonText)) {
-            builder.b(positiveButtonText, positiveListener);
+            builder.setPositiveButton(positiveButtonText, positiveListener);
         } else {
-            builder.c(R.string.okay, positiveListener);
+            builder.setPositiveButton(R.string.okay, positiveListener);
         }
         if (!TextUtils.isEmpty(negativeButtonText)) {
-            builder.a(negativeButtonText, negativeListener);
+            builder.setNegativeButton(negativeButtonText, negativeListener);
         } else if (negativeListener != null) {
-            builder.a(R.string.cancel, negativeListener);
+            builder.setNegativeButton(R.string.cancel, negativeListener);
         }
-        builder.c();
+        builder.show();
     }
 }

@@ -13,7 +13,7 @@ public class ErrorHandler {
      * Any exception while parsing the error body ends in the generic dialog instead of
      * propagating. A parse with no data does the same.
      */
-    public static void handleResponse(n.t<?> response, Context context) {
+    public static void handleResponse(retrofit2.Response<?> response, Context context) {
         try {
         ItemResponse errorResponse = ResponseParser.parseResponse(response);
         if(errorResponse != null && errorResponse.getData() != null) {
@@ -31,13 +31,13 @@ public class ErrorHandler {
 
     public static void showGenericError(Context context) {
         AlertDialog.Builder builder = createErrorDialogBuilder(context);
-        builder.b(R.string.sorry);
-        builder.a(R.string.something_went_wrong);
-        builder.c(R.string.dismiss, null);
-        builder.c();
+        builder.setTitle(R.string.sorry);
+        builder.setMessage(R.string.something_went_wrong);
+        builder.setPositiveButton(R.string.dismiss, null);
+        builder.show();
     }
 
     private static AlertDialog.Builder createErrorDialogBuilder(Context context) {
-        return new AlertDialog.Builder(new b.a.o.d_2(context, R.style.DialogStyle));
+        return new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(context, R.style.DialogStyle));
     }
 }

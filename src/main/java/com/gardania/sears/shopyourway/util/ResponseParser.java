@@ -6,7 +6,7 @@ import com.gardania.sears.shopyourway.rest.responses.ItemResponse;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import n.h_2;
+import retrofit2.Converter;
 
 public class ResponseParser {
 
@@ -14,12 +14,12 @@ public class ResponseParser {
      * Converts the response's error body into an ItemResponse. An IOException during conversion
      * yields a fresh empty ItemResponse instead of propagating.
      */
-    public static ItemResponse parseResponse(n.t<?> response) {
-        h_2 errorConverter = ApiClient.getRetrofit()
-                .b(ItemResponse.class, new Annotation[0]);
+    public static ItemResponse parseResponse(retrofit2.Response<?> response) {
+        Converter errorConverter = ApiClient.getRetrofit()
+                .responseBodyConverter(ItemResponse.class, new Annotation[0]);
         ItemResponse errorResponse;
         try {
-            errorResponse = (ItemResponse) errorConverter.a(response.c());
+            errorResponse = (ItemResponse) errorConverter.convert(response.errorBody());
         } catch (IOException e) {
             errorResponse = new ItemResponse();
         }

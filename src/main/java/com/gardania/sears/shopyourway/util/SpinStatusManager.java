@@ -13,7 +13,7 @@ import io.realm.g1;
 
 import java.util.List;
 
-import rx.q.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SpinStatusManager {
 
@@ -203,11 +203,11 @@ public class SpinStatusManager {
         final Category categoryId = SpinRepository.getInstance().getUserProfile();
         // The bonus response and the win list are passed to assignSpinStates in swapped order, and
         // the result is saved to SpinRepository. The error callback ignores its throwable.
-        rx.l_2.a(WinItApiCalls.getBonuses(), WinItApiCalls.getWinListItems(categoryId, false),
+        rx.Observable.zip(WinItApiCalls.getBonuses(), WinItApiCalls.getWinListItems(categoryId, false),
                 (itemListResponse,  listWithMetaResponse) -> assignSpinStates(listWithMetaResponse, itemListResponse))
-                .b(rx.u.a_2.d())
-                .a(a_2.b())
-                .a(items -> SpinRepository.getInstance().saveItems(items),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> SpinRepository.getInstance().saveItems(items),
                         throwable -> {});
     }
 

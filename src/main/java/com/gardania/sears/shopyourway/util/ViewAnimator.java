@@ -7,8 +7,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import b.h.l.a0;
-import b.h.l.z;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 public class ViewAnimator {
     /**
@@ -25,23 +25,23 @@ public class ViewAnimator {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(0.f);
 
-        a0 listener = null;
+        ViewPropertyAnimatorListener listener = null;
 
         if (callback != null) {
-            listener = new a0() {
+            listener = new ViewPropertyAnimatorListener() {
                 @Override
-                public void a(View view) {
+                public void onAnimationCancel(View view) {
 
                 }
 
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     if (!callback.onRevealEnd(view))
                         view.setDrawingCacheEnabled(false);
                 }
 
                 @Override
-                public void c(View view) {
+                public void onAnimationStart(View view) {
                     if (!callback.onRevealStart(view))
                         view.setDrawingCacheEnabled(true);
                 }
@@ -49,10 +49,10 @@ public class ViewAnimator {
         }
 
 
-        z animation = b.h.l.v.a(view);
-        animation.a(1f);
-        animation.a(duration);
-        animation.a(listener);
+        ViewPropertyAnimatorCompat animation = androidx.core.view.ViewCompat.animate(view);
+        animation.alpha(1f);
+        animation.setDuration(duration);
+        animation.setListener(listener);
     }
 
 

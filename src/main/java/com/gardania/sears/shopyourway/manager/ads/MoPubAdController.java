@@ -134,9 +134,9 @@ public class MoPubAdController implements AdController, MoPubInterstitial.Inters
      */
     private void scheduleRetry() {
         Subscription subscription =
-                Observable.d(5L, TimeUnit.SECONDS)
-                        .b(rx.u.a_2.d())
-                        .a(AndroidSchedulers.mainThread())
+                Observable.timer(5L, TimeUnit.SECONDS)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> loadAd(), t -> loadAd());
 
         subscriptions.add(subscription);
@@ -145,9 +145,9 @@ public class MoPubAdController implements AdController, MoPubInterstitial.Inters
     private void startTimeout() {
         if (timeout != null) return;
 
-        timeout = Observable.d(30L, TimeUnit.SECONDS)
-                .b(rx.u.a_2.d())
-                .a(AndroidSchedulers.mainThread())
+        timeout = Observable.timer(30L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     // The requester gets the show-on-load value from before reset() clears it.
                     // reset() then stops further retries.

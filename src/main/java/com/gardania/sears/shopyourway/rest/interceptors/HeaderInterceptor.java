@@ -15,28 +15,28 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import k.a0;
-import k.g0;
-import k.i0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Preparing and adding various headers(API call specific)
  */
 
-public final class HeaderInterceptor implements a0 {
+public final class HeaderInterceptor implements Interceptor {
 
 	@Override
-	public i0 a(a0.a_2 chain) throws IOException {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 
-		g0 request = chain.r();
-		g0.a_2 requestBuilder = request.f();
+		Request request = chain.request();
+		Request.Builder requestBuilder = request.newBuilder();
 
 		// Callers skip the token by sending a No-Authentication header on the request.
-		if (request.a("No-Authentication") == null) {
+		if (request.header("No-Authentication") == null) {
 			try {
-				requestBuilder.a("Authorization", AppSettings.getAuthToken());
+				requestBuilder.header("Authorization", AppSettings.getAuthToken());
 			} catch (IllegalArgumentException e) {
-				requestBuilder.a("Authorization", AppSettings.getAuthToken()
+				requestBuilder.header("Authorization", AppSettings.getAuthToken()
 						.trim().replace("\n", ""));
 			} catch (Exception ignored) {
 			}
@@ -47,12 +47,12 @@ public final class HeaderInterceptor implements a0 {
 		if (uuid == null) uuid = "";
 		String IPAddress = UiUtils.getIpAddress();
 
-		requestBuilder.a("Content-Type", "application/json")
-				.a("Accept", "application/json")
-				.a("UserAgent", "WinIt-Android/3.6.2")
+		requestBuilder.header("Content-Type", "application/json")
+				.header("Accept", "application/json")
+				.header("UserAgent", "WinIt-Android/3.6.2")
 
-				.a("UDID", uuid)
-				.a("IPAddress", IPAddress);
+				.header("UDID", uuid)
+				.header("IPAddress", IPAddress);
 
 
 		CookieManager mCookieManager = CookieManager.getInstance();
@@ -74,8 +74,8 @@ public final class HeaderInterceptor implements a0 {
 			CookieSyncManager.createInstance(WinItApplication.getAppContext()).sync();
 		}
 
-		requestBuilder.a("Cookie", CookieManager.getInstance().getCookie("https://www.shop.example"));
-		return chain.a(requestBuilder.a());
+		requestBuilder.header("Cookie", CookieManager.getInstance().getCookie("https://www.shop.example"));
+		return chain.proceed(requestBuilder.build());
 	}
 
 	/**

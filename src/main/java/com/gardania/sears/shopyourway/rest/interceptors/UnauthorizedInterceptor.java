@@ -5,18 +5,18 @@ import com.gardania.sears.shopyourway.ui.AppNavigator;
 
 import java.io.IOException;
 
-import k.a0;
-import k.i0;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public final class UnauthorizedInterceptor implements a0 {
+public final class UnauthorizedInterceptor implements Interceptor {
 
 	@Override
-	public i0 a(a0.a_2 chain) throws IOException {
-		i0 response = chain.a(chain.r());
+	public Response intercept(Interceptor.Chain chain) throws IOException {
+		Response response = chain.proceed(chain.request());
 
 		// On 401 the user is logged out and sent home, but the response is still passed on to the
 		// caller unchanged.
-		if (response.c() == 401) {
+		if (response.code() == 401) {
 			LoginManager2.getInstance().logout();
 			AppNavigator.getInstance().returnToHome();
 		}

@@ -1,12 +1,12 @@
 package com.gardania.sears.shopyourway.rest.responses;
 
-import d.d.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base type for every response here, carrying the shared success flag.
  */
 public class BaseResponse {
-	@c_2("success")
+	@SerializedName("success")
 	private boolean success;
 
 	/**

@@ -2,7 +2,7 @@ package com.gardania.sears.shopyourway.rest.responses;
 
 import com.gardania.sears.shopyourway.model.PromoInfo;
 
-import d.d.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class CategoryListResponse extends BaseResponse {
 
-	@c_2("data")
+	@SerializedName("data")
 	private List<PromoInfo> data = new ArrayList<>();
 
 	public List<PromoInfo> getData() {

@@ -2,14 +2,14 @@ package com.gardania.sears.shopyourway.rest.responses;
 
 import com.gardania.sears.shopyourway.model.SpinResponse;
 
-import d.d.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The data field has no default and may be null when absent.
  */
 public class DetailResponse extends BaseResponse{
 
-	@c_2("data")
+	@SerializedName("data")
 	private SpinResponse data;
 
 	public SpinResponse getData() {

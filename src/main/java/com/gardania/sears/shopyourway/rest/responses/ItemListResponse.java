@@ -2,7 +2,7 @@ package com.gardania.sears.shopyourway.rest.responses;
 
 import com.gardania.sears.shopyourway.model.Bonus;
 
-import d.d.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ItemListResponse extends BaseResponse{
 
-	@c_2("data")
+	@SerializedName("data")
 	List<Bonus> data;
 
 	public List<Bonus> getData() {

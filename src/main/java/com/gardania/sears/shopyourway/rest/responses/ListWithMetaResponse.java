@@ -3,7 +3,7 @@ package com.gardania.sears.shopyourway.rest.responses;
 import com.gardania.sears.shopyourway.model.AdBundle;
 import com.gardania.sears.shopyourway.model.WinListItem;
 
-import d.d.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ public class ListWithMetaResponse extends BaseResponse {
 	/**
 	 * Starts as an empty list. meta has no default and may be null.
 	 */
-	@c_2("data")
+	@SerializedName("data")
 	private List<WinListItem> data = new ArrayList<>();
 
-	@c_2("meta")
+	@SerializedName("meta")
 	private AdBundle meta;
 
 	public List<WinListItem> getData() {

@@ -3,17 +3,17 @@ package com.gardania.sears.shopyourway.rest.responses;
 import com.gardania.sears.shopyourway.model.Profile;
 import com.gardania.sears.shopyourway.model.Status;
 
-import d.d.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Neither field has a default, so both data and meta may be null.
  */
 public class ObjectWithMetaResponse extends BaseResponse {
 
-	@c_2("data")
+	@SerializedName("data")
 	private Profile data;
 
-	@c_2("meta")
+	@SerializedName("meta")
 	private Status meta;
 
 	public Profile getData() {

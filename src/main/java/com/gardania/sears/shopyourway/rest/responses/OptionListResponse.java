@@ -2,7 +2,7 @@ package com.gardania.sears.shopyourway.rest.responses;
 
 import com.gardania.sears.shopyourway.model.Winner;
 
-import d.d.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * data starts as an empty list rather than null.
  */
 public class OptionListResponse extends BaseResponse{
-	@c_2("data")
+	@SerializedName("data")
 	private List<Winner> data = new ArrayList<>();
 
 	public List<Winner> getData() {

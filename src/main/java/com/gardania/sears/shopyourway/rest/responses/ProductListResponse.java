@@ -2,8 +2,8 @@ package com.gardania.sears.shopyourway.rest.responses;
 
 import com.gardania.sears.shopyourway.model.Category;
 
-import d.d.e.x.a_2;
-import d.d.e.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class ProductListResponse extends BaseResponse {
 
-	@a_2
-	@c_2("data")
+	@Expose
+	@SerializedName("data")
 	private List<Category> data = new ArrayList<>();
 
 	public List<Category> getData() {

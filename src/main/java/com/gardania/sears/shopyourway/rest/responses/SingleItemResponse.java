@@ -2,14 +2,14 @@ package com.gardania.sears.shopyourway.rest.responses;
 
 import com.gardania.sears.shopyourway.model.Provider;
 
-import d.d.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The data field has no default and may be null when absent.
  */
 public class SingleItemResponse extends BaseResponse {
 
-	@c_2("data")
+	@SerializedName("data")
 	private Provider data;
 
 	public Provider getData() {

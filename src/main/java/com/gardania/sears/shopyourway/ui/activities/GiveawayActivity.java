@@ -211,7 +211,7 @@ public final class GiveawayActivity extends BaseActivity<GiveawayPresenter> impl
             support.setDisplayHomeAsUpEnabled(true);
             View view = support.getCustomView();
             // titleView stays null when there is no action bar, which setTitle relies on.
-            titleView = (TextView) view.findViewById(butterknife.R.id.title);
+            titleView = (TextView) view.findViewById(R.id.title);
         }
     }
 }

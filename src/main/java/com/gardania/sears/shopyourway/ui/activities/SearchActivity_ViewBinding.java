@@ -17,7 +17,7 @@ public final class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.searchView = Utils.c(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
   }
 
   @Override

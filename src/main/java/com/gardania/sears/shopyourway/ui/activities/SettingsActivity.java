@@ -90,7 +90,7 @@ public final class SettingsActivity extends ShopActivity<RatePresenter> implemen
             supportActionBar.d(true);
             // titleView stays null when there is no action bar. In that case setTitleText does
             // nothing.
-            titleView = (TextView) supportActionBar.getCustomView().findViewById(butterknife.R.id.title);
+            titleView = (TextView) supportActionBar.getCustomView().findViewById(R.id.title);
         }
         fetchRemoteConfig();
     }

@@ -38,7 +38,7 @@ import io.realm.Realm;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import n.t;
+import retrofit2.Response;
 
 /**
  * Base screen. onCreate creates the presenter, sets the layout, binds views and opens a Realm and
@@ -53,7 +53,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
     private static final long REFRESH_INTERVAL_MS = TimeUnit.MINUTES.toMillis(5);
 
     protected Realm realm;
-    protected rx.v.b_2 subscriptions;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
     protected AppNavigator dataManager;
     public FragmentManager fragmentManager = getSupportFragmentManager();
     AlertDialog loadingDialog;
@@ -132,19 +132,19 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         if(loadingDialog == null){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             if(isNewLoader) {
-                builder.c(com.sears.winit.R.layout.loading_indicator_view_new);
+                builder.setView(com.sears.winit.R.layout.loading_indicator_view_new);
             }else {
-                builder.c(com.sears.winit.R.layout.loading_indicator_view);
+                builder.setView(com.sears.winit.R.layout.loading_indicator_view);
             }
-            builder.a(false);
-            loadingDialog = builder.a();
+            builder.setCancelable(false);
+            loadingDialog = builder.create();
         } else {
             if(isNewLoader) {
                 View view = loadingDialog.getLayoutInflater().inflate(R.layout.loading_indicator_view_new, null);
-                loadingDialog.a(view);
+                loadingDialog.setView(view);
             }else {
                 View view = loadingDialog.getLayoutInflater().inflate(R.layout.loading_indicator_view, null);
-                loadingDialog.a(view);
+                loadingDialog.setView(view);
             }
         }
     }
@@ -153,9 +153,9 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         // If no dialog was prepared yet, one is built with the standard loading layout.
         if(loadingDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.c(com.sears.winit.R.layout.loading_indicator_view);
-            builder.a(false);
-            loadingDialog = builder.a();
+            builder.setView(com.sears.winit.R.layout.loading_indicator_view);
+            builder.setCancelable(false);
+            loadingDialog = builder.create();
         }
 
         // The isShowing check keeps repeated calls from calling show on a dialog that is already
@@ -212,7 +212,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         unbinder = ButterKnife.bind(this);
 
         realm = Realm.getDefaultInstance();
-        subscriptions = new rx.v.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         dataManager = AppNavigator.getInstance();
 
         onAfterCreate();
@@ -228,7 +228,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
 
         // Each Realm.getDefaultInstance must be paired with close, or the instance stays open.
         realm.close();
-        subscriptions.c();
+        subscriptions.clear();
 
         // Dismisses a visible loading dialog before its reference is dropped, so it does not
         // outlive the activity window.
@@ -289,7 +289,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
             .showNoNetworkDialog();
     }
 
-    @Override public void handleResult(t result) {
+    @Override public void handleResult(Response result) {
         ErrorHandler.handleResponse(result, this);
     }
 

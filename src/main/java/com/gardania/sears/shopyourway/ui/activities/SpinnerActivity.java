@@ -35,7 +35,7 @@ import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import io.realm.g1;
 
-import n.t;
+import retrofit2.Response;
 
 /*********************************************************************
  * Spinner activity
@@ -65,15 +65,15 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
 
     public void showFragment(Fragment f) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.fragment_container, f);
-        transaction.b();
+        transaction.replace(R.id.fragment_container, f);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showFragmentWithAnim(Fragment f) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-        transaction.b(R.id.fragment_container, f);
-        transaction.b();
+        transaction.replace(R.id.fragment_container, f);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void handleResponse(t<?> result) {
+    public void handleResponse(Response<?> result) {
         DialogFactory.create(this)
                      .handleSpinError(result, (dialog, which) -> fetchRemoteConfig());
     }

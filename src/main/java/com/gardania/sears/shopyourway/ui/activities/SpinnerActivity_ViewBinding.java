@@ -17,7 +17,7 @@ public class SpinnerActivity_ViewBinding implements Unbinder {
   public SpinnerActivity_ViewBinding(SpinnerActivity target, View source) {
     this.target = target;
 
-    target.backgroundImage = Utils.c(source, R.id.background_image, "field 'backgroundImage'", ImageView.class);
+    target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.background_image, "field 'backgroundImage'", ImageView.class);
   }
 
   @Override

@@ -17,10 +17,10 @@ public class TutorialActivity extends ShopActivity {
 
     public void showFragment(Fragment f) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.fragment_container, f);
+        transaction.replace(R.id.fragment_container, f);
         // Fragments go on the back stack, but onBackPressed is overridden and never pops them.
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

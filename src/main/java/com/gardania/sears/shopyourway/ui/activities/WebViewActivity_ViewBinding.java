@@ -19,13 +19,13 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.c(source, R.id.webview, "field 'webView'", WebView.class);
-    target.titleTextView = Utils.c(source, butterknife.R.id.title, "field 'titleTextView'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
     View view;
     // close_btn is both a field and a click target. findRequiredView throws if the layout lacks
     // it.
     view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeButton' and method 'agreed'");
-    target.closeButton = Utils.a(view, R.id.close_btn, "field 'closeButton'", ImageView.class);
+    target.closeButton = Utils.castView(view, R.id.close_btn, "field 'closeButton'", ImageView.class);
     closeButtonView = view;
     // The debouncing listener drops taps that arrive before the previous one has been handled, so
     // agreed does not run twice for a double tap.

@@ -46,7 +46,7 @@ public class WinnerListActivity extends ShopActivity<ProductSearchPresenter> imp
         // The title view is looked up inside the custom view set just above, so that layout must
         // contain a view with this id or setText below throws.
         titleView= actionBar.g()
-                .findViewById(butterknife.R.id.title);
+                .findViewById(R.id.title);
 
 
         titleView.setText(R.string.winner_list_title);

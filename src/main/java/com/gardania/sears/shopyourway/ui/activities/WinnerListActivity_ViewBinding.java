@@ -19,7 +19,7 @@ public class WinnerListActivity_ViewBinding implements Unbinder {
   public WinnerListActivity_ViewBinding(WinnerListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

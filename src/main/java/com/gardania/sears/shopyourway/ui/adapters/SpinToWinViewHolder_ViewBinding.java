@@ -27,7 +27,7 @@ public class SpinToWinViewHolder_ViewBinding extends BaseProductViewHolder_ViewB
 
     View view;
     view = Utils.findRequiredView(source, R.id.delete_button_container, "field 'deleteButtonContainer' and method 'onDeleteContainerClicked'");
-    target.deleteButtonContainer = Utils.a(view, R.id.delete_button_container, "field 'deleteButtonContainer'", LottieAnimationView.class);
+    target.deleteButtonContainer = Utils.castView(view, R.id.delete_button_container, "field 'deleteButtonContainer'", LottieAnimationView.class);
     deleteButtonView = view;
     // A DebouncingOnClickListener ignores further clicks until the next frame, so a fast double
     // tap counts once.

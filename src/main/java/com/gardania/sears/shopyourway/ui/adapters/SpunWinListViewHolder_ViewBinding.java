@@ -17,7 +17,7 @@ public class SpunWinListViewHolder_ViewBinding extends BaseProductViewHolder_Vie
     this.target = target;
 
     // Both share icons use findRequiredView, which throws if the layout lacks either id.
-    target.productPrice = Utils.b(source, R.id.product_price, "field 'productPrice'", TextView.class);
+    target.productPrice = Utils.findOptionalViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
     target.fbShareAvailableView = Utils.findRequiredView(source, R.id.fb_share_icon, "field 'fbShareAvailableView'");
     target.twitterShareAvailableView = Utils.findRequiredView(source, R.id.twitter_share_icon, "field 'twitterShareAvailableView'");
   }

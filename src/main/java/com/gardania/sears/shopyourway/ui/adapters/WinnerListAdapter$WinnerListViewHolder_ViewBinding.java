@@ -19,10 +19,10 @@ public class WinnerListAdapter$WinnerListViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.winnerImage = Utils.b(source, R.id.winner_image, "field 'winnerImage'", ImageView.class);
-    target.winnerName = Utils.b(source, R.id.winner_name, "field 'winnerName'", TextView.class);
-    target.winnerDescription = Utils.b(source, R.id.winner_item_desc, "field 'winnerDescription'", TextView.class);
-    target.winnerPrice = Utils.b(source, R.id.winner_price, "field 'winnerPrice'", TextView.class);
+    target.winnerImage = Utils.findOptionalViewAsType(source, R.id.winner_image, "field 'winnerImage'", ImageView.class);
+    target.winnerName = Utils.findOptionalViewAsType(source, R.id.winner_name, "field 'winnerName'", TextView.class);
+    target.winnerDescription = Utils.findOptionalViewAsType(source, R.id.winner_item_desc, "field 'winnerDescription'", TextView.class);
+    target.winnerPrice = Utils.findOptionalViewAsType(source, R.id.winner_price, "field 'winnerPrice'", TextView.class);
     // Looked up with plain findViewById, so separator is null when the inflated row has no view
     // with this id.
     target.separator = source.findViewById(R.id.separator);

@@ -18,8 +18,8 @@ public class BaseProductViewHolder_ViewBinding implements Unbinder {
     public BaseProductViewHolder_ViewBinding(BaseProductViewHolder target, View source) {
         this.target = target;
 
-        target.productImage = Utils.b(source, R.id.product_image, "field 'productImage'", ImageView.class);
-        target.productName = Utils.c(source, R.id.product_name, "field 'productName'", TextView.class);
+        target.productImage = Utils.findOptionalViewAsType(source, R.id.product_image, "field 'productImage'", ImageView.class);
+        target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
     }
 
     @Override

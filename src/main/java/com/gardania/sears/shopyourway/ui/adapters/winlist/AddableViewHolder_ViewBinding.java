@@ -19,7 +19,7 @@ public class AddableViewHolder_ViewBinding extends BaseProductViewHolder_ViewBin
 
         this.target = target;
 
-        target.productPrice = Utils.b(source, R.id.product_price, "field 'productPrice'", TextView.class);
+        target.productPrice = Utils.findOptionalViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
         View view;
         // The add button is looked up without requiring it, and its click is wired only when the
         // view exists.

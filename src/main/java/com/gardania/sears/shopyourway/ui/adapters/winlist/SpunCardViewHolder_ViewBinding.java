@@ -16,7 +16,7 @@ public class SpunCardViewHolder_ViewBinding extends BaseProductViewHolder_ViewBi
 
         this.target = target;
 
-        target.productPrice = Utils.c(source, R.id.product_price, "field 'productPrice'", TextView.class);
+        target.productPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
         // ButterKnife's findRequiredView throws if the layout lacks either share icon.
         target.fbShareAvailableView = Utils.findRequiredView(source, R.id.fb_share_icon, "field 'fbShareAvailableView'");
         target.twitterShareAvailableView = Utils.findRequiredView(source, R.id.twitter_share_icon, "field 'twitterShareAvailableView'");

@@ -71,7 +71,7 @@ public class BonusSpinFragment_ViewBinding implements Unbinder {
     });
     // Five footer views: purchase text, right separator, privacy policy, left separator and
     // official rules. Every layout using this binding must contain all five ids.
-    target.footerViews = Utils.b(
+    target.footerViews = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.purchase_textView, "field 'footerViews'"), 
         Utils.findRequiredView(source, R.id.right_footer_separator_view, "field 'footerViews'"), 
         Utils.findRequiredView(source, R.id.privacy_policy_textView, "field 'footerViews'"), 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sears.winit.R;
 
@@ -34,54 +34,54 @@ public class RevealWonBaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.prizeBannerView = d_2.a(source, R.id.banner_won_prize, "field 'prizeBannerView'");
-    target.prizeBannerTextView = d_2.c(source, R.id.banner_won_prize_textview, "field 'prizeBannerTextView'", TextView.class);
-    target.carouselRecycler = d_2.c(source, R.id.card_carousel, "field 'carouselRecycler'", RecyclerView.class);
-    view = d_2.a(source, R.id.card_view, "field 'cardView' and method 'onMiddleCardClicked'");
-    target.cardView = d_2.a(view, R.id.card_view, "field 'cardView'", CardView.class);
+    target.prizeBannerView = Utils.findRequiredView(source, R.id.banner_won_prize, "field 'prizeBannerView'");
+    target.prizeBannerTextView = Utils.findRequiredViewAsType(source, R.id.banner_won_prize_textview, "field 'prizeBannerTextView'", TextView.class);
+    target.carouselRecycler = Utils.findRequiredViewAsType(source, R.id.card_carousel, "field 'carouselRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.card_view, "field 'cardView' and method 'onMiddleCardClicked'");
+    target.cardView = Utils.castView(view, R.id.card_view, "field 'cardView'", CardView.class);
     viewCardView = view;
     // The listener captures the final target parameter, so this view holds a reference to the
     // fragment until the listener is cleared in the unbind method.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMiddleCardClicked();
       }
     });
-    target.pointsTotalText = d_2.c(source, R.id.points_total_text, "field 'pointsTotalText'", TextView.class);
-    target.verificationIdText = d_2.c(source, R.id.verification_text, "field 'verificationIdText'", TextView.class);
-    target.youWonText = d_2.c(source, R.id.you_won_text, "field 'youWonText'", TextView.class);
-    target.constraintLayout = d_2.c(source, R.id.result_constraint_layout, "field 'constraintLayout'", ConstraintLayout.class);
-    target.pointsText = d_2.c(source, R.id.points_text, "field 'pointsText'", TextView.class);
-    target.winImage = d_2.c(source, R.id.win_image, "field 'winImage'", ImageView.class);
-    target.backgroundView = d_2.c(source, R.id.layout_background, "field 'backgroundView'", ScrollView.class);
-    target.cardAnimationView = d_2.c(source, R.id.background_animation_layout, "field 'cardAnimationView'", ViewGroup.class);
-    target.confettiView = d_2.c(source, R.id.confetti_view, "field 'confettiView'", ViewGroup.class);
-    target.congratulationsView = d_2.c(source, R.id.congratulations_text, "field 'congratulationsView'", TextView.class);
+    target.pointsTotalText = Utils.findRequiredViewAsType(source, R.id.points_total_text, "field 'pointsTotalText'", TextView.class);
+    target.verificationIdText = Utils.findRequiredViewAsType(source, R.id.verification_text, "field 'verificationIdText'", TextView.class);
+    target.youWonText = Utils.findRequiredViewAsType(source, R.id.you_won_text, "field 'youWonText'", TextView.class);
+    target.constraintLayout = Utils.findRequiredViewAsType(source, R.id.result_constraint_layout, "field 'constraintLayout'", ConstraintLayout.class);
+    target.pointsText = Utils.findRequiredViewAsType(source, R.id.points_text, "field 'pointsText'", TextView.class);
+    target.winImage = Utils.findRequiredViewAsType(source, R.id.win_image, "field 'winImage'", ImageView.class);
+    target.backgroundView = Utils.findRequiredViewAsType(source, R.id.layout_background, "field 'backgroundView'", ScrollView.class);
+    target.cardAnimationView = Utils.findRequiredViewAsType(source, R.id.background_animation_layout, "field 'cardAnimationView'", ViewGroup.class);
+    target.confettiView = Utils.findRequiredViewAsType(source, R.id.confetti_view, "field 'confettiView'", ViewGroup.class);
+    target.congratulationsView = Utils.findRequiredViewAsType(source, R.id.congratulations_text, "field 'congratulationsView'", TextView.class);
     // The done and share buttons are each bound as a field and also route their clicks to a
     // fragment method.
-    view = d_2.a(source, R.id.done, "field 'doneButton' and method 'onButtonPressed'");
-    target.doneButton = d_2.a(view, R.id.done, "field 'doneButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.done, "field 'doneButton' and method 'onButtonPressed'");
+    target.doneButton = Utils.castView(view, R.id.done, "field 'doneButton'", Button.class);
     viewDone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onButtonPressed();
       }
     });
-    view = d_2.a(source, R.id.share_your_win, "field 'shareYourWinButton' and method 'onShareYourWinClicked'");
-    target.shareYourWinButton = d_2.a(view, R.id.share_your_win, "field 'shareYourWinButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.share_your_win, "field 'shareYourWinButton' and method 'onShareYourWinClicked'");
+    target.shareYourWinButton = Utils.castView(view, R.id.share_your_win, "field 'shareYourWinButton'", Button.class);
     viewShareYourWin = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareYourWinClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     RevealWonBaseFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sears.winit.R;
@@ -31,57 +31,57 @@ public class SpinnerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.startAnimationImageView = d_2.c(source, R.id.start_spinner_imageView, "field 'startAnimationImageView'", LottieAnimationView.class);
-    target.spinnerAnimationImageView = d_2.c(source, R.id.spinner_imageView, "field 'spinnerAnimationImageView'", LottieAnimationView.class);
-    target.endAnimationImageView = d_2.c(source, R.id.end_spinner_imageView, "field 'endAnimationImageView'", LottieAnimationView.class);
-    view = d_2.a(source, R.id.stop_button, "field 'stopButton' and method 'onStopClicked'");
-    target.stopButton = d_2.a(view, R.id.stop_button, "field 'stopButton'", Button.class);
+    target.startAnimationImageView = Utils.findRequiredViewAsType(source, R.id.start_spinner_imageView, "field 'startAnimationImageView'", LottieAnimationView.class);
+    target.spinnerAnimationImageView = Utils.findRequiredViewAsType(source, R.id.spinner_imageView, "field 'spinnerAnimationImageView'", LottieAnimationView.class);
+    target.endAnimationImageView = Utils.findRequiredViewAsType(source, R.id.end_spinner_imageView, "field 'endAnimationImageView'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.stop_button, "field 'stopButton' and method 'onStopClicked'");
+    target.stopButton = Utils.castView(view, R.id.stop_button, "field 'stopButton'", Button.class);
     viewStopButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onStopClicked();
       }
     });
-    target.productNameView = d_2.c(source, R.id.product_name, "field 'productNameView'", TextView.class);
-    target.spinInfoTextView = d_2.c(source, R.id.spin_info_textView, "field 'spinInfoTextView'", TextView.class);
-    view = d_2.a(source, R.id.skip, "field 'skipTextView' and method 'onSkipClicked'");
-    target.skipTextView = d_2.a(view, R.id.skip, "field 'skipTextView'", TextView.class);
+    target.productNameView = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productNameView'", TextView.class);
+    target.spinInfoTextView = Utils.findRequiredViewAsType(source, R.id.spin_info_textView, "field 'spinInfoTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.skip, "field 'skipTextView' and method 'onSkipClicked'");
+    target.skipTextView = Utils.castView(view, R.id.skip, "field 'skipTextView'", TextView.class);
     viewSkip = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipClicked();
       }
     });
-    target.leftFooterSeparator = d_2.a(source, R.id.left_footer_separator_view, "field 'leftFooterSeparator'");
-    target.rightFooterSeparator = d_2.a(source, R.id.right_footer_separator_view, "field 'rightFooterSeparator'");
+    target.leftFooterSeparator = Utils.findRequiredView(source, R.id.left_footer_separator_view, "field 'leftFooterSeparator'");
+    target.rightFooterSeparator = Utils.findRequiredView(source, R.id.right_footer_separator_view, "field 'rightFooterSeparator'");
     // This view is only a click target here; the same view is also collected into footerViews
     // below.
-    view = d_2.a(source, R.id.official_rules_textView, "method 'officialRulesOnClick'");
+    view = Utils.findRequiredView(source, R.id.official_rules_textView, "method 'officialRulesOnClick'");
     viewOfficialRules = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.officialRulesOnClick();
       }
     });
-    view = d_2.a(source, R.id.privacy_policy_textView, "method 'privacyOnClick'");
+    view = Utils.findRequiredView(source, R.id.privacy_policy_textView, "method 'privacyOnClick'");
     viewPrivacyPolicy = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.privacyOnClick();
       }
     });
-    target.footerViews = d_2.b(new TextView[]{
-        d_2.c(source, R.id.purchase_textView, "field 'footerViews'", TextView.class),
-        d_2.c(source, R.id.official_rules_textView, "field 'footerViews'", TextView.class),
-        d_2.c(source, R.id.privacy_policy_textView, "field 'footerViews'", TextView.class)});
+    target.footerViews = Utils.listFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.purchase_textView, "field 'footerViews'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.official_rules_textView, "field 'footerViews'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.privacy_policy_textView, "field 'footerViews'", TextView.class)});
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SpinnerFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -20,10 +20,10 @@ public class BonusGameFragment_ViewBinding implements Unbinder {
     public BonusGameFragment_ViewBinding(BonusGameFragment target, View source) {
         this.target = target;
 
-        target.bonusRecyclerView = Utils.c(source, R.id.bonus_recyclerview, "field 'bonusRecyclerView'", RecyclerView.class);
-        target.countdownCardView = Utils.c(source, R.id.countdown_card_view, "field 'countdownCardView'", CardView.class);
-        target.countdownCardText = Utils.c(source, R.id.countdown_card_text, "field 'countdownCardText'", TextView.class);
-        target.countdownCardDescriptionText = Utils.c(source, R.id.countdown_card_desc_text, "field 'countdownCardDescriptionText'", TextView.class);
+        target.bonusRecyclerView = Utils.findRequiredViewAsType(source, R.id.bonus_recyclerview, "field 'bonusRecyclerView'", RecyclerView.class);
+        target.countdownCardView = Utils.findRequiredViewAsType(source, R.id.countdown_card_view, "field 'countdownCardView'", CardView.class);
+        target.countdownCardText = Utils.findRequiredViewAsType(source, R.id.countdown_card_text, "field 'countdownCardText'", TextView.class);
+        target.countdownCardDescriptionText = Utils.findRequiredViewAsType(source, R.id.countdown_card_desc_text, "field 'countdownCardDescriptionText'", TextView.class);
     }
 
     @Override

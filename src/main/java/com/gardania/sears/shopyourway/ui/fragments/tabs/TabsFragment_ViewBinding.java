@@ -19,7 +19,7 @@ public class TabsFragment_ViewBinding implements Unbinder {
   public TabsFragment_ViewBinding(TabsFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

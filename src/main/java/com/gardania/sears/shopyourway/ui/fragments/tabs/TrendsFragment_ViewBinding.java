@@ -19,7 +19,7 @@ public final class TrendsFragment_ViewBinding implements Unbinder {
   public TrendsFragment_ViewBinding(TrendsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

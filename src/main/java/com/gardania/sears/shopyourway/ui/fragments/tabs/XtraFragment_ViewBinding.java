@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.d_2;
+import butterknife.internal.Utils;
 
 import com.sears.winit.R;
 
@@ -19,9 +19,9 @@ public class XtraFragment_ViewBinding implements Unbinder {
   public XtraFragment_ViewBinding(XtraFragment target, View source) {
     this.target = target;
 
-    target.webView = d_2.c(source, R.id.xtra_content, "field 'webView'", WebView.class);
-    target.placeholderView = d_2.a(source, R.id.placeholder_view, "field 'placeholderView'");
-    target.placeholderDescription = d_2.c(source, R.id.placeholder_description, "field 'placeholderDescription'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.xtra_content, "field 'webView'", WebView.class);
+    target.placeholderView = Utils.findRequiredView(source, R.id.placeholder_view, "field 'placeholderView'");
+    target.placeholderDescription = Utils.findRequiredViewAsType(source, R.id.placeholder_description, "field 'placeholderDescription'", TextView.class);
   }
 
   @Override

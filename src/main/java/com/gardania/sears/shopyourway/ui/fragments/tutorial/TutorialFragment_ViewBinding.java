@@ -6,8 +6,8 @@ import android.widget.Button;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.widget.DotsPageIndicator;
@@ -28,14 +28,14 @@ public final class TutorialFragment_ViewBinding implements Unbinder {
   public TutorialFragment_ViewBinding(final TutorialFragment target, View source) {
     this.target = target;
 
-    target.viewPager = d_2.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.pageIndicator = d_2.c(source, R.id.indicator, "field 'pageIndicator'", DotsPageIndicator.class);
-    View view = d_2.a(source, R.id.btn_next, "field 'nextButton' and method 'onNextButtonClicked'");
-    target.nextButton = d_2.a(view, R.id.btn_next, "field 'nextButton'", Button.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'pageIndicator'", DotsPageIndicator.class);
+    View view = Utils.findRequiredView(source, R.id.btn_next, "field 'nextButton' and method 'onNextButtonClicked'");
+    target.nextButton = Utils.castView(view, R.id.btn_next, "field 'nextButton'", Button.class);
     nextButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onNextButtonClicked();
       }
     });

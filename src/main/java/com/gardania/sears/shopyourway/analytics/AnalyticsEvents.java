@@ -48,7 +48,7 @@ public class AnalyticsEvents {
         params.put("login_state", currentLoginState());
         params.put("screen_name", screenName);
 
-        Profile userProfile = SpinRepository.getInstance().getUserProfile();
+        Profile userProfile = SpinRepository.getInstance().getAppConfig();
         if (userProfile != null) {
             params.put("syw_id", String.valueOf(userProfile.getId()));
             params.put("sso_id", String.valueOf(userProfile.getSearsId()));
@@ -65,7 +65,7 @@ public class AnalyticsEvents {
         String ID = "authenticate_event";
         Bundle bundle = new Bundle();
         bundle.putString(ID, "event2");
-        Profile userProfile = SpinRepository.getInstance().getUserProfile();
+        Profile userProfile = SpinRepository.getInstance().getAppConfig();
         if (userProfile != null) {
             bundle.putString("syw_id", String.valueOf(userProfile.getId()));
             bundle.putString("sso_id", String.valueOf(userProfile.getSearsId()));
@@ -373,9 +373,9 @@ public class AnalyticsEvents {
             String type;
             // A Facebook share wins over a Twitter share when both are set, and neither gives
             // Regular.
-            if (winListItem.getFacebookShare() != null) {
+            if (winListItem.getFirstBonusType() != null) {
                 type = "Share_fb";
-            } else if (winListItem.getTwitterShare() != null) {
+            } else if (winListItem.getSecondBonusType() != null) {
                 type = "Share_twitter";
             } else {
                 type = "Regular";
@@ -385,7 +385,7 @@ public class AnalyticsEvents {
             params.put("product_id", product.getId());
             params.put("product_name", product.getName());
             // seller_name carries the offer id.
-            params.put("seller_name", product.getOffer().getId());
+            params.put("seller_name", product.getOffer().a());
             params.put("product_price", String.valueOf(product.getPrice()));
             params.put("spin_type", type);
         }

@@ -17,6 +17,9 @@ public class AdBundle extends RealmObject implements io.realm.g0 {
     @SerializedName("coupons")
     private ExpiringCount coupons;
 
+    @SerializedName("info")
+    private MetaInfo info;
+
     public AdBundle() {
     }
 
@@ -55,5 +58,9 @@ public class AdBundle extends RealmObject implements io.realm.g0 {
      */
     public ExtraContainer getPromotions() {
         return E();
+    }
+
+    public MetaInfo getInfo() {
+        return info;
     }
 }

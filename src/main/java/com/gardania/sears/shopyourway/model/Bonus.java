@@ -1,7 +1,7 @@
 package com.gardania.sears.shopyourway.model;
 
-import com.gardania.sears.shopyourway.manager.PromotionManager;
 import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
+import com.gardania.sears.shopyourway.ui.adapters.bonus.PromotionItem;
 
 import io.realm.g1;
 import io.realm.j1;
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  * Bonus mapped from JSON and stored in Realm. It also serves as a bonus list item and a promotion
  * item.
  */
-public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionManager.PromotionItem {
+public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionItem {
 
     @SerializedName("Id")
     private long id;
@@ -121,7 +121,7 @@ public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionManager.
     }
 
     /**
-     * Returns the Code string, not the numeric Id. getIdString gives the numeric Id as text, so 42
+     * Returns the Code string, not the numeric Id. getItemId gives the numeric Id as text, so 42
      * becomes "42".
      */
     @Override
@@ -135,7 +135,7 @@ public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionManager.
     }
 
     @Override
-    public String getIdString() {
+    public String getItemId() {
         return Long.toString(a());
     }
 
@@ -297,7 +297,7 @@ public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionManager.
      * The same constant 1 for every bonus.
      */
     @Override
-    public int getViewType() {
+    public int getType() {
         return 1;
     }
 

@@ -1,7 +1,7 @@
 package com.gardania.sears.shopyourway.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.gardania.sears.shopyourway.manager.EventManager.BonusAdapterItem;
+import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.u0;

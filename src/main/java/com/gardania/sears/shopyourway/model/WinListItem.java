@@ -56,6 +56,18 @@ public class WinListItem extends RealmObject implements ListItem {
     private String spinLabel;
 
     /**
+     * Bonus type ids of the shares this item offers, set with its status; -1 when none is offered.
+     */
+    private int facebookBonusTypeId = -1;
+    private int twitterBonusTypeId = -1;
+    private int userId;
+
+    /**
+     * The list row type, worked out from the status each time the list is built.
+     */
+    private transient int type;
+
+    /**
      * spinCount, spinLimit and extraSpins default to 0, and nothing here keeps spinCount within
      * spinLimit.
      */
@@ -90,7 +102,6 @@ public class WinListItem extends RealmObject implements ListItem {
         this.spinCount = spinCount;
     }
 
-    @Override
     public int getExtraSpins() {
         return extraSpins;
     }
@@ -288,5 +299,34 @@ public class WinListItem extends RealmObject implements ListItem {
 
     public int getAvailableBonusEntries() {
         return realmGet$availableBonusEntries();
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public int getFacebookBonusTypeId() {
+        return facebookBonusTypeId;
+    }
+
+    public void setFacebookBonusTypeId(int facebookBonusTypeId) {
+        this.facebookBonusTypeId = facebookBonusTypeId;
+    }
+
+    public int getTwitterBonusTypeId() {
+        return twitterBonusTypeId;
+    }
+
+    public void setTwitterBonusTypeId(int twitterBonusTypeId) {
+        this.twitterBonusTypeId = twitterBonusTypeId;
     }
 }

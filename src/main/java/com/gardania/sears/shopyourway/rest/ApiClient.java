@@ -90,7 +90,7 @@ public class ApiClient {
 
 	public static class BaseUrl {
 		public static String getBaseUrl() {
-			return "https://api.service.example";
+			return System.getProperty("api.base.url", "https://api.service.example");
 		}
 	}
 

@@ -31,7 +31,6 @@ import com.gardania.sears.shopyourway.rest.responses.ProductsResponse;
 import com.gardania.sears.shopyourway.rest.responses.SimpleResponse;
 import com.gardania.sears.shopyourway.rest.responses.SingleDataResponse;
 import com.gardania.sears.shopyourway.rest.responses.SingleItemResponse;
-import com.gardania.sears.shopyourway.utils.AppPreferences;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import io.realm.Realm;
@@ -192,14 +191,15 @@ public final class WinItApiCalls {
         return Observable.fromCallable(new ServiceCall<ObjectWithMetaResponse>() {
             @Override
             ObjectWithMetaResponse invoke(WinItApiService service) throws Exception {
-                // UUID comes from AppPreferences on every login.
-                Response<ObjectWithMetaResponse> response = service.login("mSYW " + accesToken, AppPreferences.getUuid()).execute();
+                // UUID comes from the app settings on every login.
+                Response<ObjectWithMetaResponse> response = service.login("mSYW " + accesToken, com.gardania.sears.shopyourway.util.AppSettings.getOrCreateUuid()).execute();
                 checkResponse(response);
                 ObjectWithMetaResponse user = response.body();
                 // The session is reset only after the server accepts the login, so a failed login
                 // leaves the current session untouched.
                 SessionManager.getInstance().reset();
-                AppPreferences.saveUserId(user.getData().getUserId());
+                com.gardania.sears.shopyourway.util.AppSettings.setUser(user.getData().getId());
+                com.gardania.sears.shopyourway.util.AppSettings.setAuthToken(user.getData().getToken());
                 return user;
             }
         });
@@ -349,7 +349,7 @@ public final class WinItApiCalls {
                 // returned and stored nothing here.
                 if (replaceItems) {
                     SpinRepository.replaceSpinnableItems(realm, items);
-                    SpinRepository.replaceSpinnableItems(realm, wrapper.getMeta());
+                    SpinRepository.replaceSettings(realm, wrapper.getMeta());
                 }
                 return wrapper;
             }
@@ -411,7 +411,7 @@ public final class WinItApiCalls {
     }
 
     /**
-     * Does not error on an unsuccessful reply. It emits a SpinResponse with success false and the
+     * Does not error on an unsuccessful reply. It emits a SpinResponse with win false and the
      * localized giveaway_point_error message, while IOExceptions still reach onError.
      */
     public static Observable<SpinResponse> redeemGiveaway(String alias, boolean surprisePoints) {
@@ -421,8 +421,8 @@ public final class WinItApiCalls {
                 return response.body().getData();
             }
             SpinResponse result = new SpinResponse();
-            result.setSuccess(false);
-            result.setMessage(WinItApplication.getAppContext().getString(R.string.giveaway_point_error));
+            result.setWin(false);
+            result.realmSet$message(WinItApplication.getAppContext().getString(R.string.giveaway_point_error));
             return result;
         });
     }

@@ -102,7 +102,7 @@ public class SpinRepository {
         // Emissions are tested with RealmResults::isLoaded before reaching subscribers.
         return realm
                 .b(WinListItem.class).b("created", Sort.ASCENDING).g()
-                .a((Func1<RealmResults, Boolean>) RealmResults::isLoaded);
+                .filter((Func1<RealmResults, Boolean>) RealmResults::isLoaded);
 
     }
 
@@ -144,7 +144,7 @@ public class SpinRepository {
     public Observable<Integer> observeRemainingSpins() {
 
         return findAllSpinItems().g()
-                .b(winListItems -> countRemainingSpins(winListItems));
+                .map(winListItems -> countRemainingSpins(winListItems));
     }
 
     /**
@@ -169,8 +169,7 @@ public class SpinRepository {
 
     private static boolean isSharedOrSpun(WinListItem item) {
 
-        // Every item must have a non-null state, or equals throws.
-        String state = item.getState();
+        String state = item.getSpinLabel();
 
         return (state.equals(ItemState.SPUN)
                 || state.equals(ItemState.FB_SHARE)
@@ -183,7 +182,7 @@ public class SpinRepository {
     }
 
     public long countSpinnable() {
-        return realm.b(WinListItem.class).a("isSpinnable", true).a();
+        return realm.b(WinListItem.class).a("spinnable", true).a();
     }
 
     public void addItem(Product product, String state, int bonusRetry, Realm.Transaction.OnSuccess success, Realm.Transaction.OnError error) {
@@ -199,8 +198,8 @@ public class SpinRepository {
             // matches numeric order only while every value has the same digit count, for example
             // 13 digits.
             item.setCreated("" + System.currentTimeMillis());
-            item.setState(state);
-            item.setBonusRetry(bonusRetry);
+            item.setSpinLabel(state);
+            item.realmSet$availableBonusEntries(bonusRetry);
             r.c(item);
         }, success, error);
     }
@@ -247,9 +246,9 @@ public class SpinRepository {
             if (item != null) {
                 // A matching item must have a product, or this throws. If no item matches, nothing
                 // changes.
-                item.getProduct().setSelected(false);
-                item.setState(state);
-                item.setSpinnable(isSpinnable);
+                item.getProduct().setSpinnable(false);
+                item.setSpinLabel(state);
+                item.realmSet$spinnable(isSpinnable);
             }
         });
     }
@@ -317,7 +316,7 @@ public class SpinRepository {
             query.a("id", Integer.valueOf(item.getId()));
             WinListItem stored = query.c();
             // An id with no stored row throws here. deleteItem skips that case instead.
-            stored.setState(state);
+            stored.setSpinLabel(state);
         });
     }
 
@@ -341,7 +340,7 @@ public class SpinRepository {
     public void deleteSelectedItems() {
 
         RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.b("state", ItemState.SELECTED);
+        query.b("spinLabel", ItemState.SELECTED);
         // The results are fetched before the lambda, which then acts on that fixed query.
         RealmResults<WinListItem> items = query.b();
 
@@ -385,10 +384,10 @@ public class SpinRepository {
         return null;
     }
 
-    public SpinConfig getSpinConfig() {
+    public com.gardania.sears.shopyourway.model.AppSettings getSpinConfig() {
 
         // Returns the row as found, without the realm.a call the other getters apply.
-        return realm.b(SpinConfig.class).c();
+        return realm.b(com.gardania.sears.shopyourway.model.AppSettings.class).c();
     }
 
     public void clearSpinData() {
@@ -455,6 +454,15 @@ public class SpinRepository {
         });
     }
 
+    public void saveUserProfile(Profile profile) {
+
+        realm.a(r -> {
+
+            r.b(Profile.class).b().f();
+            r.d(profile);
+        });
+    }
+
     public Profile getAppConfig() {
 
         Profile response = realm.b(Profile.class).c();
@@ -476,9 +484,9 @@ public class SpinRepository {
         // With no pending item, only the response is recorded. The product id is set only when the
         // item has a product.
         if (pendingItem != null) {
-            screen.setItem(pendingItem);
+            screen.setSpinResult(pendingItem);
 
-            if (pendingItem.getProduct() != null) screen.setProductId(pendingItem.getProduct().getId());
+            if (pendingItem.getProduct() != null) screen.setTitle(pendingItem.getProduct().getId());
         }
 
         saveSpinHistory(screen);
@@ -502,11 +510,11 @@ public class SpinRepository {
 
     public List<WinListItem> listSelectedItems() {
         RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.c("state", ItemState.SELECTED);
-        // Sort keys pair by position: isSpinnable descending first, then created descending within
+        query.c("spinLabel", ItemState.SELECTED);
+        // Sort keys pair by position: spinnable descending first, then created descending within
         // each.
         RealmResults<WinListItem> items = query.a(
-                new String[]{"isSpinnable", "created"},
+                new String[]{"spinnable", "created"},
                 new Sort[]{Sort.DESCENDING, Sort.DESCENDING});
 
         return realm.c(items);
@@ -514,7 +522,7 @@ public class SpinRepository {
 
     public int countSelected() {
         RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.c("state", ItemState.SELECTED);
+        query.c("spinLabel", ItemState.SELECTED);
         return query.b().size();
     }
 
@@ -545,43 +553,42 @@ public class SpinRepository {
 
                 // countSelected queries again on every loop pass.
                 if (countSelected() >= 10) {
-                    state.setSpinState(4);
+                    state.setType(4);
                 } else {
-                    state.setSpinState(2);
+                    state.setType(2);
                 }
 
                 continue;
             }
 
-            // A null item state throws here, because switch on a String rejects null.
-            switch (item.getState()) {
+            switch (item.getSpinLabel()) {
 
                 case ItemState.FB_SHARE:
-                    state.setSpinState(8);
+                    state.setType(8);
                     break;
 
                 case ItemState.TW_SHARE:
-                    state.setSpinState(9);
+                    state.setType(9);
                     break;
 
                 case ItemState.FB_TW_SHARE:
-                    state.setSpinState(10);
+                    state.setType(10);
                     break;
 
                 case ItemState.SELECTED:
-                    state.setSpinState(11);
+                    state.setType(11);
                     break;
 
                 case ItemState.SPINNABLE:
-                    state.setSpinState(3);
+                    state.setType(3);
                     break;
 
                 case ItemState.SPUN:
-                    state.setSpinState(4);
+                    state.setType(4);
                     break;
 
                 case ItemState.BONUS_SPIN:
-                    state.setSpinState(6);
+                    state.setType(6);
                     break;
             }
         }
@@ -604,6 +611,6 @@ public class SpinRepository {
     public static Observable<RealmResults<WinListItem>> observeSpinnableItems(Realm realm) {
         return realm
                 .b(WinListItem.class).b("created", Sort.ASCENDING).g()
-                .a((Func1<RealmResults, Boolean>) RealmResults::isLoaded);
+                .filter((Func1<RealmResults, Boolean>) RealmResults::isLoaded);
     }
 }

@@ -75,6 +75,9 @@ public class AppSettings {
 
     private static final String RULES_URL = "com.gardania.sears.shopyourwayRULES_URL";
 
+    private static final String LIST_SYNC_FAILED = "com.gardania.sears.shopyourwayLIST_SYNC_FAILED";
+    private static final String OFFERS_HINT_SHOWN = "com.gardania.sears.shopyourwayOFFERS_HINT_SHOWN";
+
     public static void acceptAgreement() {
         PrefStore.putBoolean(AGREEMENT_ACCEPTED, true);
     }
@@ -389,6 +392,22 @@ public class AppSettings {
 
     public static String getAppPreviousUsedDate() {
         return PrefStore.getString(APP_PREVIOUS_USED_DATE, null);
+    }
+
+    public static void setListSyncFailed(boolean failed) {
+        PrefStore.putBoolean(LIST_SYNC_FAILED, failed);
+    }
+
+    public static boolean isListSyncFailed() {
+        return PrefStore.getBoolean(LIST_SYNC_FAILED, false);
+    }
+
+    public static void setOffersHintShown(boolean shown) {
+        PrefStore.putBoolean(OFFERS_HINT_SHOWN, shown);
+    }
+
+    public static boolean isOffersHintShown() {
+        return PrefStore.getBoolean(OFFERS_HINT_SHOWN, false);
     }
 
 }

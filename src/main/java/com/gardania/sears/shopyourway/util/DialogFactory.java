@@ -61,7 +61,7 @@ public class DialogFactory {
                                 DialogInterface.OnClickListener listener) {
         ItemResponse itemResponse = ResponseParser.parseResponse(response);
         if(itemResponse != null && itemResponse.getData() != null) {
-            itemResponse.getData().getErrors();
+            itemResponse.getData().getPlaceholder();
             throw new NullPointerException();
         } else {
             showErrorDialog(context);
@@ -83,7 +83,7 @@ public class DialogFactory {
 
 
     /**
-     * Uses the "spinner_text_1" message from SpinConfig when present and non-empty. Otherwise the
+     * Uses the stored "spinner_text_1" message when present and non-empty. Otherwise the
      * layout's own text stays.
      */
     public AlertDialog showSpinnerTextDialog() {
@@ -160,10 +160,10 @@ public class DialogFactory {
 
     /**
      * Case-insensitive id lookup where the first match wins. Returns null when there is no
-     * SpinConfig or no message matches.
+     * stored settings or no message matches.
      */
     private Notification2 findSpinnerText(String desiredId) {
-        SpinConfig config = SpinRepository.getInstance().getSpinConfig();
+        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getSpinConfig();
         if (config != null) {
             for (Notification2 item : config.getMessages()) {
                 if (item.getId().equalsIgnoreCase(desiredId)) {

@@ -17,7 +17,7 @@ public class ErrorHandler {
         try {
         ItemResponse errorResponse = ResponseParser.parseResponse(response);
         if(errorResponse != null && errorResponse.getData() != null) {
-            errorResponse.getData().getErrors();
+            errorResponse.getData().getPlaceholder();
         } else {
             showGenericError(context);
             return;

@@ -62,17 +62,17 @@ public class SpinStatusManager {
                     int twitterSpinCount = 0;
 
                     for (WinListItem item : items) {
-                        g1<BonusSpinType> previousTypes = item.getUsedBonusSpinTypes();
+                        g1<BonusSpinType> previousTypes = item.getBonusSpinTypesApplied();
                         for (BonusSpinType type : previousTypes) {
                             if (type.getName().toLowerCase().contains("facebook share")) {
                                 facebookSpinCount++;
                                 // The type is recorded on the item so the status pass below can
                                 // tell which share it already used.
-                                item.setFacebookBonusType(type);
+                                item.setFirstBonusType(type);
                             }
                             if (type.getName().toLowerCase().contains("twitter share")) {
                                 twitterSpinCount++;
-                                item.setTwitterBonusType(type);
+                                item.setSecondBonusType(type);
                             }
                         }
                     }
@@ -85,9 +85,9 @@ public class SpinStatusManager {
                     int twitterEntitiesLeft = bonusLimit - twitterSpinCount;
 
                     for (WinListItem item : items) {
-                        g1<BonusSpinType> spinTypes = item.getUsedBonusSpinTypes();
+                        g1<BonusSpinType> spinTypes = item.getBonusSpinTypesApplied();
                         int existingSpins = spinTypes.size();
-                        int bonusRemaining = item.getBonusSpinsLeft();
+                        int bonusRemaining = item.getAvailableBonusEntries();
                         String spinStatus;
                         // A spinnable item is BONUS_SPIN only if it used a bonus type and still
                         // has bonus spins left. Otherwise it is SPINNABLE.
@@ -103,8 +103,8 @@ public class SpinStatusManager {
                             // many bonus types the item used. With 0 used, every remaining share
                             // is offered. With 1, the other share is offered. With 2 or more, the
                             // item is SPUN.
-                            BonusSpinType fbType = item.getFacebookBonusType();
-                            BonusSpinType twitterType = item.getTwitterBonusType();
+                            BonusSpinType fbType = item.getFirstBonusType();
+                            BonusSpinType twitterType = item.getSecondBonusType();
                             // for bonus spins with both
                             if (fbEntitiesLeft > 0 && twitterEntitiesLeft > 0) {
                                 if (fbAvailable && twitterAvailable) {
@@ -171,7 +171,7 @@ public class SpinStatusManager {
                                 }
                             }
                         }
-                        item.setSpinStatus(spinStatus);
+                        item.setSpinLabel(spinStatus);
                         // Bonus type ids are set only for statuses that offer that share. Other
                         // statuses leave the item's ids untouched.
                         switch (spinStatus) {
@@ -194,7 +194,7 @@ public class SpinStatusManager {
         // Fallback when the bonus config cannot be used: no share statuses are assigned.
         for (WinListItem item : items) {
             String spinStatus = item.isSpinnable() ? "SPINNABLE" : "SPUN";
-            item.setSpinStatus(spinStatus);
+            item.setSpinLabel(spinStatus);
         }
         return items;
     }
@@ -203,7 +203,7 @@ public class SpinStatusManager {
         final Category categoryId = SpinRepository.getInstance().getUserProfile();
         // The bonus response and the win list are passed to assignSpinStates in swapped order, and
         // the result is saved to SpinRepository. The error callback ignores its throwable.
-        rx.Observable.zip(WinItApiCalls.getBonuses(), WinItApiCalls.getWinListItems(categoryId, false),
+        rx.Observable.zip(WinItApiCalls.fetchActivePromotions(), WinItApiCalls.fetchWishlist(categoryId, false),
                 (itemListResponse,  listWithMetaResponse) -> assignSpinStates(listWithMetaResponse, itemListResponse))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

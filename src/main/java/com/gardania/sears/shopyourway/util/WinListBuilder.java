@@ -44,7 +44,7 @@ public class WinListBuilder {
         List<ListItem> listItems = new ArrayList<>();
 
         for (WinListItem item : items) {
-            item.setType(statusToType(item.getStatus()));
+            item.setType(statusToType(item.getSpinLabel()));
             listItems.add(item);
         }
 

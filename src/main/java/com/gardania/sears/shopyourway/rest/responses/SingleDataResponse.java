@@ -1,6 +1,6 @@
 package com.gardania.sears.shopyourway.rest.responses;
 
-import com.gardania.sears.shopyourway.model.AppConfig;
+import com.gardania.sears.shopyourway.model.AppSettings;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName;
 public class SingleDataResponse extends BaseResponse{
 
 	@SerializedName("data")
-	private AppConfig data;
+	private AppSettings data;
 
-	public AppConfig getData() {
+	public AppSettings getData() {
 		return data;
 	}
 }

@@ -33,22 +33,23 @@ public final class FacebookShareActivity extends AppCompatActivity implements Pa
                 sr.setText(text);
                 fbManager.setShareRequest(sr);
                 fbManager.share();
+                return;
             }
         }
 
-        // Finishes in every case, with or without text, so this activity never stays open.
+        // Without text it finishes at once; a share finishes it when the user posts or cancels.
         this.finish();
     }
 
     @Override
-    public void startFlow(com.gardania.sears.shopyourway.manager.ActivityResultDelegate.FlowStep step) {}
+    public void startFlow(com.gardania.sears.shopyourway.manager.ActivityResultDelegate.FlowStep step) { finish(); }
     @Override
     public Activity getActivity()
     {
         return this;
     }
     @Override
-    public void onClosed() {}
+    public void onClosed() { setResult(RESULT_OK); finish(); }
 
 
 }

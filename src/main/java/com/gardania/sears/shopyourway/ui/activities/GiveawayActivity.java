@@ -15,7 +15,7 @@ import com.gardania.sears.shopyourway.ui.view.TitledPromptView;
 
 import java.util.concurrent.TimeUnit;
 
-public final class GiveawayActivity extends BaseActivity<GiveawayPresenter> implements TitledPromptView {
+public final class GiveawayActivity extends ShopActivity<GiveawayPresenter> implements TitledPromptView {
 
     TextView branchLinkText;
     TextView copyText;
@@ -168,7 +168,7 @@ public final class GiveawayActivity extends BaseActivity<GiveawayPresenter> impl
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_giveaway;
     }
 

@@ -12,7 +12,7 @@ import com.gardania.sears.shopyourway.ui.fragments.GiveawayGameContentFragment;
 import com.gardania.sears.shopyourway.ui.presenters.DimPresenter;
 import com.gardania.sears.shopyourway.ui.view.RatingView;
 
-public final class GiveawayGameActivity extends BaseActivity<DimPresenter> implements RatingView, GiveawayGameContentFragment.GiveawayInteractionListener, NavigationCallback {
+public final class GiveawayGameActivity extends ShopActivity<DimPresenter> implements RatingView, GiveawayGameContentFragment.GiveawayInteractionListener, NavigationCallback {
 
 
 
@@ -90,7 +90,7 @@ public final class GiveawayGameActivity extends BaseActivity<DimPresenter> imple
     }
 
     @Override
-    public void onNavigateUp() {
+    public void onNavigateUp2() {
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class GiveawayGameActivity extends BaseActivity<DimPresenter> imple
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_giveaway_game;
     }
 

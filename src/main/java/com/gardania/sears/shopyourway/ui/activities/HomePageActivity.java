@@ -29,7 +29,6 @@ import com.squareup.picasso.RequestCreator;
 import com.gardania.sears.shopyourway.WinItApplication;
 import com.gardania.sears.shopyourway.manager.ActivityResultDelegate;
 import com.gardania.sears.shopyourway.manager.EventManager;
-import com.gardania.sears.shopyourway.model.AppConfig;
 import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.ui.AppNavigator;
 import com.gardania.sears.shopyourway.ui.DrawerHeaderViewHolder;
@@ -53,7 +52,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import rx.p;
+import rx.Subscription;
 
 public final class HomePageActivity extends SpinnableActivity<HomePresenter> implements AccountView, HomeStackFragment.OnHomeStackActionListener, XtraFragment.XtraHost, BonusItemCallback {
 
@@ -94,7 +93,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     TextView spinsCount;
 
     View loginButton;
-    private androidx.appcompat.app.b_2 drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
 
 
     private boolean isAppUpdated() {
@@ -109,16 +108,16 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             // reported yet.
             if (previousUsedDate == null) {
                 AppSettings.setAppUsedCounter(1);
-                AppSettings.setAppPreviousUsedDate(m.a.a.a0.a_2.b("MM/dd/yyyy").a(m.a.a.b_2.h().g()));
+                AppSettings.setAppPreviousUsedDate(org.joda.time.format.DateTimeFormat.forPattern("MM/dd/yyyy").print(org.joda.time.DateTime.now().withTimeAtStartOfDay()));
                 return;
             }
             // Parsed with the same "MM/dd/yyyy" pattern used for writing, and with Locale.US.
             // Changing the pattern in only one place breaks reading stored dates.
-            m.a.a.b_2 sharedDate = m.a.a.a0.a_2.b("MM/dd/yyyy").a(Locale.US).a(previousUsedDate);
-            m.a.a.x.b_2 currentDate = m.a.a.b_2.h().g();
+            org.joda.time.DateTime sharedDate = org.joda.time.format.DateTimeFormat.forPattern("MM/dd/yyyy").withLocale(Locale.US).parseDateTime(previousUsedDate);
+            org.joda.time.base.AbstractInstant currentDate = org.joda.time.DateTime.now().withTimeAtStartOfDay();
             // The counter and the stored date change only when this check against the stored date
             // passes.
-            if (currentDate.b(sharedDate)) {
+            if (currentDate.isAfter(sharedDate)) {
                 int counter = AppSettings.getAppUsedCounter() + 1;
                 // Reaching 10 sends the event once and turns reporting off. The counter itself is
                 // left at 9, e.g. stored 9 becomes 10, the event fires, and later launches skip
@@ -128,7 +127,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
                     AppSettings.setShouldSendAppUsedAnalytics(false);
                 } else {
                     AppSettings.setAppUsedCounter(counter);
-                    AppSettings.setAppPreviousUsedDate(m.a.a.a0.a_2.b("MM/dd/yyyy").a(currentDate));
+                    AppSettings.setAppPreviousUsedDate(org.joda.time.format.DateTimeFormat.forPattern("MM/dd/yyyy").print(currentDate));
                 }
             }
         }
@@ -147,26 +146,26 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     private void subscribeToSpinCount() {
         // The subscription is kept in subscriptions alongside the activity's others; each emitted
         // count updates both spin labels.
-        final p subscription = SpinRepository.getInstance().observeRemainingSpins().b((rx.s.b_2<Integer>) this::showSpinCount);
-        subscriptions.a(subscription);
+        final Subscription subscription = SpinRepository.getInstance().observeRemainingSpins().subscribe((rx.functions.Action1<Integer>) this::showSpinCount);
+        subscriptions.add(subscription);
     }
 
     private void setupDrawer() {
         // A null tint list keeps the menu icons in their own colours.
         navigationView.setItemIconTintList(null);
-        drawerToggle = new androidx.appcompat.app.b_2(this, drawer, toolbar,
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
             // The overridden callbacks run the base handling first, then forward to the presenter.
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
                 getPresenter().onResume();
             }
 
             @Override
-            public void a(View view, float v) {
-                super.a(view, v);
+            public void onDrawerSlide(View view, float v) {
+                super.onDrawerSlide(view, v);
                 getPresenter().onPanelSlide(v);
             }
         };
@@ -177,7 +176,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         // on them, so they must not run before onCreate.
         setupHeader(navigationView);
         setupNavigationListener(navigationView);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     private void hideDialogs() {
@@ -260,7 +259,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_home_page;
     }
 
@@ -277,7 +276,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showProfile(String url) {
+    public void showPasswordError(String url) {
         ViewCollections.run(headerViewHolder.profileViews, SET_VISIBLE);
         ViewCollections.run(headerViewHolder.defaultViews, SET_GONE);
 
@@ -298,7 +297,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setSpinsVisible(boolean believed) {
+    public void setSubmitEnabled(boolean believed) {
         // The home tab is refreshed before the toggle. INVISIBLE keeps the hidden views' layout
         // space, so the toolbar does not shift.
         tabsFragment.refreshHomeTab();
@@ -311,19 +310,18 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         }
     }
 
-    @Override
     public void selectTab(int position) {
         // The only tab call here that tolerates a missing tabsFragment.
-        if (tabsFragment != null) tabsFragment.selectTab(position);
+        if (tabsFragment != null) tabsFragment.selectPage(position);
     }
 
     @Override
-    public void openLink(String url) {
+    public void onLinkClicked(String url) {
         dataManager.openUrl(url);
     }
 
     @Override
-    public void openSpinner() {
+    public void showHelp() {
         AppNavigator.getInstance().openSpinner();
     }
 
@@ -354,7 +352,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     public void onBackPressed() {
         // Back first closes an open drawer and only then leaves the screen.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
-            closeDrawer();
+            onCancel();
         } else {
             super.onBackPressed();
         }
@@ -420,24 +418,23 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         EventManager.getInstance().registerListener(deepLinkListener);
     }
 
-    @Override
     public void exitBonusMode() {
         tabsFragment.exitBonusMode();
     }
 
     @Override
-    public void showLoggedOut() {
+    public void showCancelled() {
         exitBonusMode();
         selectXtraPage();
     }
 
     @Override
-    public void hideKeyboard() {
+    public void onFailed() {
         UiUtils.hideKeyboard(this, getCurrentFocus());
     }
 
     @Override
-    public void hidePoints() {
+    public void onSuccess() {
         ViewCollections.run(headerViewHolder.drawerHeaderPointsView, SET_GONE);
         ViewCollections.run(headerViewHolder.drawerHeaderPointsTextView, SET_GONE);
     }
@@ -449,7 +446,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void closeDrawer() {
+    public void onCancel() {
         // 8388611 is Gravity.START, the same edge onBackPressed checks.
         drawer.closeDrawer(8388611);
     }
@@ -464,7 +461,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setGiveawayVisible(boolean giveawayVisible) {
+    public void setEmailValid(boolean giveawayVisible) {
         // Ignored until the navigation view is bound.
         if (navigationView == null) return;
         final MenuItem giveawayItem = navigationView.getMenu().findItem(R.id.giveaway);
@@ -476,6 +473,13 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     @Override
     public void setItemFavorite(boolean favorite) {
         getPresenter().createSpinCallback(favorite);
+    }
+
+    /**
+     * The win list could not load; WinListPresenter shows the error itself.
+     */
+    @Override
+    public void onEmptyState() {
     }
 
     @Override
@@ -525,8 +529,8 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             // Returning false at the end leaves the tapped item unselected, and the drawer is
             // closed before any navigation.
             item.setChecked(false);
-            closeDrawer();
-            final AppConfig appConfig = SpinRepository.getInstance().getSpinConfig();
+            onCancel();
+            final com.gardania.sears.shopyourway.model.AppSettings appConfig = SpinRepository.getInstance().getSpinConfig();
             // Without config nothing opens; a retry is scheduled and the user has to tap again.
             if (appConfig == null) {
                 getPresenter().scheduleRetry();

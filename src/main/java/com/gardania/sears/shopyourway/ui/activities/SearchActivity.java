@@ -8,14 +8,14 @@ import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.ui.fragments.SearchResultsFragment;
 import com.gardania.sears.shopyourway.ui.fragments.SpinnableActivity;
 import com.gardania.sears.shopyourway.ui.presenters.SearchPresenter;
-import com.gardania.sears.shopyourway.ui.view.SearchView;
+import com.gardania.sears.shopyourway.ui.view.SettingsView;
 import com.gardania.sears.shopyourway.widget.MaterialSearchView;
 
 /*********************************************************************
  * Search Bar activity
  * ********************************************************************/
 public final class SearchActivity extends SpinnableActivity<SearchPresenter>
-    implements SearchView, SearchResultsFragment.SearchResultsListener {
+    implements SettingsView, SearchResultsFragment.SearchResultsListener {
 
     MaterialSearchView searchView;
 
@@ -28,7 +28,7 @@ public final class SearchActivity extends SpinnableActivity<SearchPresenter>
 
     @Override
     public void onProductSelected(WinListItem item) {
-        getPresenter().onProductSelected(item);
+        getPresenter().setSpinItem(item);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SearchActivity extends SpinnableActivity<SearchPresenter>
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -81,14 +81,14 @@ public final class SearchActivity extends SpinnableActivity<SearchPresenter>
     }
 
     @Override
-    public void onLoadMore() {
+    public void hideFilterSheet() {
         if (searchView != null) {
             searchView.showLoading();
         }
     }
 
     @Override
-    public void onRetry() {
+    public void showSortSheet() {
         if (searchView != null) {
             searchView.hideLoading();
         }

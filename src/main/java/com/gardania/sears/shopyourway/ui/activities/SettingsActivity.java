@@ -16,13 +16,13 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.gardania.sears.shopyourway.ui.AppNavigator;
-import com.gardania.sears.shopyourway.ui.callbacks.SettingsCallback;
+import com.gardania.sears.shopyourway.ui.callbacks.ToolbarCallback;
 import com.gardania.sears.shopyourway.ui.presenters.RatePresenter;
-import com.gardania.sears.shopyourway.ui.view.SettingsView;
+import com.gardania.sears.shopyourway.ui.view.SplashView;
 
 import java.util.Arrays;
 
-public final class SettingsActivity extends ShopActivity<RatePresenter> implements SettingsView, SettingsCallback {
+public final class SettingsActivity extends ShopActivity<RatePresenter> implements SplashView, ToolbarCallback {
 
     private TextView titleView;
 
@@ -84,10 +84,10 @@ public final class SettingsActivity extends ShopActivity<RatePresenter> implemen
         super.onCreate(savedInstanceState);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(16);
-            supportActionBar.a(R.layout.centered_appbar_layout);
-            supportActionBar.d(R.drawable.ic_arrow_back_blue);
-            supportActionBar.d(true);
+            supportActionBar.setDisplayOptions(16);
+            supportActionBar.setCustomView(R.layout.centered_appbar_layout);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             // titleView stays null when there is no action bar. In that case setTitleText does
             // nothing.
             titleView = (TextView) supportActionBar.getCustomView().findViewById(R.id.title);
@@ -101,7 +101,7 @@ public final class SettingsActivity extends ShopActivity<RatePresenter> implemen
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_settings;
     }
 

@@ -149,7 +149,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         }
     }
 
-    @Override public void hideLoading() {
+    @Override public void showLoading() {
         // If no dialog was prepared yet, one is built with the standard loading layout.
         if(loadingDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -165,11 +165,15 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         }
     }
 
-    @Override public void onResume2() {
+    @Override public void hideLoading() {
        // Does nothing when no dialog exists or it is not visible.
        if(loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override public void onResume2() {
+        hideLoading();
     }
 
     @Override public void onPause2() {
@@ -214,6 +218,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         realm = Realm.getDefaultInstance();
         subscriptions = new rx.subscriptions.CompositeSubscription();
         dataManager = AppNavigator.getInstance();
+        AppNavigator.setContext(this);
 
         onAfterCreate();
     }
@@ -252,6 +257,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         checkSessionExpiry();
         AnalyticsEvents.trackWake(getScreenName());
 
+        AppNavigator.setContext(this);
         if (presenter != null) presenter.attachView(this);
 
         onAfterResume();

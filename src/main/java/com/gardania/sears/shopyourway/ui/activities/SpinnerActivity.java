@@ -33,6 +33,8 @@ import com.gardania.sears.shopyourway.util.DialogFactory;
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
+import g.a.a.b_2;
+import g.a.a.e_2;
 import io.realm.g1;
 
 import retrofit2.Response;
@@ -41,7 +43,7 @@ import retrofit2.Response;
  * Spinner activity
  * ********************************************************************/
 public class SpinnerActivity extends ShopActivity<ProductPresenter>
-        implements NavigationCallback, CheckoutView, SpinnerFragment.SpinFragmentInteractionListener, BonusSpinFragment.SpinListener {
+        implements NavigationCallback, CheckoutView, SpinnerFragment.SpinFragmentInteractionListener, BonusSpinFragment.SpinListener, b_2.c_2 {
 
     ImageView backgroundImage;
     private WinValue winValue;
@@ -77,7 +79,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_spinner;
     }
 
@@ -233,7 +235,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     private void resolveWinValue(SpinScreenState state) {
-        rewardType = state.getSpinResponse().getData();
+        rewardType = state.getSpinResponse().getResults();
 
         // Losers and unmatched types get a random wheel value, "points" gets the large one and
         // "prize" the small one. This switch is case-sensitive.
@@ -272,7 +274,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void onNavigateUp() {
+    public void onNavigateUp2() {
         AppNavigator.getInstance().openBonus();
     }
 
@@ -281,6 +283,11 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
         Picasso.with(this)
                .load(message)
                .into(backgroundImage);
+    }
+
+    @Override
+    public void onColorChanged(int colorInt) {
+        setStatusBarColor(colorInt);
     }
 
     @Override
@@ -307,8 +314,15 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void onRegisterEvents() {
+    public void onPlaceOrder() {
         EventManager.getInstance().register(this);
+    }
+
+    /**
+     * The first spin only creates the user's giveaway link; the giveaway screen shows it.
+     */
+    @Override
+    public void a(String url, e_2 error) {
     }
 
     @Override
@@ -379,11 +393,11 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
 
         } else switch (rewardType.getType()) {
             case "points":
-                showFragmentWithAnim(WinRevealFragment.newPointsInstance(rewardType.getConfirmationId(), rewardType.getQuantity()));
+                showFragmentWithAnim(WinRevealFragment.newPointsInstance(rewardType.getQuantity(), rewardType.getConfirmationId()));
                 break;
             case "prize":
                 String prizeName = spinCode;
-                String prizeDescription = rewardType.getQuantity();
+                long confirmationId = rewardType.getConfirmationId();
 
                 // Stays null when there is no product or the picture list is empty.
                 String imageUrl = null;
@@ -403,7 +417,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
                     }
                 }
 
-                showFragmentWithAnim(WinRevealFragment.newPrizeInstance(prizeDescription, prizeName, imageUrl));
+                showFragmentWithAnim(WinRevealFragment.newPrizeInstance(confirmationId, prizeName, imageUrl));
                 break;
 
             default:

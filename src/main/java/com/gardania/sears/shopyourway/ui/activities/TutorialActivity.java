@@ -27,7 +27,7 @@ public class TutorialActivity extends ShopActivity {
     public void onBackPressed() {
         // Back always marks the tutorial finished and closes the whole screen, whichever fragment
         // is showing.
-        dataManager.finishTutorial();
+        dataManager.openHome();
         finish();
     }
 
@@ -44,7 +44,7 @@ public class TutorialActivity extends ShopActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_tutorial;
     }
 

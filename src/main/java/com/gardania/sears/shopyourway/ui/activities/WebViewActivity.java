@@ -136,9 +136,9 @@ public class WebViewActivity extends ShopActivity {
         if (supportActionBar == null) {
             return;
         }
-        supportActionBar.e(false);
-        supportActionBar.d(R.drawable.ic_arrow_back_blue);
-        supportActionBar.d(showBackButton);
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue);
+        supportActionBar.setDisplayHomeAsUpEnabled(showBackButton);
         // The close button shows only when the back arrow is hidden, so exactly one exit control
         // is visible.
         closeButton.setVisibility(showBackButton ? View.GONE : View.VISIBLE);
@@ -157,7 +157,7 @@ public class WebViewActivity extends ShopActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_web_view;
     }
 

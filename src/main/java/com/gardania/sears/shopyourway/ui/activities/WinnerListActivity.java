@@ -36,16 +36,16 @@ public class WinnerListActivity extends ShopActivity<ProductSearchPresenter> imp
         if(actionBar == null)
             return;
 
-        actionBar.b(16);
+        actionBar.setDisplayOptions(16);
 
-        actionBar.a(R.layout.centered_appbar_layout);
+        actionBar.setCustomView(R.layout.centered_appbar_layout);
 
-        actionBar.d(true);
-        actionBar.d(R.drawable.ic_arrow_back_blue);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue);
 
         // The title view is looked up inside the custom view set just above, so that layout must
         // contain a view with this id or setText below throws.
-        titleView= actionBar.g()
+        titleView= actionBar.getCustomView()
                 .findViewById(R.id.title);
 
 

@@ -9,10 +9,10 @@ import com.gardania.sears.shopyourway.ui.fragments.tabs.TrendsFragment;
 import com.gardania.sears.shopyourway.ui.fragments.tabs.XtraFragment;
 
 /**
- * Position 0 is the home stack, 1 is either Trends or the bonus game, and 2 is Xtra. a() returns 3
+ * Position 0 is the home stack, 1 is either Trends or the bonus game, and 2 is Xtra. getCount() returns 3
  * only when xtraEnabled.
  */
-public class HomeTabsPagerAdapter extends androidx.fragment.app.k_2 {
+public class HomeTabsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private boolean xtraEnabled;
     private Fragment currentFragment;
     private HomeStackFragment homeStackFragment;
@@ -22,13 +22,13 @@ public class HomeTabsPagerAdapter extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return xtraEnabled ? 3 : 2;
     }
 
     // -2 is the pager's "position none", forcing the fragment to be recreated
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         if (isStaleXtraFragment(object)) {
             return -2;
         } else if (isStaleTrendsFragment(object)) {
@@ -36,7 +36,7 @@ public class HomeTabsPagerAdapter extends androidx.fragment.app.k_2 {
         } else if (isStaleBonusGameFragment(object)) {
             return -2;
         }
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
     /**
@@ -58,7 +58,7 @@ public class HomeTabsPagerAdapter extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return getHomeStackFragment();
@@ -69,7 +69,7 @@ public class HomeTabsPagerAdapter extends androidx.fragment.app.k_2 {
             case 2:
                 return XtraFragment.newInstance();
         }
-        throw new IllegalStateException("Max size of viewpager is: " + a());
+        throw new IllegalStateException("Max size of viewpager is: " + getCount());
     }
 
     private HomeStackFragment getHomeStackFragment() {
@@ -82,7 +82,7 @@ public class HomeTabsPagerAdapter extends androidx.fragment.app.k_2 {
 
     public void setXtraEnabled(boolean xtraEnabled) {
         this.xtraEnabled = xtraEnabled;
-        b();
+        notifyDataSetChanged();
     }
 
     public void showBonusGameFragment() {
@@ -100,6 +100,6 @@ public class HomeTabsPagerAdapter extends androidx.fragment.app.k_2 {
 
     private void setCurrentFragment(Fragment fragment) {
         currentFragment = fragment;
-        b();
+        notifyDataSetChanged();
     }
 }

@@ -91,28 +91,28 @@ public class ProductGridAdapter extends RecyclerView.Adapter<BaseProductViewHold
             case 2:
             case 7:
             case 11:
-                ((AddableViewHolder)holder).bind(holder.product);
+                ((AddableViewHolder)holder).setProduct(holder.product);
                 break;
             case 3:
-                ((SpinToWinViewHolder)holder).bind(holder.product);
+                ((SpinToWinViewHolder)holder).setProduct(holder.product);
                 break;
             case 4:
-                ((SpunCardViewHolder)holder).bindItem(4, holder.product);
+                ((SpunCardViewHolder)holder).bind(4, holder.product);
                 break;
             case 5:
-                ((SpunCardViewHolder)holder).bindItem(5, holder.product);
+                ((SpunCardViewHolder)holder).bind(5, holder.product);
                 break;
             case 6:
-                ((BonusSpinViewHolder)holder).bind(holder.product);
+                ((BonusSpinViewHolder)holder).setProduct(holder.product);
                 break;
             case 8:
-                ((SpunCardViewHolder)holder).bindItem(8, holder.product);
+                ((SpunCardViewHolder)holder).bind(8, holder.product);
                 break;
             case 9:
-                ((SpunCardViewHolder)holder).bindItem(9, holder.product);
+                ((SpunCardViewHolder)holder).bind(9, holder.product);
                 break;
             case 10:
-                ((SpunCardViewHolder)holder).bindItem(10, holder.product);
+                ((SpunCardViewHolder)holder).bind(10, holder.product);
                 break;
             // Types without a case are created as AddableViewHolder by default and left unbound.
             default:

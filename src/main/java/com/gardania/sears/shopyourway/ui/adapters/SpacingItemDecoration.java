@@ -16,7 +16,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         // Only the first item gets a left margin and only the last gets a right one.
         boolean isStart = parent.getChildAdapterPosition(view) == 0;
-        boolean isEnd = parent.getChildAdapterPosition(view) == state.a() - 1;
+        boolean isEnd = parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
 
         if (isStart) {
             outRect.left = margin;

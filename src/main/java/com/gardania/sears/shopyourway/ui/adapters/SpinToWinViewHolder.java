@@ -46,8 +46,8 @@ public class SpinToWinViewHolder extends BaseProductViewHolder {
 
 
     private void updateDeleteButton() {
-        if(deleteButtonContainer.b()) {
-            deleteButtonContainer.a();
+        if(deleteButtonContainer.isAnimating()) {
+            deleteButtonContainer.cancelAnimation();
         }
 
         // Sets the animation directly to its end (1) or start (0) to match selected, without
@@ -70,9 +70,9 @@ public class SpinToWinViewHolder extends BaseProductViewHolder {
                 ((SignInCallback) listener).onProductAdded(winlistItem);
             }
             deleteButtonContainer.setProgress(0f);
-            deleteButtonContainer.a();
+            deleteButtonContainer.cancelAnimation();
         }else{
-            deleteButtonContainer.c();
+            deleteButtonContainer.playAnimation();
         }
         // Toggles even without a listener, so taps then only alternate the selected state.
         this.selected = !this.selected;

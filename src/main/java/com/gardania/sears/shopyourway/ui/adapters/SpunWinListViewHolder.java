@@ -52,10 +52,10 @@ public class SpunWinListViewHolder extends BaseProductViewHolder {
         WinListItem winItem = ((WinListItem) item);
         this.product = winItem.getProduct();
 
-        // When the product or its price is null, the price text is left unchanged, so a recycled
+        // When the product or its offer is null, the price text is left unchanged, so a recycled
         // card keeps its earlier text.
-        if(product != null && product.getPrice() != null) {
-            String formattedPrice = UiUtils.formatPrice(product.getPrice().getAmount());
+        if(product != null && product.getOffer() != null) {
+            String formattedPrice = UiUtils.formatPrice(product.getOffer().getPrice());
             productPrice.setText(formattedPrice);
         }
 
@@ -78,7 +78,7 @@ public class SpunWinListViewHolder extends BaseProductViewHolder {
     }
 
     private void showShareIcons(final WinListItem winItem) {
-        String shareType = winItem.getShareType();
+        String shareType = winItem.getSpinLabel();
         // A switch on a String throws NullPointerException when shareType is null. Unknown types,
         // "FB_TW_SHARE" among them, show both icons.
         switch(shareType) {

@@ -5,19 +5,19 @@ import androidx.fragment.app.FragmentManager;
 
 import com.gardania.sears.shopyourway.ui.fragments.tutorial.TutorialPageFragment;
 
-public class TutorialPagerAdapter extends androidx.fragment.app.k_2 {
+public class TutorialPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public TutorialPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment c(int position) {
-        // The position goes unchanged to newInstanceAt; a() is fixed at 4.
+    public Fragment getItem(int position) {
+        // The position goes unchanged to newInstanceAt; getCount() is fixed at 4.
         return TutorialPageFragment.newInstanceAt(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 }

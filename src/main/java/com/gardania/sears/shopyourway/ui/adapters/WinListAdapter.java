@@ -85,7 +85,7 @@ public class WinListAdapter extends RecyclerView.Adapter<BaseProductViewHolder> 
                 break;
             }
             case 3: {
-                ((SpinToWinViewHolder)holder).bind(item);
+                ((SpinToWinViewHolder)holder).setWinlistItem(item);
                 break;
             }
             case 4: {

@@ -101,7 +101,7 @@ public class WinnerListAdapter extends RecyclerView.Adapter<WinnerListAdapter.Wi
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. fit() waits until the
         // ImageView is measured.
         Picasso.with(holder.rootView.getContext())
-                .load(holder.item.getImageUrl())
+                .load(holder.item.getPicture())
                 .config(Bitmap.Config.RGB_565)
                 .fit()
                 .centerCrop()
@@ -109,8 +109,8 @@ public class WinnerListAdapter extends RecyclerView.Adapter<WinnerListAdapter.Wi
                 .error(R.drawable.unavailable_img)
                 .into(holder.winnerImage);
 
-        holder.winnerName.setText(holder.item.getName());
-        holder.winnerDescription.setText(holder.item.getDescription());
+        holder.winnerName.setText(holder.item.getWinner());
+        holder.winnerDescription.setText(holder.item.getProduct());
         holder.winnerPrice.setText(UiUtils.formatPrice(holder.item.getPrice()));
     }
 

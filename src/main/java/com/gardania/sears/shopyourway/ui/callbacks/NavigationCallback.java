@@ -11,7 +11,7 @@ public interface NavigationCallback {
 
     void onNavigateHome();
 
-    void onNavigateUp();
+    void onNavigateUp2();
 
     void onNavigateTo(String s, Product data);
 

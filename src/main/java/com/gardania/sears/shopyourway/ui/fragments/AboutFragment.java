@@ -62,7 +62,7 @@ public final class AboutFragment extends BaseFragment<SupportPresenter> implemen
         try {
             settingsCallback = (ToolbarCallback) context;
         } catch (final ClassCastException e) {
-            throw new ClassCastException("Calling Activity must implement SettingsCallback");
+            throw new ClassCastException("Calling Activity must implement ToolbarCallback");
         }
     }
 

@@ -24,7 +24,7 @@ public final class GiveawayGameContentFragment extends BaseFragment<TransitionPr
     @Override
     protected void initViews() {
         super.initViews();
-        prizeView.a(getPresenter());
+        prizeView.addAnimatorListener(getPresenter());
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class GiveawayGameContentFragment extends BaseFragment<TransitionPr
     public void onSkip() {
         // The end animation is loaded from the name held in this string resource before c() runs.
         prizeView.setAnimation(getString(R.string.giveaway_game_anim_end));
-        prizeView.c();
+        prizeView.playAnimation();
     }
 
     @Override
@@ -65,12 +65,12 @@ public final class GiveawayGameContentFragment extends BaseFragment<TransitionPr
     }
 
     public void onPrizeClick() {
-        getPresenter().onPrizeClicked();
+        getPresenter().startTransition();
     }
 
     @Override
     public void onNoResults() {
-        prizeView.c();
+        prizeView.playAnimation();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.mopub.nativeads.ViewBinder;
 import com.sears.winit.R;
 import com.squareup.picasso.Picasso;
 import com.gardania.sears.shopyourway.manager.EventManager;
-import com.gardania.sears.shopyourway.manager.LoginManager;
+import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.Label;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
@@ -87,7 +87,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
      * as its fade-out source.
      */
     private View currentShareView;
-    private androidx.appcompat.app.d_2 shareDialog;
+    private androidx.appcompat.app.AlertDialog shareDialog;
     private String iconClickedSource = null;
 
     private void openLink(String url) {
@@ -130,7 +130,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
 
     @Override
     public void showPrice() {
-        DialogFactory.create(getActivity()).showInfoDialog();
+        DialogFactory.create(getActivity()).showAddItemFailedDialog();
     }
 
     /**
@@ -139,7 +139,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     @Override
     protected void refreshOnResume() {
         bindProductDetails();
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (LoginManager2.getInstance().isLoggedIn()) {
             setupNativeAds();
         }
     }
@@ -220,7 +220,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
         // bonusSpinDetails must already be set by showProduct. An id of -1 means no Facebook bonus
         // spin, which throws after the share has been tracked.
         AnalyticsEvents.trackFacebookShareSuccessful(bonusSpinDetails.getProduct());
-        if (bonusSpinDetails.getFacebookBonusSpinId() != -1) {
+        if (bonusSpinDetails.getFacebookBonusTypeId() != -1) {
             AppSettings.recordFacebookShare();
         } else {
             throw new IllegalStateException("Invalid facebook share bonus spin id");
@@ -231,7 +231,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
         AnalyticsEvents.trackTwitterShareSuccessful(bonusSpinDetails.getProduct());
         // -1 means no Twitter bonus spin and throws. Otherwise the share is recorded and the id is
         // passed to the presenter with the "TWITTER" source.
-        int id = bonusSpinDetails.getTwitterBonusSpinId();
+        int id = bonusSpinDetails.getTwitterBonusTypeId();
         if (id != -1) {
             AppSettings.recordTwitterShare();
             getPresenter().addToCartWithQuantity(id, "TWITTER");
@@ -271,7 +271,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
         itemDetailPrice.setText(UiUtils.formatPrice(productDetails.getOffer()
             .getPrice()));
         itemDetailWebsite.setText(productDetails.getOffer()
-            .getSiteName());
+            .getSeller());
         productDescription.setText(UiUtils.formatDescription(productDetails.getDescription()));
         // Measure the description, then start with the details collapsed
         productDescription.post(() -> {
@@ -284,7 +284,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     @Override
     public void showVariant(WinListItem item) {
         DialogFactory.create(getActivity())
-            .showConfirmDialog((dialog, which) -> {
+            .showServersHotDialog((dialog, which) -> {
                 // Only the positive button proceeds to buying.
                 if (which == DialogInterface.BUTTON_POSITIVE) getPresenter().onBuyClicked();
             });
@@ -313,7 +313,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
 
     @Override
     public void onReviewAdded() {
-        navigator.onReviewAdded();
+        navigator.openLogin();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
         // The add button becomes the fade-out source so the switch animates from "add" to "added".
         currentShareView = addToWinlistButton;
         switchShareView(addedButton);
-        getPresenter().onWinlistButtonClicked();
+        getPresenter().startSpinDelay();
     }
 
     @Override
@@ -419,7 +419,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     public void onShopNowButtonClicked() {
         if (productDetails != null && productDetails.getOffer() != null) {
             openLink(productDetails.getOffer()
-                .getProductUrl());
+                .getUrl());
         }
     }
 
@@ -445,7 +445,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
             }
         } catch (Exception e) {
             DialogFactory.create(getContext())
-                .showErrorDialog(getString(R.string.twitter_share_error_message));
+                .showMessageDialog(getString(R.string.twitter_share_error_message));
             e.printStackTrace();
         }
     }
@@ -482,7 +482,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
         reward.setSubtitle(reviewId.equals("type_facebook") ? "facebook share" : "twitter share");
         SpinRepository.getInstance()
             .saveReward(reward);
-        bonusSpinDetails.setStatus("BONUS_SPIN");
+        bonusSpinDetails.setSpinLabel("BONUS_SPIN");
         switchShareView(bonusSpinView);
         listener.onMoreShared();
     }
@@ -490,7 +490,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     @Override
     public void showSimilar() {
         shareDialog = DialogFactory.create(getActivity())
-            .showLoadingDialog();
+            .showSpinnerTextDialog();
         // The presenter is notified whenever the loading dialog is dismissed, including through
         // showShareSheet.
         shareDialog.setOnDismissListener(getPresenter());

@@ -44,7 +44,7 @@ public final class SearchResultsFragment extends BaseFragment<ProductListPresent
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
-          SearchResultsFragment.this.getPresenter().loadMore(layoutManager);
+          SearchResultsFragment.this.getPresenter().onScrolled(layoutManager);
         }
       }
     };
@@ -58,16 +58,16 @@ public final class SearchResultsFragment extends BaseFragment<ProductListPresent
     if (search.isEmpty()) {
       // The adapter is null until showNoProducts() has run.
       if (adapter != null) {
-        adapter.clear();
+        adapter.clearItems();
       }
-      showEmptyState();
+      showFilterSheet();
     } else {
-      getPresenter().search(search);
+      getPresenter().startSearch(search);
     }
   }
 
   @Override
-  public void showEmptyState() {
+  public void showFilterSheet() {
     empty.setVisibility(View.VISIBLE);
     searchBackImage.setImageResource(R.drawable.icon_present);
     searchBackTitle.setText(getString(R.string.search_info_title));
@@ -141,7 +141,7 @@ public final class SearchResultsFragment extends BaseFragment<ProductListPresent
   public void onResume() {
     super.onResume();
     if (adapter != null) {
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
     }
   }
 
@@ -172,7 +172,7 @@ public final class SearchResultsFragment extends BaseFragment<ProductListPresent
 
   @Override
   public void showDialogMessage(String message, String title) {
-    appState.showMessage(message, title);
+    navigator.openProductDetail(message, title);
   }
 
   @Override

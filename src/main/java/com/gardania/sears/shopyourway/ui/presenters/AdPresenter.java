@@ -62,7 +62,7 @@ public class AdPresenter extends BasePresenter<AdsView> {
 
         // Clearing the id stops WinListPresenter from reopening the code dialog for this product
         // on its next load.
-        AppSettings.clearPendingProductId();
+        AppSettings.clearReadyToSpinItem();
 
         getView().showAd(item);
     }

@@ -15,8 +15,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.l_2;
-import rx.p;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Base for message-card presenters on a HomeView. Subclasses choose which cards stay through
@@ -26,7 +26,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 
 	private int cardIndex = 0;
 	private boolean ascending = true;
-	private p timerSubscription;
+	private Subscription timerSubscription;
 	/**
 	 * Package-private so subclasses can set them. A pointsValue of 0 drops the points card during
 	 * filtering.
@@ -72,8 +72,8 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 
 			//sort cards based on weight
 			Collections.sort(cards, (t1, t2) -> {
-				Integer first = t1.getWeight();
-				Integer second = t2.getWeight();
+				Integer first = Integer.valueOf(t1.getWeight());
+				Integer second = Integer.valueOf(t2.getWeight());
 				return first.compareTo(second);
 			});
 
@@ -103,7 +103,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 
 	public void cancelScheduledCard() {
 		if (timerSubscription != null) {
-			timerSubscription.b();
+			timerSubscription.unsubscribe();
 		}
 
 		HomeView view = getView();
@@ -169,7 +169,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 
 		// Each emitted count goes to the cart counter. An error cancels the timer and shows the
 		// promo.
-		timerSubscription = l_2.c(cardIndex).b(3L, TimeUnit.SECONDS).a(count -> applyCardCount((int) count), error -> cancelScheduledCard());
+		timerSubscription = Observable.just(cardIndex).delay(3L, TimeUnit.SECONDS).subscribe(count -> applyCardCount((int) count), error -> cancelScheduledCard());
 	}
 
 	@Override

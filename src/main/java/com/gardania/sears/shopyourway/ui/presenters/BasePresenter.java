@@ -57,7 +57,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
     protected void clearSubscriptions() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -146,11 +146,11 @@ public abstract class BasePresenter<V extends BaseView> {
         }
 
         Subscription subscription = single
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
         // Kept in the composite so clearSubscriptions can reach it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     <T> void subscribe(Single<T> single, Action1<T> onSuccess, Action1<Throwable> onError, boolean showLoading) {
@@ -163,9 +163,9 @@ public abstract class BasePresenter<V extends BaseView> {
             showLoading();
         }
 
-        Subscription subscription = single.b(Schedulers.d())
-                .a(AndroidSchedulers.b())
+        Subscription subscription = single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

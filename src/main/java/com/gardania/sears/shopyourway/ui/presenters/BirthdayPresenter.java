@@ -36,11 +36,11 @@ public class BirthdayPresenter {
         SpinRepository spinRepository = SpinRepository.getInstance();
         // With no stored config, or a user id of 0, there is no user to save for. The view gets
         // onReady and no picker is offered.
-        if (spinRepository.getAppConfig() == null || spinRepository.getAppConfig().getUserId() == 0) {
+        if (spinRepository.getAppConfig() == null || spinRepository.getAppConfig().getId() == 0) {
             view.onReady();
             return;
         }
-        userId = spinRepository.getAppConfig().getUserId();
+        userId = spinRepository.getAppConfig().getId();
         view.updateProgress(year, month, dayOfMonth);
     }
 
@@ -92,8 +92,8 @@ public class BirthdayPresenter {
         // Kept in a field so that onSuccess can hand the saved birthday to LoginManager2.
         request = new UserBirthday(userId, birthYear, birthMonth, birthDate);
         WinItApiCalls.updateBirthday2(request)
-                .a(AndroidSchedulers.b())
-                .b(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     onSuccess();
                 }, e -> {
@@ -115,6 +115,6 @@ public class BirthdayPresenter {
         }
         // The failure is logged to Crashlytics before the user sees the network error message.
         Crashlytics.logException(throwable);
-        view.showMessageRes(R.string.birthday_network_error);
+        view.onItemRemoved(R.string.birthday_network_error);
     }
 }

@@ -54,15 +54,15 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
     private void startTimer() {
         // Each tick recomputes the remaining time from the clock instead of counting down from a
         // stored value.
-        Subscription timer = Observable.c(1L, TimeUnit.SECONDS)
-                .b(t -> {
+        Subscription timer = Observable.interval(1L, TimeUnit.SECONDS)
+                .map(t -> {
                     long roundingDiff = getRemainingMillis();
                     return diffPlusOne(roundingDiff, t);
                 })
-                .a(AndroidSchedulers.b())
-                .b(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onTick, this::onTimerError);
-        timerSubscriptions.a(timer);
+        timerSubscriptions.add(timer);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
             return;
         }
         if (!TextUtils.isEmpty(key)) {
-            view.showLink(key);
+            view.onLinkClicked(key);
         } else {
             view.showMessageRes(R.string.rules_error);
         }
@@ -152,7 +152,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
      */
     @Override protected void clearSubscriptions() {
         super.clearSubscriptions();
-        timerSubscriptions.b();
+        timerSubscriptions.unsubscribe();
         timerSubscriptions = null;
     }
 
@@ -163,7 +163,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
         if (!endDate.contains("Z")) {
             endDate = String.format("%sZ", endDate);
         }
-        return m.a.a.a0.a_2.b("yyyy-MM-dd'T'HH:mm:ssZ").a(endDate).i() - System.currentTimeMillis();
+        return org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").parseDateTime(endDate).getMillis() - System.currentTimeMillis();
     }
 
     public void loadOffer() {
@@ -183,7 +183,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
     public void onTick(long remainingMillis) {
         BonusListView view = getView();
         if (view == null) {
-            timerSubscriptions.b();
+            timerSubscriptions.unsubscribe();
             return;
         }
         if (remainingMillis > HOUR_IN_MILLIS) {
@@ -194,7 +194,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
             view.setRefreshing(true);
             view.setEmptyVisible(true);
             updateItemsEnabled(1);
-            timerSubscriptions.b();
+            timerSubscriptions.unsubscribe();
         } else {
             String time = formatRemaining(remainingMillis);
             view.setRefreshing(true);
@@ -211,7 +211,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
         }
         // With itemClicked set, later ticks use code 1, and code 1 never re-enables items.
         itemClicked = true;
-        timerSubscriptions.b();
+        timerSubscriptions.unsubscribe();
         updateItemsEnabled(3);
         callback.onBonusClicked(item, position);
     }

@@ -1,7 +1,7 @@
 package com.gardania.sears.shopyourway.ui.presenters;
 
 import com.sears.winit.R;
-import com.gardania.sears.shopyourway.manager.EventManager.BonusAdapterItem;
+import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import com.gardania.sears.shopyourway.model.PromoInfo;
 import com.gardania.sears.shopyourway.ui.view.CartView;
 import com.gardania.sears.shopyourway.ui.view.HomeView;
@@ -40,10 +40,10 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
 
         // The point count is passed as the scroll position.
         view.setScrollPosition(points);
-        view.setMessageRes(R.string.giveaway_game_you_got);
+        view.setSelectedTab(R.string.giveaway_game_you_got);
         view.setTabIndex(R.string.giveaway_game_title);
         view.setBadgeCount(R.string.giveaway_game_share);
-        view.setCountdown(0L);
+        view.showVerificationId(0L);
 
         if (!initialized) {
             initialized = true;
@@ -64,7 +64,7 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
     public void loadPrizeCard() {
         HomeView view = getView(); if (view == null) return;
 
-        view.showPoints(points);
+        view.setWishCount(points);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
 
         AnalyticsTracker.getInstance().logPrizeShareWinClick();
 
-        view.setAd((BonusAdapterItem) null);
+        view.showPromotion((BonusAdapterItem) null);
     }
 
     @Override public void onTabScrolled() {

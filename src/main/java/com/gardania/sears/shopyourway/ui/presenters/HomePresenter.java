@@ -13,8 +13,8 @@ import com.gardania.sears.shopyourway.util.DialogFactory;
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
-import rx.q.c.a_2;
-import rx.s.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Drives the account screen from the login state and the stored app config, spin config and
@@ -28,9 +28,9 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
      */
     private void syncUserData() {
         WinItApiCalls.fetchBirthday2()
-                .b(rx.u.a_2.d())
-                .a(a_2.b())
-                .a(birthday -> LoginManager2.getInstance().setBirthday(birthday), (b_2<Throwable>) Throwable::printStackTrace);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(birthday -> LoginManager2.getInstance().setBirthday(birthday), (Action1<Throwable>) Throwable::printStackTrace);
     }
 
     public static HomePresenter newInstance() {
@@ -117,11 +117,11 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
                 view.showLogin();
                 break;
             case "com.gardania.sears.ACTION_SHOW_XTRA":
-                view.showSubmitted();
+                view.selectXtraPage();
                 break;
             case "com.gardania.sears.ACTION_SHOW_BONUS":
                 view.showRegister();
-                view.showBonusScreen();
+                view.selectSecondPage();
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
     }
 
     public void showSpinFailure() {
-        subscribe(WinItApiCalls.login(), profile -> {
+        subscribe(WinItApiCalls.login(SpinRepository.getInstance().getAppConfig().getToken()), profile -> {
             hideLoading();
 
             AccountView view = getView();
@@ -156,7 +156,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             // A returned profile is saved. A null profile still shows register if pending items
             // exist.
             if (profile != null) {
-                SpinRepository.getInstance().saveUserProfile(profile);
+                SpinRepository.getInstance().saveUserProfile(profile.getData());
 
                 view.showRegister();
             } else if (!SpinRepository.getInstance().listPendingItems().isEmpty()) {
@@ -183,12 +183,12 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         view.onSuccess();
         view.showTerms();
 
-        subscribeQuietly(WinItApiCalls.fetchUser(), objectResponse -> {
+        subscribe2(WinItApiCalls.fetchUser(), objectResponse -> {
             AccountView view1 = getView();
             if (view1 == null) return;
 
             int points = objectResponse.getData().getPoints();
-            view1.showLoading();
+            view1.hideLoadingView();
             view1.showCountBadge(points);
         });
     }
@@ -204,7 +204,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         if (view == null) return;
 
         if (SpinRepository.getInstance().getSpinConfig() != null) {
-            view.showLoginPrompt();
+            view.onReviewAdded();
             AnalyticsEvents.trackStartLogin();
         } else {
             scheduleRetry();
@@ -221,7 +221,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             LoginManager2.getInstance().logout();
             updateLoginState(false);
         } else {
-            view.showLoginPrompt();
+            view.onReviewAdded();
         }
     }
 
@@ -255,7 +255,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.showProgress();
+        view.showPrivacy();
     }
 
     @Override

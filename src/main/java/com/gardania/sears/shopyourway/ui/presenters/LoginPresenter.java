@@ -14,7 +14,7 @@ import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import java.util.List;
 
-import rx.q.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginPresenter extends BasePresenter<SearchView> {
 
@@ -44,10 +44,10 @@ public class LoginPresenter extends BasePresenter<SearchView> {
         List<WinListItem> items = repository.listSelectedItems();
         // Both outcomes refresh the win list. Only an explicit false result marks the sync as
         // failed; an error leaves the flag cleared.
-        subscriptions.a(WinItApiCalls.addItemsToList(category, items)
-                .b(rx.u.a_2.d())
-                .a(a_2.b())
-                .a(success -> {
+        subscriptions.add(WinItApiCalls.addItemsToList(category, items)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success -> {
                             AppSettings.setListSyncFailed(!success);
                             WinItApiCalls.fetchWishlist(category, true);
 
@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
                     Status status = response.getMeta();
                     EventManager.getInstance().logLogin(response);
 
-                    AppSettings.setUserId(response.getData().getId());
+                    AppSettings.setUser(response.getData().getId());
 
                     if (status == null) {
                         view.clearSearch();

@@ -22,8 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.l_2;
-import rx.p;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Shows the message-card feed. It drops cards that don't apply to this user and then cycles
@@ -35,7 +35,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	private int cardIndex = 0;
 	private boolean ascending = true;
 	private boolean isGuestUser = false;
-	private p subscription;
+	private Subscription subscription;
 	private int pointsBalance;
 	private String lookupId;
 	private boolean hasBonusGame = false;
@@ -47,7 +47,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	 */
 	private MessageCardFeedPresenter() {
 		if (SpinRepository.getInstance().getAppConfig() != null)
-			pointsBalance = SpinRepository.getInstance().getAppConfig().getSpinResult();
+			pointsBalance = SpinRepository.getInstance().getAppConfig().getPoints();
 	}
 
 	public static MessageCardFeedPresenter newInstance() {
@@ -123,8 +123,8 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		AdBundle ads = SpinRepository.getInstance().getSettings();
 		return (ads != null
 				&& ads.getPromotions() != null
-				&& ads.getPromotions().getPromotions() != null
-				&& ads.getPromotions().getPromotions().getCount() > 0
+				&& ads.getPromotions().getAdditional() != null
+				&& ads.getPromotions().getAdditional().getSpinnable() > 0
 		);
 	}
 
@@ -142,8 +142,8 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 
 			//sort cards based on weight
 			Collections.sort(cards, (t1, t2) -> {
-				Integer first = t1.getWeight();
-				Integer second = t2.getWeight();
+				Integer first = Integer.valueOf(t1.getWeight());
+				Integer second = Integer.valueOf(t2.getWeight());
 				return first.compareTo(second);
 			});
 
@@ -224,7 +224,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		loadUserState();
 
 		if (isGuestUser)
-			view.showGuestState();
+			view.applyResultColors();
 
 		// Remaining spins drive the counter shown. For signed-in users the first value is lowered
 		// by one in applyCardCount.
@@ -249,7 +249,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		advanceCardIndex();
 
 		// Both callbacks recheck the view because it can detach before they run.
-		subscription = l_2.c(3).b(3L, TimeUnit.SECONDS).a(count -> {
+		subscription = Observable.just(3).delay(3L, TimeUnit.SECONDS).subscribe(count -> {
 			if (!hasView()) return;
 			getView().setSortOrder(cardIndex);
 		}, error -> {
@@ -304,7 +304,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 
 	public void cancelScheduledCard() {
 		if (subscription != null) {
-			subscription.b();
+			subscription.unsubscribe();
 		}
 
 		if (!hasView()) return;

@@ -28,15 +28,15 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeUnit;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
-import rx.q.c.a_2;
-import rx.s.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Presenter for the product detail screen. It runs the spin request with timed retries, routes the
@@ -124,7 +124,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
    */
   private void scheduleRetry() {
     retryTimer =
-        Observable.d(2000, TimeUnit.MILLISECONDS)
+        Observable.timer(2000, TimeUnit.MILLISECONDS)
             .subscribe(
                 new Observer<Long>() {
                   @Override
@@ -217,7 +217,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
     // The start time is set only here, not on retries, so callback durations cover the whole
     // polling run.
     requestStartTime = System.currentTimeMillis();
-    productCall = WinItApiCalls.spinItemCall(product.getListId(), product.getSpinCount());
+    productCall = WinItApiCalls.spin2(product.getListId(), product.getId());
     Call<DetailResponse> call = productCall;
     Callback<DetailResponse> callback = responseCallback;
     if (responseCallback == null) {
@@ -344,9 +344,9 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
   public void startSpinDelay() {
     Subscription subscription =
         Observable.just(2)
-            .b(2L, TimeUnit.SECONDS)
-            .b(rx.u.a_2.d())
-            .a(a_2.b())
+            .delay(2L, TimeUnit.SECONDS)
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 integer -> {
                   if (!hasView()) return;
@@ -354,7 +354,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
                 },
                 Throwable::printStackTrace);
     // Stored with the other subscriptions so it is dropped on teardown.
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   @Override

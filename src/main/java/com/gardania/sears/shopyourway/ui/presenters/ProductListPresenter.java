@@ -12,8 +12,8 @@ import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
-import com.gardania.sears.shopyourway.rest.responses.ActivePromotionsResponse;
 import com.gardania.sears.shopyourway.rest.responses.ItemListResponse;
+import com.gardania.sears.shopyourway.rest.responses.ListWithMetaResponse;
 import com.gardania.sears.shopyourway.rest.responses.ProductsResponse;
 import com.gardania.sears.shopyourway.ui.adapters.productbase.ProductState;
 import com.gardania.sears.shopyourway.ui.callbacks.CartCallback;
@@ -28,10 +28,10 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.l_2;
-import rx.p;
-import rx.q.c.a_2;
-import rx.s.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Paged product search with list actions. These run locally for guests and on the server for
@@ -78,7 +78,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	private void addItemRemote(Product product) {
 		RequestAddItem request = new RequestAddItem(product);
 
-		execute(WinItApiCalls.addItemToList(SpinRepository.getInstance().getUserProfile(), request),
+		subscribe(WinItApiCalls.addItemToList(SpinRepository.getInstance().getUserProfile(), request),
 				(response) -> {
 					hideLoading();
 				},
@@ -103,7 +103,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 			return;
 		}
 
-		execute(WinItApiCalls.deleteItem(category.getId(), item.getId()),
+		subscribe(WinItApiCalls.deleteItem(category.getId(), item.getId()),
 				(result) -> {
 					hideLoading();
 					if (!hasView()) {
@@ -123,11 +123,11 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	private void loadCart() {
 		Category category = SpinRepository.getInstance().getUserProfile();
 
-		l_2<ActivePromotionsResponse> promotions = WinItApiCalls.fetchActivePromotions();
-		l_2<ItemListResponse> winlist = WinItApiCalls.fetchWishlist(category, false);
+		Observable<ItemListResponse> promotions = WinItApiCalls.fetchActivePromotions();
+		Observable<ListWithMetaResponse> winlist = WinItApiCalls.fetchWishlist(category, false);
 		// Once both responses are in, the combined states replace the stored spinnable items. The
 		// Realm opened here is closed in finally even if the replace throws.
-		l_2 surge = l_2.a(promotions, winlist, (activePromotionsResponse, itemListResponse) -> {
+		Observable surge = Observable.zip(promotions, winlist, (activePromotionsResponse, itemListResponse) -> {
 			List<WinListItem> safeList = SpinStatusManager.assignSpinStates(itemListResponse, activePromotionsResponse);
 
 			Realm realm = null;
@@ -151,29 +151,29 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	}
 
 	private void observeCartChanges() {
-		p subscription = SpinRepository.getInstance()
+		Subscription subscription = SpinRepository.getInstance()
 				.observeSpinItems()
-				.a(rx.u.a_2.b())
-				.b((list) -> {
+				.observeOn(rx.schedulers.Schedulers.computation())
+				.map((list) -> {
 					// The repository's emission is ignored, and the current items are redisplayed
 					// instead.
 					List<ProductState> safeItems = items;
 
 					return safeItems;
 				})
-				.a(a_2.b())
-				.a((list) -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((list) -> {
 					showAdapterItems(list);
 				}, Throwable::printStackTrace);
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	public void showAdapterItems(List<ProductState> list) {
-		p subscription = l_2.c(list)
-				.a(a_2.b())
-				.b(ResultsMapper.INSTANCE)
-				.a(localList -> {
+		Subscription subscription = Observable.just(list)
+				.observeOn(AndroidSchedulers.mainThread())
+				.map((rx.functions.Func1<List<ProductState>, List<ProductState>>) ResultsMapper.INSTANCE)
+				.subscribe(localList -> {
 					FavoritesView view = getView();
 					if (view == null) {
 						return;
@@ -196,7 +196,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 					}
 				}, Throwable::printStackTrace);
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	@Override
@@ -332,9 +332,9 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	 * >= 10. isLoading blocks repeat requests while one is in flight.
 	 */
 	public void onScrolled(LinearLayoutManager layoutManager) {
-		int visibleItemCount = layoutManager.e();
-		int totalItemCount = layoutManager.j();
-		int pastVisibleItems = layoutManager.G();
+		int visibleItemCount = layoutManager.getChildCount();
+		int totalItemCount = layoutManager.getItemCount();
+		int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
 		if (!isLoading) {
 			if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
@@ -367,8 +367,8 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 		request.page = pageNumber;
 		request.query = query;
 
-		l_2<ProductsResponse> results = WinItApiCalls.fetchProducts(request);
-		b_2<ProductsResponse> onSuccess = (r) -> {
+		Observable<ProductsResponse> results = WinItApiCalls.fetchProducts(request);
+		Action1<ProductsResponse> onSuccess = (r) -> {
 			// Reset on success and on error so scrolling can request again. After an error
 			// pageNumber stays advanced.
 			isLoading = false;
@@ -376,18 +376,18 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 			showItems(r.getData());
 		};
 
-		b_2<Throwable> onError = (e) -> {
+		Action1<Throwable> onError = (e) -> {
 			isLoading = false;
 			handleError(e);
 			showError(e);
 		};
 
-		p subscription = results.b(rx.u.a_2.d())
-				.a(a_2.b())
-				.a(onSuccess, onError);
+		Subscription subscription = results.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(onSuccess, onError);
 
 		// Registered so clearing subscriptions also drops a pending search.
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 }

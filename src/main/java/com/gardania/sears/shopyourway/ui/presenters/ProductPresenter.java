@@ -11,8 +11,8 @@ import com.gardania.sears.shopyourway.util.SpinStatusManager;
 
 import java.net.SocketException;
 
-import rx.l_2;
-import rx.s.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class ProductPresenter extends BasePresenter<CheckoutView> {
 
@@ -47,7 +47,7 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
         view.onPlaceOrder();
     }
 
-    private b_2<DetailResponse> successHandler() {
+    private Action1<DetailResponse> successHandler() {
         return response -> {
             // Loading is reset before the view check, so a response that arrives after detach does
             // not block later fetches.
@@ -62,7 +62,7 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
         };
     }
 
-    private b_2<Throwable> errorHandler() {
+    private Action1<Throwable> errorHandler() {
         return throwable -> {
             hideLoading();
             loading = false;
@@ -89,9 +89,9 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
         if (loading) {
             return;
         }
-        l_2 call = WinItApiCalls.viewResults(category, cityId);
-        b_2<DetailResponse> success = successHandler();
-        b_2<Throwable> error = errorHandler();
+        Observable call = WinItApiCalls.viewResults(category, cityId);
+        Action1<DetailResponse> success = successHandler();
+        Action1<Throwable> error = errorHandler();
         loading = true;
         subscribe2(call, success, error);
     }
@@ -106,9 +106,9 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
         if (loading) {
             return;
         }
-        l_2 call = WinItApiCalls.viewBonusGameResult(name);
-        b_2<DetailResponse> success = successHandler();
-        b_2<Throwable> error = errorHandler();
+        Observable call = WinItApiCalls.viewBonusGameResult(name);
+        Action1<DetailResponse> success = successHandler();
+        Action1<Throwable> error = errorHandler();
         loading = true;
         subscribe2(call, success, error);
     }

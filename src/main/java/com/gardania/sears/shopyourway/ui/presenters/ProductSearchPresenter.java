@@ -64,9 +64,9 @@ public class ProductSearchPresenter extends BasePresenter<ProductListView> {
     }
 
     public void loadMoreIfNeeded(LinearLayoutManager layoutManager) {
-        int visibleItemCount = layoutManager.e();
-        int totalItemCount = layoutManager.j();
-        int firstVisibleItem = layoutManager.G();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // This is checked before the position test, so the page number is not advanced while a
         // request is still running.

@@ -1,14 +1,16 @@
 package com.gardania.sears.shopyourway.ui.presenters;
 
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+
 import java.util.List;
 
-import rx.s.o;
+import rx.functions.Func1;
 
 /**
  * Shared stateless mapper. The input must be a List; it is passed to
- * ProductListPresenter.prepareItems and the same list object is returned.
+ * SpinRepository.assignSpinStates and the same list object is returned.
  */
-public final class ResultsMapper implements o {
+public final class ResultsMapper implements Func1 {
 
     public static final ResultsMapper INSTANCE = new ResultsMapper();
 
@@ -16,9 +18,9 @@ public final class ResultsMapper implements o {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object call(Object value) {
         List list = (List) value;
-        ProductListPresenter.prepareItems(list);
+        SpinRepository.getInstance().assignSpinStates(list);
         return list;
     }
 }

@@ -1,7 +1,7 @@
 package com.gardania.sears.shopyourway.ui.presenters;
 
 import com.sears.winit.R;
-import com.gardania.sears.shopyourway.manager.EventManager;
+import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.PromoInfo;
 import com.gardania.sears.shopyourway.model.SpinScreenState;
@@ -101,26 +101,26 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
         loadUserState();
 
         if (isGuestUser)
-            view.showGuestState();
+            view.applyBonusTheme();
 
-        view.setAmount(amount);
+        view.showVerificationId(amount);
 
         // Only "points" loads message cards from the server. Any other type besides "prize" shows
         // just the amount.
         if (type.equals("points")) {
             loadCardsFromServer();
-            view.showDealPoints();
-            view.setTitleVisible(true);
-            view.setPoints(pointsValue);
-            view.setMessage(R.string.you_won);
+            view.hideSearchBar();
+            view.setBusy(true);
+            view.setScrollPosition(pointsValue);
+            view.setSelectedTab(R.string.you_won);
 
             view.setDealsVisible(true);
             view.showDealEmpty();
         } else if (type.equals("prize")) {
-            view.showDealPrize();
+            view.showSearchBar();
 
-            view.setTitleVisible(false);
-            view.setMessage(R.string.you_won_it);
+            view.setBusy(false);
+            view.setSelectedTab(R.string.you_won_it);
 
             view.setDealsVisible(false);
             view.showDealSubtitle(prizeTitle);
@@ -148,7 +148,7 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
 
         advanceCardIndex();
 
-        EventManager.BonusAdapterItem item;
+        BonusAdapterItem item;
         // Guests get the session item. Signed-in users get their stored product, or a Product with
         // an empty id when none is found, so the view always receives an item.
         if (isGuestUser)

@@ -18,7 +18,7 @@ import com.gardania.sears.shopyourway.util.AppSettings;
 
 import java.util.List;
 
-import rx.s.Action1;
+import rx.functions.Action1;
 
 /**
  * Presenter for the paged product list. It requests pageSize items per page and adds chosen items
@@ -102,9 +102,9 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
   // --------------------------------
 
   public void onScrolled(LinearLayoutManager manager) {
-    int visibleItemCount = manager.e();
-    int totalItemCount = manager.j();
-    int firstVisibleItemPosition = manager.G();
+    int visibleItemCount = manager.getChildCount();
+    int totalItemCount = manager.getItemCount();
+    int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
 
     // page only advances while no request is running, so no page is skipped.
     if (loading) return;
@@ -153,7 +153,7 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
     if (item == null) return;
 
     subscribe(
-        WinItApiCalls.viewResults(category.getId(), item.getSpinCount()),
+        WinItApiCalls.deleteItem(category.getId(), item.getId()),
         response -> {
           hideLoading();
           // The local item is consumed only after the server answers true.

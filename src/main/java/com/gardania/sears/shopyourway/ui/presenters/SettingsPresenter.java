@@ -14,7 +14,6 @@ import com.twitter.sdk.android.core.y;
 import com.gardania.sears.shopyourway.WinItApplication;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.Profile;
-import com.gardania.sears.shopyourway.model.SpinConfig;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.view.ProfileView;
 import com.gardania.sears.shopyourway.util.AppSettings;
@@ -24,7 +23,7 @@ import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import java.util.Locale;
 
-import rx.l_2;
+import rx.Observable;
 
 /**
  * Presenter for the settings screen. It holds the loaded profile and the effective push state
@@ -71,7 +70,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
             return;
         }
 
-        user = SpinRepository.getInstance().getUserProfile();
+        user = SpinRepository.getInstance().getAppConfig();
         // This needs both a stored profile and an active login. Otherwise the plain settings
         // layout is shown and the social login state is not read.
         if (null != user && LoginManager2.getInstance().isLoggedIn()) {
@@ -213,7 +212,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
             return;
         }
         AnalyticsEvents.trackContactSupport();
-        SpinConfig config = SpinRepository.getInstance().getSpinConfig();
+        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getSpinConfig();
         view.showAddressForm(config.getContactEmail(), config.getContactSubject(), buildDeviceInfo());
     }
 
@@ -248,7 +247,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
     public void confirmLogout() {
         AnalyticsEvents.trackLogout();
         AppSettings.setInfoCompletedCanDelete(false);
-        l_2 call = WinItApiCalls.logout();
+        Observable call = WinItApiCalls.logout();
         AnalyticsEvents.trackLogOut(CurrentScreen.getScreenName());
         // Analytics and the local flag run before the request finishes. doLogout runs from the
         // subscription callback.

@@ -22,20 +22,20 @@ import com.gardania.sears.shopyourway.util.DialogFactory;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.q.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Base presenter for bonus spin screens. It spins either by promotion id (from an icon) or by a
  * list item, and retries every 2000 ms while the server is not ready.
  */
 public abstract class SpinnablePresenter<V extends BonusView> extends BasePresenter<V>
-    implements DialogFactory.ButtonListener {
+    implements DialogFactory.ButtonClickListener {
   private WinListItem spinItem = null;
   private String itemId;
   private String itemName;
@@ -69,11 +69,11 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
   private void fetchItem(String itemId) {
     Subscription subscription =
         WinItApiCalls.redeemGiveaway(itemId, false)
-            .b(rx.u.a_2.d())
-            .a(a_2.b())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onRedeemResult, this::onSpinError);
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   private void showSpinFailure() {
@@ -111,13 +111,13 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
 
   private void scheduleRetry() {
     Subscription subscription =
-        Observable.d(2000, TimeUnit.MILLISECONDS)
+        Observable.timer(2000, TimeUnit.MILLISECONDS)
             .subscribe(
                 t -> retrySpin(),
                 error -> showSpinFailure());
 
     // Kept in subscriptions so a pending retry is dropped on teardown.
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -229,7 +229,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     if (view == null) return;
     view.setBonusEnabled(false);
     spinStartTime = System.currentTimeMillis();
-    WinItApiCalls.spinItemCall(item.getListId(), item.getSpinCount())
+    WinItApiCalls.spin2(item.getListId(), item.getId())
         .enqueue(createSpinCallback(false));
   }
 
@@ -271,8 +271,8 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     SpinScreenState item = new SpinScreenState();
     item.setSpinResponse(response.getData());
     item.setSpinning(true);
-    item.setItemId(itemId);
-    item.setItemName(itemName);
+    item.setSubtitle(itemId);
+    item.setFooter(itemName);
     return item;
   }
 

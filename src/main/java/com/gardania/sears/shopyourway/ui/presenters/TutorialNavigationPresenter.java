@@ -43,7 +43,7 @@ public final class TutorialNavigationPresenter extends BasePresenter<DialogView>
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // The position is stored before the view check, so onNextClicked still sees it when no view is
     // attached.
     this.position = position;
@@ -53,7 +53,7 @@ public final class TutorialNavigationPresenter extends BasePresenter<DialogView>
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   //---------------------------------------------

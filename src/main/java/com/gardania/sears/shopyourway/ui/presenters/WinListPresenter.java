@@ -15,6 +15,7 @@ import com.gardania.sears.shopyourway.model.Stats;
 import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.ApiException;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
 import com.gardania.sears.shopyourway.rest.responses.ItemListResponse;
 import com.gardania.sears.shopyourway.ui.adapters.winlist.ListItem;
 import com.gardania.sears.shopyourway.ui.callbacks.ProductCallback;
@@ -23,7 +24,7 @@ import com.gardania.sears.shopyourway.ui.view.OffersView;
 import com.gardania.sears.shopyourway.util.AnalyticsTracker;
 import com.gardania.sears.shopyourway.util.AppSettings;
 import com.gardania.sears.shopyourway.util.WinListBuilder;
-import com.gardania.sears.shopyourway.util.WinListParser;
+import com.gardania.sears.shopyourway.util.SpinStatusManager;
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
@@ -32,7 +33,7 @@ import io.realm.Realm;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.q.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the win list from the local database and merges in server data for logged-in users.
@@ -45,9 +46,9 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
         if (!hasView()) return;
 
         boolean isLoggedIn = LoginManager2.getInstance().isLoggedIn();
-        // The hint timer is started only for logged-in users, and only until
+        // The too-many-items hint timer is started only for logged-in users, and only until
         // scheduleDelayedRefresh marks the hint as shown.
-        if (isLoggedIn && AppSettings.isOffersHintEnabled() && !AppSettings.isOffersHintShown()) {
+        if (isLoggedIn && AppSettings.isTooManyItemsAdded() && !AppSettings.isOffersHintShown()) {
             scheduleDelayedRefresh();
         }
 
@@ -57,7 +58,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     private void claimWin(final WinListItem item) {
         // Requires a stored user profile. The local item is deleted only when the server reports
         // success.
-        subscribe(WinItApiCalls.addItemToList(session.getUserProfile().getId(), item.getId()), success -> {
+        subscribe(WinItApiCalls.deleteItem(session.getUserProfile().getId(), item.getId()), success -> {
             if (success) {
                 session.deleteItem(item);
 
@@ -81,14 +82,14 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     private void observeWins() {
         // Every database change re-reads the selected items and rebuilds the list. The
         // subscription is kept in subscriptions so it ends with the presenter.
-        rx.p subscription = SpinRepository.asObservable(SpinRepository.getInstance().getDatabase())
-                .b(a_2.b())
-                .c(a_2.b())
-                .b(changes -> SpinRepository.getInstance().listSelectedItems())
-                .b(list -> buildWinItems(list))
-                .a(a_2.b())
-                .a(list -> showWins(list), (rx.s.b_2<Throwable>) this::handleError);
-        subscriptions.a(subscription);
+        rx.Subscription subscription = SpinRepository.observeSpinnableItems(SpinRepository.getInstance().getRealm())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(AndroidSchedulers.mainThread())
+                .map(changes -> SpinRepository.getInstance().listSelectedItems())
+                .map(list -> buildWinItems(list))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> showWins(list), (rx.functions.Action1<Throwable>) this::handleError);
+        subscriptions.add(subscription);
     }
 
     private void loadWinsFromServer() {
@@ -99,21 +100,21 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
         }
 
         Category category = session.getUserProfile();
-        rx.l_2<ItemListResponse> bonusRequest = WinItApiCalls.fetchBonuses();
-        rx.l_2<?> winnersRequest = WinItApiCalls.fetchWinners();
+        rx.Observable<ItemListResponse> bonusRequest = WinItApiCalls.fetchActivePromotions();
+        rx.Observable<?> winnersRequest = WinItApiCalls.fetchWinners(new RequestSearch());
         // The combiner gets one response from each of the three requests. Any failure goes to the
         // error handler below.
-        subscribe(rx.l_2.b(bonusRequest, WinItApiCalls.fetchWishlist(category, false), winnersRequest, (bonusResponse, listResponse, winners) -> {
-            List<WinListItem> items = WinListParser.parse(listResponse, bonusResponse);
+        subscribe(rx.Observable.zip(bonusRequest, WinItApiCalls.fetchWishlist(category, false), winnersRequest, (bonusResponse, listResponse, winners) -> {
+            List<WinListItem> items = SpinStatusManager.assignSpinStates(listResponse, bonusResponse);
             for (WinListItem item : items) {
                 Product product = item.getProduct();
-                String shareType = item.getShareType();
+                String shareType = item.getSpinLabel();
                 // shareType must not be null. "FB_TW_SHARE" counts as a Facebook share, and other
                 // types track nothing.
                 if (shareType.equals("FB_SHARE") || shareType.equals("FB_TW_SHARE")) {
-                    AnalyticsEvents.trackFacebookShareShown(product);
+                    AnalyticsEvents.trackFacebookShareAvailable(product);
                 } else if (shareType.equals("TW_SHARE")) {
-                    AnalyticsEvents.trackTwitterShareShown(product);
+                    AnalyticsEvents.trackTwitterShareAvailable(product);
                 }
             }
 
@@ -123,19 +124,19 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
             try {
                 realm = Realm.B();
                 saveWinData(realm, bonusResponse);
-                SpinRepository.saveItems(realm, items, listResponse.getMeta());
+                SpinRepository.replaceItemsAndSettings(realm, items, listResponse.getMeta());
             } finally {
                 if (realm != null) {
                     realm.close();
                 }
             }
             return listResponse;
-        }).a(a_2.b()), response -> {
+        }).observeOn(AndroidSchedulers.mainThread()), response -> {
             hideLoading();
             if (!hasView()) return;
 
             OffersView view = getView();
-            int size = session.listWinItems().size();
+            int size = session.listSpinItemsByCreated().size();
             boolean hasItems = !SpinRepository.getInstance().listPendingItems().isEmpty();
             MetaInfo info = response.getMeta().getInfo();
             if (info != null) {
@@ -143,20 +144,20 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
                 // When info is present, stats is assumed to be non-null.
                 hasItems = hasItems || stats.getTotal() > 0;
             }
-            view.showItemCount(size, hasItems);
-            view.hideRefreshing();
+            view.setItemSelected(size, hasItems);
+            view.showSortOptions();
 
             // When the pending product is found, its id is kept here. AdPresenter.openWin clears
             // it. When the item is not found, the id is cleared only when the list holds exactly
             // 10 items.
-            String pendingProductId = AppSettings.getPendingProductId();
+            String pendingProductId = AppSettings.getReadyToSpinItem();
             if (pendingProductId != null) {
-                WinListItem item = session.findItemById(pendingProductId);
+                WinListItem item = session.findItemByProductId(pendingProductId);
                 if (item != null && item.getProduct() != null) {
                     view.showCodeDialog(item.getProduct().getId(), null);
                 } else if (size == 10) {
-                    view.showListFull();
-                    AppSettings.clearPendingProductId();
+                    view.showOffersEmpty();
+                    AppSettings.clearReadyToSpinItem();
                 }
             }
         }, e -> {
@@ -165,8 +166,8 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
             if (!hasView()) return;
 
             OffersView view = getView();
-            view.hideRefreshing();
-            view.showLoadError();
+            view.showSortOptions();
+            view.hideProgress();
             if (e instanceof ApiException) {
                 handleError(e);
             } else {
@@ -180,9 +181,9 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
      * always records now, so a second call right after returns false.
      */
     private boolean shouldRefresh() {
-        long lastCheck = AppSettings.getLastRefreshTime();
+        long lastCheck = AppSettings.getLastTimestamp();
         long currentTime = System.currentTimeMillis();
-        AppSettings.setLastRefreshTime(currentTime);
+        AppSettings.setLastTimestamp(currentTime);
         return currentTime - lastCheck > TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS);
     }
 
@@ -190,17 +191,17 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
      * Shows the offers hint after 2000 ms, unless the view has gone by then.
      */
     private void scheduleDelayedRefresh() {
-        rx.p
-                p = rx.l_2.d(2000, TimeUnit.MILLISECONDS)
-                .a(a_2.b())
-                .a((rx.s.b_2<Long>) l -> {
+        rx.Subscription
+                p = rx.Observable.timer(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((rx.functions.Action1<Long>) l -> {
                     if (!hasView()) return;
 
                     getView().showOffers();
                     AppSettings.setOffersHintShown(true);
                 })
-                .a();
-        subscriptions.a(p);
+                .subscribe();
+        subscriptions.add(p);
     }
 
     private void loadAndRefresh() {

@@ -88,7 +88,7 @@ public class XtraSharePresenter extends BasePresenter<ActivityView> implements P
                 return;
             }
             getView().hideLoading();
-            getView().showMessage(response.getSuccess());
+            getView().showMessage(response.getText());
         }, e -> {
             e.printStackTrace();
             if (!hasView()) {

@@ -40,7 +40,7 @@ public interface AccountView extends BonusView {
 
     void showCancelled();
 
-    void onSubmitted();
+    void selectXtraPage();
 
     void onFailed();
 
@@ -51,8 +51,6 @@ public interface AccountView extends BonusView {
     @Override
     void onRedeem();
 
-    /**
-     * Same signature as CounterView.onRetry.
-     */
-    void onRetry();
+    void selectSecondPage();
+    void hideLoadingView();
 }

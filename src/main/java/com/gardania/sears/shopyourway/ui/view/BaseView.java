@@ -6,6 +6,8 @@ package com.gardania.sears.shopyourway.ui.view;
  */
 public interface BaseView {
 
+    void showLoading();
+
     void hideLoading();
 
     void showMessageRes(int res);
@@ -14,7 +16,7 @@ public interface BaseView {
 
     void showException(Throwable t);
 
-    void handleResult(n.t result);
+    void handleResult(retrofit2.Response result);
 
     /**
      * Same signature as ActionCallback.onResume2, so one method serves a class that implements

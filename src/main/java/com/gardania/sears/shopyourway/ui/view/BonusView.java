@@ -28,5 +28,10 @@ public interface BonusView extends BaseView, AdRequester, PromotionItem.ItemClic
     void showBonusBalance();
 
     void showBonusHistory();
+    void setSpinState(int state);
+    void hideSpinner();
+    void showResult();
+    void onReviewAdded();
+    void showSpinWin(long confirmationId, int quantity);
 
 }

@@ -7,7 +7,7 @@ public interface CheckoutView extends BaseView {
     /**
      * Named differently from BaseView.handleResult, so implementers must supply both methods.
      */
-    void handleResponse(n.t<?> result);
+    void handleResponse(retrofit2.Response<?> result);
 
     void onPlaceOrder();
 

@@ -1,7 +1,7 @@
 package com.gardania.sears.shopyourway.ui.view;
 
 /**
- * Stands alone; onRetry has the same signature as AccountView.onRetry.
+ * Stands alone: it does not extend BaseView.
  */
 public interface CounterView {
     void updateProgress(int totalCount, int filteredCount, int remainingCount);

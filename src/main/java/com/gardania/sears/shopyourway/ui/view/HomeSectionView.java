@@ -7,7 +7,7 @@ import com.gardania.sears.shopyourway.model.Product;
  */
 public interface HomeSectionView extends HomeView {
 
-    void hideDeals();
+    void applyBonusTheme();
 
     void showDealItem(String s, Product product);
 

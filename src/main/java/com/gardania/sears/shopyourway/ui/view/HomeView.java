@@ -1,7 +1,7 @@
 package com.gardania.sears.shopyourway.ui.view;
 
 import com.mopub.nativeads.NativeAd;
-import com.gardania.sears.shopyourway.manager.EventManager.BonusAdapterItem;
+import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import com.gardania.sears.shopyourway.model.PromoInfo;
 
 import java.util.List;
@@ -41,12 +41,9 @@ public interface HomeView extends BaseView {
 
     void showHomeAd(NativeAd staticNativeAd);
 
-    /**
-     * BonusAdapterItem is the type nested in EventManager.
-     */
     void showPromotion(BonusAdapterItem data);
 
-    void showCountdown(long l);
+    void showVerificationId(long verificationId);
 
     void setCartCount(int i);
 

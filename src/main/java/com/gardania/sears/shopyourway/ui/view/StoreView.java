@@ -25,7 +25,7 @@ public interface StoreView extends BaseView {
 
     void showWebsite();
 
-    void hideNearby();
+    void applyResultColors();
 
     void showStores(List<PromoInfo> stores);
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mopub.nativeads.NativeAd;
 import com.gardania.sears.shopyourway.model.PromoInfo;
-import com.gardania.sears.shopyourway.ui.callbacks.MessageCardCallback;
+import com.gardania.sears.shopyourway.ui.callbacks.TabCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +19,11 @@ public class MessageCardAdapter<VH extends MessageCardViewHolder> extends Recycl
 
     private List<PromoInfo> cards;
 
-    private MessageCardCallback callbacks;
+    private TabCallback callbacks;
 
     private NativeAd nativeAd;
 
-    public MessageCardAdapter(MessageCardCallback callbacks) {
+    public MessageCardAdapter(TabCallback callbacks) {
         cards = new ArrayList<>();
         this.callbacks = callbacks;
     }

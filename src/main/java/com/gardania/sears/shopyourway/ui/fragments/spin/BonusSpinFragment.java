@@ -59,11 +59,11 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     @Override
     public void showBanner() {
         ViewCollections.run(lottieAnimationView, showViewAction);
-        lottieAnimationView.a(getPresenter());
+        lottieAnimationView.addAnimatorListener(getPresenter());
         lottieAnimationView.setAnimation("bonus_giftbox_anim_loop.json");
         // Loops until showCart swaps in the end animation with a repeat count of 0.
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
-        lottieAnimationView.c();
+        lottieAnimationView.playAnimation();
     }
 
     @Override
@@ -121,11 +121,11 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
 
     @Override
     public void showCart() {
-        lottieAnimationView.a(getPresenter());
+        lottieAnimationView.addAnimatorListener(getPresenter());
         lottieAnimationView.setAnimation("bonus_giftbox_anim_end.json");
         // Plays the end animation once.
         lottieAnimationView.setRepeatCount(0);
-        lottieAnimationView.c();
+        lottieAnimationView.playAnimation();
     }
 
     @Override

@@ -26,7 +26,7 @@ class FileSpinAnimationLoader extends SpinAnimationLoader {
             // A missing file is only logged. No callback fires, so the view never gets the spin
             // animation and the sequence stops here.
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getSpinUrl()), null)
-                    .b(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation));
+                    .addListener(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation));
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel spinning animation", e);
         }
@@ -37,7 +37,7 @@ class FileSpinAnimationLoader extends SpinAnimationLoader {
         try {
             // On a missing file the view never receives an end animation.
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getEndUrl()), null)
-                    .b(this::onEndAnimationLoaded);
+                    .addListener(this::onEndAnimationLoaded);
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel end animation", e);
         }
@@ -49,7 +49,7 @@ class FileSpinAnimationLoader extends SpinAnimationLoader {
             // If this file is missing, nothing else loads, because the spin animation is only
             // requested from the start callback.
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getStartUrl()), null)
-                    .b(this::onStartAnimationLoaded);
+                    .addListener(this::onStartAnimationLoaded);
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel start animation", e);
         }

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.mopub.nativeads.FacebookAdRenderer;
 import com.mopub.nativeads.GooglePlayServicesAdRenderer;
@@ -103,8 +103,8 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     private void setupCarousel() {
         adapter = new MessageCardAdapter<>(getPresenter());
         carouselRecycler.setAdapter(adapter);
-        n_2 snapHelper = new n_2();
-        snapHelper.a(carouselRecycler);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(carouselRecycler);
         // Horizontal and not reversed.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         carouselRecycler.setLayoutManager(layoutManager);
@@ -116,7 +116,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     public void showStoreHours() {
         // listener is null once detached. Navigation requests made then are dropped.
         if (listener != null) {
-            listener.onNavigateUp();
+            listener.onNavigateUp2();
         }
     }
 
@@ -182,8 +182,8 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    protected void onViewReady() {
-        super.onViewReady();
+    protected void initViews() {
+        super.initViews();
         // The status bar starts at colorPrimary until applyResultColors replaces it.
         UiUtils.setStatusBarColor(getActivity(), getColor2(R.color.colorPrimary));
         setupCarousel();
@@ -294,7 +294,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     public void onPause() {
         super.onPause();
         // subscriptions holds the delayed reveal steps added in setOpen.
-        subscriptions.b();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -352,30 +352,30 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
         int delay = getResources().getInteger(android.R.integer.config_mediumAnimTime);
         // If the medium time is 400 ms, countdown is 1200 when open and 800 otherwise.
         int countdown = delay * (open ? 3 : 2);
-        rx.p card = Single.a(0)
-                .a(delay, TimeUnit.MILLISECONDS)
-                .a(rx.q.c.a_2.b())
-                .b(integer -> 0)
-                .b(integer -> animateCardIn()).a();
+        rx.Subscription card = Single.just(0)
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(integer -> 0)
+                .doOnSuccess(integer -> animateCardIn()).subscribe();
         if (open) {
-            rx.p bonusCard = Single.a(0)
-                    .a(2 * delay, TimeUnit.MILLISECONDS)
-                    .a(rx.q.c.a_2.b())
-                    .b(integer -> 0)
-                    .b(integer -> hideMap()).a();
-            subscriptions.a(bonusCard);
+            rx.Subscription bonusCard = Single.just(0)
+                    .delay(2 * delay, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .onErrorReturn(integer -> 0)
+                    .doOnSuccess(integer -> hideMap()).subscribe();
+            subscriptions.add(bonusCard);
         }
-        rx.p done = Single.a(0)
-                .a(countdown, TimeUnit.MILLISECONDS)
-                .a(rx.q.c.a_2.b())
-                .a((rx.s.b_2<Throwable>) throwable -> animateDoneIn())
-                .b(integer -> {
+        rx.Subscription done = Single.just(0)
+                .delay(countdown, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError((rx.functions.Action1<Throwable>) throwable -> animateDoneIn())
+                .doOnSuccess(integer -> {
                     animateCarouselIn();
                     animateDoneIn();
-                }).a();
+                }).subscribe();
         // All three steps go into subscriptions, which onPause acts on.
-        subscriptions.a(card);
-        subscriptions.a(done);
+        subscriptions.add(card);
+        subscriptions.add(done);
     }
 
     @Override

@@ -32,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.mopub.nativeads.FacebookAdRenderer;
 import com.mopub.nativeads.GooglePlayServicesAdRenderer;
@@ -45,6 +45,7 @@ import com.sears.winit.R;
 import com.gardania.sears.shopyourway.model.PromoInfo;
 import com.gardania.sears.shopyourway.util.UiUtils;
 import com.gardania.sears.shopyourway.manager.EventManager;
+import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import com.gardania.sears.shopyourway.ui.AppNavigator;
 import com.gardania.sears.shopyourway.ui.activities.FacebookShareActivity;
 import com.gardania.sears.shopyourway.ui.adapters.SpacingItemDecoration;
@@ -55,7 +56,7 @@ import com.gardania.sears.shopyourway.ui.fragments.BaseFragment;
 import com.gardania.sears.shopyourway.ui.presenters.BaseMessageCardPresenter;
 import com.gardania.sears.shopyourway.ui.view.HomeView;
 
-import d.c.a.a.a_2;
+import com.github.jinatonic.confetti.ConfettiManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,8 +66,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Single;
-import rx.p;
-import rx.s.o;
+import rx.Subscription;
+import rx.functions.Func1;
 
 /**
  * Base for the win-reveal screen. The presenter must also be a TabCallback and a
@@ -94,12 +95,12 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     NavigationCallback listener;
     ImageView winImage;
     private MoPubNative nativeAd;
-    a_2 confettiSystem;
+    ConfettiManager confettiSystem;
 
     int confettiStar1 = R.drawable.confetti_star1;
     int confettiStar2 = R.drawable.confetti_star2;
     String verificationText = "";
-    EventManager.BonusAdapterItem shareRequest = null;
+    BonusAdapterItem shareRequest = null;
     File screenshotFile = null;
 
     private void attachCarouselTouchListener() {
@@ -115,7 +116,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     private void setupCarousel() {
         carouselAdapter = new MessageCardAdapter<>((TabCallback) getPresenter());
         carouselRecycler.setAdapter(carouselAdapter);
-        new n_2().a(carouselRecycler);
+        new LinearSnapHelper().attachToRecyclerView(carouselRecycler);
         LinearLayoutManager carouselManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         carouselRecycler.setLayoutManager(carouselManager);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration();
@@ -165,9 +166,9 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     public void hideMenu() {
         //Remove confetti from screen
         if (confettiSystem != null) {
-            // Any earlier system gets b() and is dropped before a new one is built, so only one is
+            // Any earlier system gets terminate() and is dropped before a new one is built, so only one is
             // referenced at a time.
-            confettiSystem.b();
+            confettiSystem.terminate();
             confettiSystem = null;
         }
 
@@ -178,21 +179,21 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
             int speedSlow = getResources().getDimensionPixelSize(R.dimen.default_velocity_slow);
             int velocityAngle = getResources().getDimensionPixelOffset(R.dimen.default_velocity_normal);
 
-            d.c.a.a.b_2 drawingRegion = new d.c.a.a.b_2(0, -confettiSize, (int) confettiView.getWidth(), -confettiSize);
+            com.github.jinatonic.confetti.ConfettiSource drawingRegion = new com.github.jinatonic.confetti.ConfettiSource(0, -confettiSize, (int) confettiView.getWidth(), -confettiSize);
 
-            d.c.a.a.d_2 factory = createConfettiRenderer(confettiSize);
-            a_2 confettiSystem = new a_2(getContext(), factory, drawingRegion, confettiView);
+            com.github.jinatonic.confetti.ConfettoGenerator factory = createConfettiRenderer(confettiSize);
+            ConfettiManager confettiSystem = new ConfettiManager(getContext(), factory, drawingRegion, confettiView);
 
-            confettiSystem.c(0f, speedSlow);
-            confettiSystem.d(velocityAngle, speedSlow);
-            confettiSystem.a(0, 180);
-            confettiSystem.a(0f, 360f);
-            confettiSystem.b(360f);
-            confettiSystem.a(0);
-            confettiSystem.a(Long.MAX_VALUE);
-            confettiSystem.a(15f);
+            confettiSystem.setVelocityX(0f, speedSlow);
+            confettiSystem.setVelocityY(velocityAngle, speedSlow);
+            confettiSystem.setInitialRotation(0, 180);
+            confettiSystem.setRotationalAcceleration(0f, 360f);
+            confettiSystem.setTargetRotationalVelocity(360f);
+            confettiSystem.setNumInitialCount(0);
+            confettiSystem.setEmissionDuration(Long.MAX_VALUE);
+            confettiSystem.setEmissionRate(15f);
 
-            confettiSystem.a();
+            confettiSystem.animate();
 
             // The field is assigned only after setup finishes, so onPause never sees a
             // half-configured system.
@@ -221,24 +222,24 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
 
         // The card is revealed after one medium-animation delay and the carousel after two. A 400
         // ms delay gives 400 ms and 800 ms.
-        p disposable1 = Single.a(0)
-                .a(delay, TimeUnit.MILLISECONDS)
-                .a(rx.q.c.a_2.b())
-                .b(throwable -> 0)
-                .b(ignored -> revealCard())
-                .a();
+        Subscription disposable1 = Single.just(0)
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(throwable -> 0)
+                .doOnSuccess(ignored -> revealCard())
+                .subscribe();
 
-        p disposable2 = Single.a(0)
-                .a(2 * delay, TimeUnit.MILLISECONDS)
-                .a(rx.q.c.a_2.b())
-                .b(throwable -> 0)
-                .b(ignored -> revealCarousel())
-                .a();
+        Subscription disposable2 = Single.just(0)
+                .delay(2 * delay, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(throwable -> 0)
+                .doOnSuccess(ignored -> revealCarousel())
+                .subscribe();
 
         // Both are registered in subscriptions, the same object onPause acts on, so a pause before
         // the delays end reaches them.
-        subscriptions.a(disposable1);
-        subscriptions.a(disposable2);
+        subscriptions.add(disposable1);
+        subscriptions.add(disposable2);
     }
 
     @Override
@@ -288,8 +289,8 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
 
 
     @Override
-    protected void onViewCreatedSetup() {
-        super.onViewCreatedSetup();
+    protected void initViews() {
+        super.initViews();
         UiUtils.setStatusBarColor(getActivity(), getColor2(R.color.colorPrimary));
         setupCarousel();
         loadNativeAds();
@@ -445,11 +446,11 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
         super.onPause();
 
         if (confettiSystem != null) {
-            confettiSystem.b();
+            confettiSystem.terminate();
         }
 
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -466,11 +467,11 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void hideNativeAd() {
+    public void hideBottomNav() {
         carouselAdapter.hideNativeAd();
     }
 
-    d.c.a.a.d_2 createConfettiRenderer(int confettiSize) {
+    com.github.jinatonic.confetti.ConfettoGenerator createConfettiRenderer(int confettiSize) {
         List<Bitmap> confetti = new ArrayList<>();
         confetti.add(createConfettiBitmap(confettiSize, confettiStar1));
         confetti.add(createConfettiBitmap(confettiSize, confettiStar2));
@@ -482,7 +483,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
         // Each piece picks one of six bitmaps at random: both stars at full, double and half size.
         // A size of 24 gives 24, 48 and 12 px, and 25 gives 25, 50 and 12.
         final int types = confetti.size();
-        return random -> new d.c.a.a.f.a_2(confetti.get(random.nextInt(types)));
+        return random -> new com.github.jinatonic.confetti.confetto.BitmapConfetto(confetti.get(random.nextInt(types)));
     }
 
     @Override
@@ -526,19 +527,19 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void showPromotion(EventManager.BonusAdapterItem item) {
+    public void showPromotion(BonusAdapterItem item) {
         shareRequest = item;
 
         // The first share captures and saves a screenshot. Later shares reuse screenshotFile
         // without capturing again. shareRequest is set first because shareFile reads it.
         if (screenshotFile == null) {
-            Single.a(this::captureScreenshot)
-                    .b(rx.q.c.a_2.b())
-                    .a(rx.u.a_2.d())
-                    .a((o<Bitmap, File>) this::saveScreenshot)
-                    .a(rx.q.c.a_2.b())
-                    .a(() -> getPresenter().onPromptDismissed())
-                    .a(this::shareFile, this::onShareError);
+            Single.fromCallable(this::captureScreenshot)
+                    .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .map((Func1<Bitmap, File>) this::saveScreenshot)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doAfterTerminate(() -> getPresenter().onPromptDismissed())
+                    .subscribe(this::shareFile, this::onShareError);
         } else {
             shareFile(screenshotFile);
         }
@@ -575,7 +576,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     void onShareError(Throwable throwable) {
-        showError(R.string.error);
+        showMessageRes(R.string.error);
         getPresenter().onShareCompleted();
     }
 
@@ -644,13 +645,13 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
                     Intent.EXTRA_INITIAL_INTENTS,
                     targetedShareIntents.toArray(new Parcelable[]{}));
 
-            navigator.startActivity(chooserIntent);
+            navigator.launchIntent(chooserIntent);
         }
         //// else statement prevents app from crashing if no sharing Apps present on device
         else {
             // With no resolved activities, the chooser falls back to the untargeted share intent.
             Intent chooserIntent = Intent.createChooser(resolveDialogIntent, getString(R.string.send_to));
-            navigator.startActivity(chooserIntent);
+            navigator.launchIntent(chooserIntent);
         }
 
 
@@ -732,7 +733,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_reveal_won;
     }
 

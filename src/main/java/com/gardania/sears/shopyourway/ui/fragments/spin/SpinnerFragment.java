@@ -155,25 +155,25 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      */
     private void applyFooterColor() {
         setFooterColor(TextUtils.isEmpty(spinConfig.getFooterInfoTextColor())
-                ? resolveColor(R.color.spinner_screen_accent_color)
+                ? getColor2(R.color.spinner_screen_accent_color)
                 : Color.parseColor(spinConfig.getFooterInfoTextColor()));
     }
 
     private void applyProductNameColor() {
         setProductNameColor(TextUtils.isEmpty(spinConfig.getGameTitleColor())
-                ? resolveColor(R.color.spinner_screen_accent_color)
+                ? getColor2(R.color.spinner_screen_accent_color)
                 : Color.parseColor(spinConfig.getGameTitleColor()));
     }
 
     private void applySkipTextColor() {
         setSkipTextColor(TextUtils.isEmpty(spinConfig.getSkipButtonTextColor())
-                ? resolveColor(R.color.spinner_screen_accent_color)
+                ? getColor2(R.color.spinner_screen_accent_color)
                 : Color.parseColor(spinConfig.getSkipButtonTextColor()));
     }
 
     private void applySpinInfoText() {
         int spinInfoTextColor = TextUtils.isEmpty(spinConfig.getSpinInfoColor())
-                ? resolveColor(R.color.spinner_screen_accent_color)
+                ? getColor2(R.color.spinner_screen_accent_color)
                 : Color.parseColor(spinConfig.getSpinInfoColor());
 
         // Config text is parsed as HTML, just like the default message.
@@ -187,26 +187,26 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     private void applyStopButtonBackground() {
         setStopButtonBackground(
                 TextUtils.isEmpty(spinConfig.getStopButtonNormalFillColor())
-                        ? resolveColor(R.color.spinner_screen_accent_color)
+                        ? getColor2(R.color.spinner_screen_accent_color)
                         : Color.parseColor(spinConfig.getStopButtonNormalFillColor()),
                 TextUtils.isEmpty(spinConfig.getStopButtonPressedFillColor())
-                        ? resolveColor(R.color.spin_stop_pressed_color)
+                        ? getColor2(R.color.spin_stop_pressed_color)
                         : Color.parseColor(spinConfig.getStopButtonPressedFillColor()),
                 TextUtils.isEmpty(spinConfig.getStopButtonBorderColor())
-                        ? resolveColor(R.color.spinner_screen_accent_color)
+                        ? getColor2(R.color.spinner_screen_accent_color)
                         : Color.parseColor(spinConfig.getStopButtonBorderColor()),
                 TextUtils.isEmpty(spinConfig.getStopButtonInactiveFillColor())
-                        ? resolveColor(R.color.spinner_screen_stop_button_disabled_color)
+                        ? getColor2(R.color.spinner_screen_stop_button_disabled_color)
                         : Color.parseColor(spinConfig.getStopButtonInactiveFillColor()));
     }
 
     private void applyStopButtonTextColors() {
         setStopButtonTextColor(
                 TextUtils.isEmpty(spinConfig.getStopButtonTextColor())
-                        ? resolveColor(R.color.winit_white)
+                        ? getColor2(R.color.winit_white)
                         : Color.parseColor(spinConfig.getStopButtonTextColor()),
                 TextUtils.isEmpty(spinConfig.getStopButtonPressedFillColor())
-                        ? resolveColor(R.color.spinner_screen_accent_color)
+                        ? getColor2(R.color.spinner_screen_accent_color)
                         : Color.parseColor(spinConfig.getStopButtonPressedFillColor()));
     }
 
@@ -224,18 +224,18 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     private void applyDefaultColors() {
         notifyListenerReset();
         setStopButtonBackground(
-                resolveColor(R.color.spinner_screen_accent_color),
-                resolveColor(R.color.spin_stop_pressed_color),
-                resolveColor(R.color.spinner_screen_accent_color),
-                resolveColor(R.color.spinner_screen_stop_button_disabled_color));
+                getColor2(R.color.spinner_screen_accent_color),
+                getColor2(R.color.spin_stop_pressed_color),
+                getColor2(R.color.spinner_screen_accent_color),
+                getColor2(R.color.spinner_screen_stop_button_disabled_color));
 
-        setStopButtonTextColor(resolveColor(R.color.winit_white), resolveColor(R.color.winit_white));
+        setStopButtonTextColor(getColor2(R.color.winit_white), getColor2(R.color.winit_white));
 
         setSpinInfoText(
                 UiUtils.fromHtml("Click the <b>\"Stop\"</b> button to find out<br/>if you're a potential winner!"),
-                resolveColor(R.color.spinner_screen_accent_color));
-        setSkipTextColor(resolveColor(R.color.spinner_screen_accent_color));
-        setFooterColor(resolveColor(R.color.spinner_screen_accent_color));
+                getColor2(R.color.spinner_screen_accent_color));
+        setSkipTextColor(getColor2(R.color.spinner_screen_accent_color));
+        setFooterColor(getColor2(R.color.spinner_screen_accent_color));
     }
 
     /**
@@ -290,26 +290,26 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      * hidden. When the end animation ends, the host is told the spin finished.
      */
     private void setupAnimationListeners() {
-        spinnerAnimationImageView.b(true);
+        spinnerAnimationImageView.loop(true);
 
-        startAnimationImageView.a(new AnimatorListenerAdapter() {
+        startAnimationImageView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 spinnerAnimationImageView.setVisibility(View.VISIBLE);
-                spinnerAnimationImageView.c();
+                spinnerAnimationImageView.playAnimation();
                 startAnimationImageView.setVisibility(View.GONE);
-                startAnimationImageView.a();
+                startAnimationImageView.cancelAnimation();
             }
 
         });
 
-        spinnerAnimationImageView.a(new AnimatorListenerAdapter() {
+        spinnerAnimationImageView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 endAnimationImageView.setVisibility(View.VISIBLE);
-                endAnimationImageView.c();
+                endAnimationImageView.playAnimation();
                 spinnerAnimationImageView.setVisibility(View.GONE);
-                spinnerAnimationImageView.a();
+                spinnerAnimationImageView.cancelAnimation();
             }
 
             @Override
@@ -319,7 +319,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
             }
         });
 
-        endAnimationImageView.a(new AnimatorListenerAdapter() {
+        endAnimationImageView.addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -377,8 +377,8 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
 
     private void setFooterColor(int colorInt) {
         // The footer text views and both separators share one color.
-        ViewCollections.a(footerViews, footerColorSetter, colorInt);
-        ViewCollections.a(footerViews);
+        ViewCollections.set(footerViews, footerColorSetter, colorInt);
+        ViewCollections.run(footerViews);
         leftFooterSeparator.setBackgroundColor(colorInt);
         rightFooterSeparator.setBackgroundColor(colorInt);
     }
@@ -402,12 +402,12 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
 
     public void notifySpinFinished() {
         if (listener != null) {
-            listener.onSpinFinished();
+            listener.onSpinStarted();
         }
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_spinner;
     }
 
@@ -484,7 +484,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     public interface SpinFragmentInteractionListener {
-        void onPrivacyPolicyClicked();
+        void onSpinStarted();
 
         void onSpinFailed();
 
@@ -510,7 +510,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     public void privacyOnClick() {
-        listener.onPrivacyPolicyClicked();
+        listener.onSpinFinished();
     }
 
 
@@ -528,7 +528,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
 
 
     @Override
-    public void showProductName(String message) {
+    public void showMessage2(String message) {
         productNameView.setVisibility(View.VISIBLE);
         productNameView.setText(message);
     }
@@ -583,22 +583,22 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     @Override
-    public void onSpinAndEndAnimations(com.airbnb.lottie.d_2 startComposition, com.airbnb.lottie.d_2 spinComposition) {
+    public void onSpinAndEndAnimations(com.airbnb.lottie.LottieComposition startComposition, com.airbnb.lottie.LottieComposition spinComposition) {
         startAnimationImageView.setComposition(startComposition);
         spinnerAnimationImageView.setComposition(spinComposition);
-        startAnimationImageView.c();
+        startAnimationImageView.playAnimation();
         startEntranceAnimations();
     }
 
     @Override
-    public void onSpinAnimation(com.airbnb.lottie.d_2 endComposition) {
+    public void onSpinAnimation(com.airbnb.lottie.LottieComposition endComposition) {
         endAnimationImageView.setComposition(endComposition);
 
-        spinnerAnimationImageView.a(new AnimatorListenerAdapter() {
+        spinnerAnimationImageView.addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                spinnerAnimationImageView.b(false);
+                spinnerAnimationImageView.loop(false);
             }
 
         });

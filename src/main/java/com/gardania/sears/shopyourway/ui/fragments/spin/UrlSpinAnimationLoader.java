@@ -18,19 +18,19 @@ class UrlSpinAnimationLoader extends SpinAnimationLoader {
     void playSpinAnimation(LottieComposition startAnimation) {
         // The spin animation is requested only after the start animation has arrived, so the view
         // gets both together.
-        LottieCompositionFactory.a(presenter.getContext(), getSpinUrl())
-                .b(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation));
+        LottieCompositionFactory.fromUrl(presenter.getContext(), getSpinUrl())
+                .addListener(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation));
     }
 
     @Override
     void loadStartAnimation() {
-        LottieCompositionFactory.a(presenter.getContext(), getStartUrl())
-                .b(this::onStartAnimationLoaded);
+        LottieCompositionFactory.fromUrl(presenter.getContext(), getStartUrl())
+                .addListener(this::onStartAnimationLoaded);
     }
 
     @Override
     void loadEndAnimation() {
-        LottieCompositionFactory.a(presenter.getContext(), getEndUrl())
-                .b(this::onEndAnimationLoaded);
+        LottieCompositionFactory.fromUrl(presenter.getContext(), getEndUrl())
+                .addListener(this::onEndAnimationLoaded);
     }
 }

@@ -117,7 +117,7 @@ public final class WinRevealFragment extends RevealWonBaseFragment<RewardMessage
             PromoInfo promo = new PromoInfo();
             promo.setName("message_card_verification");
             promo.setClickThruText(verificationText);
-            sectionsView.showSections(new ArrayList<PromoInfo>() {
+            showSections(new ArrayList<PromoInfo>() {
                 {
                     add(promo);
                 }

@@ -39,14 +39,14 @@ public class BonusGameFragment extends BaseFragment<CountdownPresenter> implemen
 
     private void setupRecycler() {
         bonusRecyclerView.setHasFixedSize(true);
-        // The adapter exists only after setUpViews, so refreshBonuses does nothing before that.
+        // The adapter exists only after initViews, so refreshBonuses does nothing before that.
         bonusAdapter = new PromotionAdapter<>(getPresenter());
         bonusRecyclerView.setAdapter(bonusAdapter);
     }
 
     @Override
-    protected void setUpViews() {
-        super.setUpViews();
+    protected void initViews() {
+        super.initViews();
         setupRecycler();
     }
 
@@ -67,7 +67,7 @@ public class BonusGameFragment extends BaseFragment<CountdownPresenter> implemen
     @Override
     public void showBonuses(List<PromotionItem> items) {
         // The items are copied, so the adapter never shares the caller's list.
-        bonusAdapter.setItems(new ArrayList<>(items));
+        bonusAdapter.submitList(new ArrayList<>(items));
         bonusAdapter.notifyDataSetChanged();
     }
 

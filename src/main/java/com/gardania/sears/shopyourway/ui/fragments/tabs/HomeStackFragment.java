@@ -30,7 +30,7 @@ import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import java.util.List;
 
-import rx.p;
+import rx.Subscription;
 
 /**
  * Shows the win list in a two-column grid, with native ads mixed in by a MoPub adapter that wraps
@@ -43,11 +43,11 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
     SwipeRefreshLayout swipeRefreshLayout;
 
     private OnHomeStackActionListener listener;
-    private androidx.appcompat.app.d_2 progressDialog;
+    private androidx.appcompat.app.AlertDialog progressDialog;
     private WinListAdapter productsAdapter;
     private MoPubRecyclerAdapter moPubAdapter;
-    private p refreshSubscription = null;
-    private p adsSubscription = null;
+    private Subscription refreshSubscription = null;
+    private Subscription adsSubscription = null;
 
     private void registerAdRenderers() {
         // This binder is used for the MoPub static renderer registered last.
@@ -63,7 +63,7 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
                 .adChoicesRelativeLayoutId(R.id.native_ad_choices_relative_layout)
                 .callToActionId(R.id.native_ad_action)
                 .build());
-        // moPubAdapter must already exist, which is why setUpViews calls setupAdapter before this
+        // moPubAdapter must already exist, which is why initViews calls setupAdapter before this
         // method.
         moPubAdapter.registerAdRenderer(facebookAdRenderer);
         GooglePlayServicesAdRenderer googlePlayServicesAdRenderer = new GooglePlayServicesAdRenderer(new MediaViewBinder.Builder(R.layout.wishlist_item_native_ad_admob)
@@ -137,8 +137,8 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
     }
 
     @Override
-    protected void setUpViews() {
-        super.setUpViews();
+    protected void initViews() {
+        super.initViews();
         // Order matters: layout manager, then the products adapter, then the MoPub wrapper around
         // it, then renderers on that wrapper.
         setupLayoutManager();
@@ -154,10 +154,10 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
      */
     public void unsubscribe() {
         if (refreshSubscription != null) {
-            refreshSubscription.b();
+            refreshSubscription.unsubscribe();
         }
         if (adsSubscription != null) {
-            adsSubscription.b();
+            adsSubscription.unsubscribe();
         }
     }
 
@@ -208,7 +208,7 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
 
     @Override
     public void showCodeDialog(String couponCode, String couponImageUrl) {
-        eventLogger.logCodeDialog(couponCode, couponImageUrl);
+        navigator.openProductDetail(couponCode, couponImageUrl);
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
 
     @Override
     public void showFilters() {
-        eventLogger.logFilters();
+        navigator.openSearch();
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
         // This only drops references. Cancelling happens in unsubscribe during onPause.
         refreshSubscription = null;
         adsSubscription = null;
-        // moPubAdapter is created in setUpViews and is destroyed here before super.onDestroy.
+        // moPubAdapter is created in initViews and is destroyed here before super.onDestroy.
         moPubAdapter.destroy();
         super.onDestroy();
     }

@@ -27,7 +27,7 @@ import com.gardania.sears.shopyourway.ui.presenters.BasePresenter;
  * the trends text and the bonus game view. Position 2 appears only once addPromotionsTab has run.
  */
 public class TabsFragment extends BaseFragment
-        implements TabLayout.d_2, PromotionItem.ItemClickListener {
+        implements TabLayout.OnTabSelectedListener, PromotionItem.ItemClickListener {
 
     private HomeTabsPagerAdapter pagerAdapter;
 
@@ -90,28 +90,28 @@ public class TabsFragment extends BaseFragment
     public void onDestroyView()
     {
         // Runs before the base teardown, while tabLayout is still set.
-        tabLayout.b(this);
+        tabLayout.removeOnTabSelectedListener(this);
         super.onDestroyView();
     }
 
 
     private void addWinlistTab()
     {
-        TabLayout.Tab winlist = tabLayout.b();
-        winlist.a(R.layout.winlist_tab_layout);
-        View customView = winlist.a();
+        TabLayout.Tab winlist = tabLayout.newTab();
+        winlist.setCustomView(R.layout.winlist_tab_layout);
+        View customView = winlist.getCustomView();
         wishlistText = customView.findViewById(R.id.wishlist_tab_text);
         wishlistText.setText(R.string.winlist_tab_text);
-        tabLayout.a(winlist);
+        tabLayout.addTab(winlist);
         // Styled as focused at once because position 0 is the page the pager shows first.
         updateTabStyle(winlist, true);
     }
     private void addSecondTab()
     {
-        TabLayout.Tab trends = tabLayout.b();
-        trends.a(R.layout.second_tab_layout);
+        TabLayout.Tab trends = tabLayout.newTab();
+        trends.setCustomView(R.layout.second_tab_layout);
 
-        View root = trends.a();
+        View root = trends.getCustomView();
 
         starPopupView = root.findViewById(R.id.star_popup);
         starPopupView.setScale(0.3f);
@@ -125,16 +125,16 @@ public class TabsFragment extends BaseFragment
         bonusGameView = root.findViewById(R.id.bonus_game_view);
         bonusText = bonusGameView.findViewById(R.id.bonus_text);
 
-        tabLayout.a(trends);
+        tabLayout.addTab(trends);
     }
 
     private void setupViewPager()
     {
         tabLayout = rootView.findViewById(R.id.tabLayout);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         pagerAdapter = new HomeTabsPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // There are at most three pages, so a limit of 2 keeps every page alive whichever one is
         // shown.
         viewPager.setOffscreenPageLimit(2);
@@ -161,7 +161,7 @@ public class TabsFragment extends BaseFragment
      */
     public void selectPage(int index) {
         if (viewPager != null) {
-            viewPager.a(index, true);
+            viewPager.setCurrentItem(index, true);
         }
     }
 
@@ -177,10 +177,10 @@ public class TabsFragment extends BaseFragment
         if (hasThreeTabs()) {
             return;
         }
-        TabLayout.Tab xtra = tabLayout.b();
-        xtra.a(R.layout.promotions_tab_layout);
-        tabLayout.a(xtra);
-        pagerAdapter.setXtraTabEnabled(true);
+        TabLayout.Tab xtra = tabLayout.newTab();
+        xtra.setCustomView(R.layout.promotions_tab_layout);
+        tabLayout.addTab(xtra);
+        pagerAdapter.setXtraEnabled(true);
     }
 
     private boolean hasThreeTabs()
@@ -191,8 +191,8 @@ public class TabsFragment extends BaseFragment
     public void selectXtraTabIfPresent() {
         if (!hasThreeTabs()) { return; }
 
-        tabLayout.b(2);
-        pagerAdapter.setXtraTabEnabled(false);
+        tabLayout.removeTabAt(2);
+        pagerAdapter.setXtraEnabled(false);
     }
 
     /**
@@ -200,7 +200,7 @@ public class TabsFragment extends BaseFragment
      */
     public void refreshHomeTab() {
         if (tabLayout.getSelectedTabPosition() == 0) {
-            ((HomeStackFragment) pagerAdapter.getFragment(0)).reloadAds();
+            ((HomeStackFragment) pagerAdapter.getItem(0)).reloadAds();
         }
     }
 
@@ -261,7 +261,7 @@ public class TabsFragment extends BaseFragment
                 trendsTabText.setVisibility(View.GONE);
                 bonusGameView.setVisibility(View.VISIBLE);
                 // Restyles whichever tab is selected now that the incoming view is showing.
-                updateTabStyle(tabLayout.a(tabLayout.getSelectedTabPosition()), true);
+                updateTabStyle(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()), true);
                 // The popup's end listener chains into the star spin.
                 playStarPopup();
             }
@@ -299,9 +299,9 @@ public class TabsFragment extends BaseFragment
             {
                 bonusGameView.setVisibility(View.GONE);
                 trendsTabText.setVisibility(View.VISIBLE);
-                updateTabStyle(tabLayout.a(tabLayout.getSelectedTabPosition()), true);
-                if (starSpinView.b()) {
-                    starSpinView.a();
+                updateTabStyle(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()), true);
+                if (starSpinView.isAnimating()) {
+                    starSpinView.cancelAnimation();
                 }
             }
 
@@ -320,19 +320,19 @@ public class TabsFragment extends BaseFragment
     private void refreshSecondTab()
     {
         if (tabLayout.getSelectedTabPosition() == 1) {
-            trackBonusTab(tabLayout.a(1));
-            updateTabStyle(tabLayout.a(1), false);
+            trackBonusTab(tabLayout.getTabAt(1));
+            updateTabStyle(tabLayout.getTabAt(1), false);
         }
     }
 
     private void playStarPopup() {
-        starPopupView.a(getStarPopupListener());
-        starPopupView.c();
+        starPopupView.addAnimatorListener(getStarPopupListener());
+        starPopupView.playAnimation();
     }
 
     private void playStarSpin() {
-        starSpinView.a(getStarSpinListener());
-        starSpinView.c();
+        starSpinView.addAnimatorListener(getStarSpinListener());
+        starSpinView.playAnimation();
     }
 
     /**
@@ -381,14 +381,14 @@ public class TabsFragment extends BaseFragment
 
     // The second tab shows either the trends text or the bonus game view
     private TextView getTabTextView(TabLayout.Tab tab) {
-        int tabPosition = tab.c();
+        int tabPosition = tab.getPosition();
         switch (tabPosition) {
             case 0: return wishlistText;
             case 1: return trendsShown ? trendsTabText : bonusText;
             // The promotions tab text is looked up each time rather than kept in a field. The
             // lookup may return null, which updateTabStyle tolerates.
             case 2:
-                View tabContainer = tab.a();
+                View tabContainer = tab.getCustomView();
                 return tabContainer.findViewById(R.id.xtraTabTextView);
             default:
                 return wishlistText;
@@ -397,7 +397,7 @@ public class TabsFragment extends BaseFragment
 
     private void trackBonusTab(TabLayout.Tab tab)
     {
-        int tabPosition = tab.c();
+        int tabPosition = tab.getPosition();
         // Only position 1 is tracked, and bonusActive rather than trendsShown decides which event
         // is sent.
         if (tabPosition == 1) {
@@ -410,27 +410,27 @@ public class TabsFragment extends BaseFragment
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
         trackBonusTab(tab);
         updateTabStyle(tab, true);
         refreshHomeTab();
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         updateTabStyle(tab, false);
     }
 
     @Override
     public void onItemClick(int position) {
         // Clicks are dropped when page 1 does not implement the listener.
-        if (pagerAdapter.getFragment(1) instanceof PromotionItem.ItemClickListener) {
-            ((PromotionItem.ItemClickListener) pagerAdapter.getFragment(1)).onItemClick(position);
+        if (pagerAdapter.getItem(1) instanceof PromotionItem.ItemClickListener) {
+            ((PromotionItem.ItemClickListener) pagerAdapter.getItem(1)).onItemClick(position);
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.functions.Func1;
-import rx.q.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Product grid for the second page. Item states are rebuilt from Realm whenever the stored win
@@ -59,17 +59,17 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
         // Refresh the listing whenever the stored win list items change
         Subscription productsSubscription = SpinRepository
                 .observeSpinnableItems(realm)
-                .b(a_2.b())
-                .c(a_2.b())
-                .b(new Func1<n1<WinListItem>, Void>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<n1<WinListItem>, Void>() {
                     @Override
                     public Void call(n1<WinListItem> spinnableItems) {
                         // only the change notification matters, not the contents
                         return null;
                     }
                 })
-                .a(rx.u.a_2.b())
-                .b(new Func1<Void, List<Product>>() {
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .map(new Func1<Void, List<Product>>() {
                     // Re-reads the products already in the adapter instead of fetching new ones,
                     // so only their states are recomputed. Before the adapter exists this yields
                     // an empty list.
@@ -82,8 +82,8 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
                         }
                     }
                 })
-                .a(a_2.b())
-                .a(products -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(products -> {
                     // An empty result is skipped so a change never clears the grid.
                     if (adapter != null && products != null
                             && !products.isEmpty()) {
@@ -92,7 +92,7 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
                 },
                         e -> e.printStackTrace());
 
-        subscriptions.a(productsSubscription);
+        subscriptions.add(productsSubscription);
     }
 
     /**
@@ -139,9 +139,9 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
 
     @Override
     public void showListings(final List<Product> products) {
-        rx.l_2<List<ProductState>> productStates
-                = rx.l_2.c(products).a(rx.u.a_2.b())
-                        .b(new Func1<List<Product>, List<ProductState>>() {
+        rx.Observable<List<ProductState>> productStates
+                = rx.Observable.just(products).observeOn(rx.schedulers.Schedulers.computation())
+                        .map(new Func1<List<Product>, List<ProductState>>() {
                             @Override
                             public List<ProductState> call(final List<Product> products) {
                                 // This Realm instance is opened for the call and closed in
@@ -199,9 +199,9 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
                                     realm.close();
                                 }
                             }
-                        }).a(a_2.b());
+                        }).observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = productStates
-                .a(states -> {
+                .subscribe(states -> {
                     // The adapter stays null until showNoListings has run.
                     if (adapter != null) {
                         adapter.setItems(states);
@@ -210,7 +210,7 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
                         error -> {
                     error.printStackTrace();
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -225,9 +225,9 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
         // Merges the current products with the results. Existing order is kept, new products are
         // appended and duplicates are dropped by Product.equals. For example [A, B] and [B, C]
         // give [A, B, C].
-        Subscription subscription = rx.l_2.c(adapter.getItems())
-                .a(rx.u.a_2.b())
-                .a(rx.l_2.c(products),
+        Subscription subscription = rx.Observable.just(adapter.getItems())
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .zipWith(rx.Observable.just(products),
                         (adapterProducts, resultProducts) -> {
                             List<Product> allProducts
                                     = extractProducts(adapterProducts);
@@ -238,12 +238,12 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
                             }
                             return allProducts;
                         })
-                .a(a_2.b())
-                .a(mergedProducts -> showListings(mergedProducts),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mergedProducts -> showListings(mergedProducts),
                         error -> {
                     error.printStackTrace();
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private RecyclerView.OnScrollListener createScrollListener(
@@ -270,6 +270,6 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
 
     @Override
     public void showListingMessage(final String message, final String title) {
-        appState.showMessage(message, title);
+        navigator.openProductDetail(message, title);
     }
 }

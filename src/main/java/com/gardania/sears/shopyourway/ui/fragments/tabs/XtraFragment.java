@@ -20,13 +20,12 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.e.a_2;
+import androidx.collection.ArrayMap;
 
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.manager.ActivityResultDelegate;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.Provider;
-import com.gardania.sears.shopyourway.model.SpinConfig;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.ui.AppNavigator;
 import com.gardania.sears.shopyourway.ui.fragments.BaseFragment;
@@ -121,7 +120,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
      * connectivity events don't restart it.
      */
     private void reloadContent() {
-        SpinConfig config = SpinRepository.getInstance().getSpinConfig();
+        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getSpinConfig();
         if(config == null || TextUtils.isEmpty(config.getMwebXtraUrl()))
         {
             getPresenter().loadXtraAccount();
@@ -184,7 +183,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
         }
         // These headers go only with this one loadUrl request. Navigations inside the page do not
         // carry them.
-        a_2<String, String> headers = new a_2<>(2);
+        ArrayMap<String, String> headers = new ArrayMap<>(2);
         headers.put("Authorization", AppSettings.getAuthToken());
         headers.put("UserAgent", "ExampleApp-Android/3.6.2");
 

@@ -59,8 +59,8 @@ public final class TutorialFragment extends BaseFragment<TutorialNavigationPrese
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         TutorialPagerAdapter adapter = new TutorialPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 

@@ -83,8 +83,8 @@ public class TutorialPageFragment extends BaseFragment<TutorialPresenter> implem
   }
 
   @Override
-  protected void setupViews() {
-    super.setupViews();
+  protected void initViews() {
+    super.initViews();
     textureView.setSurfaceTextureListener(this);
     if (getUserVisibleHint()) {
       showTexture();

@@ -1,0 +1,131 @@
+package com.gardania.sears.shopyourway.ui.fragments;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gardania.sears.shopyourway.ui.activities.ShopActivity;
+import com.gardania.sears.shopyourway.ui.presenters.SpinnablePresenter;
+import com.gardania.sears.shopyourway.ui.view.BonusView;
+import com.gardania.sears.shopyourway.util.DialogFactory;
+
+/**
+ * ShopActivity that also takes the spin flow SpinnablePresenter drives: the "getting ready to
+ * spin" dialog while a spin is pending, the spinner screen once it is ready, the retry prompt when
+ * the servers are slow, the giveaway win and the login a spin needs.
+ */
+public abstract class SpinnableActivity<P extends SpinnablePresenter> extends ShopActivity<P>
+        implements BonusView {
+
+    private AlertDialog spinDialog;
+
+    public void openSpinner() {
+        dataManager.openSpinner();
+    }
+
+    /**
+     * Drops the waiting dialog; a reply that comes while paused finds no view to close it.
+     */
+    protected void handlePause() {
+        dismissSpinDialog();
+    }
+
+    private void dismissSpinDialog() {
+        if (spinDialog != null && spinDialog.isShowing()) spinDialog.dismiss();
+        spinDialog = null;
+    }
+
+    /**
+     * A spin starts: true for a bonus game spin, false for a list item or giveaway.
+     */
+    @Override public void setBonusEnabled(boolean isEnabled) {
+        dismissSpinDialog();
+        DialogFactory dialogs = DialogFactory.create(this);
+        spinDialog = isEnabled ? dialogs.showBonusSpinDialog() : dialogs.showSpinnerTextDialog();
+    }
+
+    /**
+     * Ends the wait; the error itself, if any, comes through handleResult or onPause2.
+     */
+    @Override public void showBonusError() {
+        dismissSpinDialog();
+    }
+
+    @Override public void hideSpinner() {
+        dismissSpinDialog();
+    }
+
+    /**
+     * 0 is the idle state: no spin is pending.
+     */
+    @Override public void setSpinState(int state) {
+        if (state == 0) dismissSpinDialog();
+    }
+
+    /**
+     * The spin result is stored; the spinner screen reads and plays it.
+     */
+    @Override public void showResult() {
+        openSpinner();
+    }
+
+    /**
+     * The server did not get ready in time: the presenter gets the user's retry choice.
+     */
+    @Override public void showBonusBalance() {
+        DialogFactory.create(this).createServersHotDialog(getPresenter()).show();
+    }
+
+    @Override public void showSpinWin(long confirmationId, int quantity) {
+        dataManager.openGiveawayGame(confirmationId, quantity);
+    }
+
+    /**
+     * A spin needs a signed-in user.
+     */
+    @Override public void onReviewAdded() {
+        dataManager.openLogin();
+    }
+
+    // The bonus list and its timer live in BonusGameFragment, and no ad controller is created;
+    // subclasses override what they show.
+
+    @Override public void showBonusHistory() {
+    }
+
+    @Override public void showBonusEmpty() {
+    }
+
+    @Override public void showBonusList() {
+    }
+
+    @Override public void hideBonusList() {
+    }
+
+    @Override public void setBonusTimer(long timeStamp, int lifeImage) {
+    }
+
+    @Override public void onRedeem() {
+    }
+
+    @Override public void onItemClick(int position) {
+    }
+
+    @Override public void onAdShowRequested() {
+    }
+
+    @Override public void onAdShowing() {
+    }
+
+    @Override public void onAdClosed() {
+    }
+
+    @Override public void onAdTimeout(boolean showWhenLoaded) {
+    }
+
+    @Override public void onAdLoaded(boolean testAd) {
+    }
+
+    @Override protected void onDestroy() {
+        dismissSpinDialog();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob adapter's GooglePlayServicesAdRenderer for MoPub native ads.
+package com.mopub.nativeads;
+
+public class GooglePlayServicesAdRenderer implements MoPubAdRenderer {
+    private final MediaViewBinder viewBinder;
+
+    public GooglePlayServicesAdRenderer(MediaViewBinder viewBinder) {
+        this.viewBinder = viewBinder;
+    }
+}

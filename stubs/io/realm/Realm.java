@@ -1,0 +1,321 @@
+// Stand-in for the Realm object database: one in-memory store of model objects per process.
+// Keeps the obfuscated member names the app calls; the real name is given beside each.
+package io.realm;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.Closeable;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class Realm implements Closeable {
+
+    private static Context applicationContext;
+    private static RealmConfiguration defaultConfiguration;
+    private static Store file;
+    private static final ExecutorService ASYNC = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "realm-async");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    final Store store;
+    private boolean closed;
+
+    private Realm(Store store) {
+        this.store = store;
+        store.open++;
+    }
+
+    /** init: the first call sets a default configuration. */
+    public static synchronized void b(Context context) {
+        if (context == null) throw new IllegalArgumentException("Non-null context required.");
+        if (applicationContext != null) return;
+        applicationContext = context.getApplicationContext();
+        c(new RealmConfiguration.Builder().a());
+    }
+
+    /** setDefaultConfiguration */
+    public static synchronized void c(RealmConfiguration configuration) {
+        if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        defaultConfiguration = configuration;
+    }
+
+    /** removeDefaultConfiguration */
+    public static synchronized void D() {
+        defaultConfiguration = null;
+    }
+
+    /** deleteRealm */
+    public static synchronized boolean a(RealmConfiguration configuration) {
+        if (file != null && file.open > 0) throw new IllegalStateException("It's not allowed to delete the file while instances are open");
+        file = null;
+        return true;
+    }
+
+    /** getDefaultInstance */
+    public static Realm B() {
+        return getDefaultInstance();
+    }
+
+    public static synchronized Realm getDefaultInstance() {
+        RealmConfiguration config = defaultConfiguration;
+        if (config == null) throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+        if (file != null && file.version > config.schemaVersion) {
+            throw new IllegalArgumentException("Provided schema version " + config.schemaVersion + " is less than last set version " + file.version);
+        }
+        if (file != null && file.version < config.schemaVersion) {
+            if (config.deleteIfMigrationNeeded) {
+                file = null;
+            } else if (config.migration == null) {
+                throw new IllegalStateException("Migration is required from version " + file.version + " to " + config.schemaVersion);
+            } else {
+                config.migration.migrate(new DynamicRealm(file), file.version, config.schemaVersion);
+                file.version = config.schemaVersion;
+            }
+        }
+        if (file == null) file = new Store(config.schemaVersion);
+        return new Realm(file);
+    }
+
+    @Override
+    public void close() {
+        if (closed) return;
+        closed = true;
+        store.open--;
+    }
+
+    private void checkOpen() {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed");
+    }
+
+    /** where */
+    public <E extends j1> RealmQuery<E> b(Class<E> clazz) {
+        checkOpen();
+        return new RealmQuery<>(this, clazz);
+    }
+
+    /** executeTransaction: rows added or deleted by a failing transaction are put back. */
+    public void a(Transaction transaction) {
+        checkOpen();
+        synchronized (store) {
+            Map<Class<?>, List<j1>> before = new HashMap<>();
+            for (Map.Entry<Class<?>, List<j1>> e : store.tables.entrySet()) before.put(e.getKey(), new ArrayList<>(e.getValue()));
+            try {
+                transaction.execute(this);
+            } catch (RuntimeException | Error e) {
+                store.tables.clear();
+                store.tables.putAll(before);
+                for (List<j1> rows : before.values()) for (j1 row : rows) row.store = store;
+                throw e;
+            }
+        }
+        store.changed();
+    }
+
+    /** executeTransactionAsync: runs on a worker, answers on this thread's looper. */
+    public void a(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        checkOpen();
+        Looper looper = Looper.myLooper();
+        Handler handler = looper == null ? null : new Handler(looper);
+        ASYNC.execute(() -> {
+            Throwable failure = null;
+            Realm realm = new Realm(store);
+            try {
+                realm.a(transaction);
+            } catch (Throwable e) {
+                failure = e;
+            } finally {
+                realm.close();
+            }
+            Throwable error = failure;
+            Runnable answer = () -> {
+                if (error == null && onSuccess != null) onSuccess.onSuccess();
+                if (error != null && onError != null) onError.onError(error);
+            };
+            if (handler == null) answer.run();
+            else handler.post(answer);
+        });
+    }
+
+    /** copyToRealm */
+    public <E extends j1> E c(E object) {
+        return store(object);
+    }
+
+    /** insert */
+    public <E extends j1> void d(E object) {
+        store(object);
+    }
+
+    /** insertOrUpdate (no model declares a primary key, so this inserts) */
+    public <E extends j1> void e(E object) {
+        store(object);
+    }
+
+    /** insertOrUpdate */
+    public <E extends j1> void b(E object) {
+        store(object);
+    }
+
+    /** insert (a collection) */
+    public <E extends j1> void a(Iterable<E> objects) {
+        for (E object : objects) store(object);
+    }
+
+    /** insertOrUpdate (a collection) */
+    public <E extends j1> void b(Iterable<E> objects) {
+        for (E object : objects) store(object);
+    }
+
+    /** copyFromRealm (the parameter is not E, so a lambda argument still picks a(Transaction)) */
+    @SuppressWarnings("unchecked")
+    public <E extends j1> E a(j1 object) {
+        if (object.store == null) throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        return (E) copy(object, null, new IdentityHashMap<>());
+    }
+
+    /** copyFromRealm (a collection) */
+    public <E extends j1> List<E> c(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        Map<Object, Object> done = new IdentityHashMap<>();
+        for (E object : objects) {
+            if (object.store == null) throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+            copies.add(copy(object, null, done));
+        }
+        return copies;
+    }
+
+    /** deleteAll */
+    public void s() {
+        checkOpen();
+        synchronized (store) {
+            for (List<j1> rows : store.tables.values()) for (j1 row : rows) row.store = null;
+            store.tables.clear();
+        }
+    }
+
+    private <E extends j1> E store(E object) {
+        checkOpen();
+        if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        synchronized (store) {
+            return copy(object, store, new IdentityHashMap<>());
+        }
+    }
+
+    /** Deep copy; with a target store every copied object becomes a row of it. */
+    @SuppressWarnings("unchecked")
+    static <T> T copy(T value, Store target, Map<Object, Object> done) {
+        if (value == null) return null;
+        if (done.containsKey(value)) return (T) done.get(value);
+        try {
+            if (value instanceof j1) {
+                if (target != null && ((j1) value).store == target) return value;
+                Constructor<?> constructor = value.getClass().getDeclaredConstructor();
+                constructor.setAccessible(true);
+                j1 copy = (j1) constructor.newInstance();
+                done.put(value, copy);
+                for (Field field : fields(value.getClass())) field.set(copy, copy(field.get(value), target, done));
+                if (target != null) target.add(copy);
+                return (T) copy;
+            }
+            if (value instanceof Collection) {
+                Collection<Object> copy = value instanceof g1
+                        ? (Collection<Object>) value.getClass().getDeclaredConstructor().newInstance() : new ArrayList<>();
+                done.put(value, copy);
+                for (Object item : (Collection<?>) value) copy.add(copy(item, target, done));
+                return (T) copy;
+            }
+            return value;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot copy " + value.getClass().getName(), e);
+        }
+    }
+
+    /** The persisted fields of a model class: every instance field declared below j1. */
+    static List<Field> fields(Class<?> clazz) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = clazz; c != null && c != j1.class && c != RealmObject.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if ((field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) != 0 || field.isSynthetic()) continue;
+                field.setAccessible(true);
+                fields.add(field);
+            }
+        }
+        return fields;
+    }
+
+    public interface Transaction {
+
+        void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
+    }
+
+    /** The stored rows by class, the schema version and the change listeners of the one file. */
+    static final class Store {
+
+        long version;
+        int open;
+        final Map<Class<?>, List<j1>> tables = new HashMap<>();
+        final List<Runnable> listeners = new CopyOnWriteArrayList<>();
+        private Map<String, RealmObjectSchema> schema;
+
+        Store(long version) {
+            this.version = version;
+        }
+
+        synchronized List<j1> rows(Class<?> clazz) {
+            List<j1> rows = tables.get(clazz);
+            return rows == null ? new ArrayList<>() : new ArrayList<>(rows);
+        }
+
+        synchronized void add(j1 row) {
+            List<j1> rows = tables.get(row.getClass());
+            if (rows == null) tables.put(row.getClass(), rows = new ArrayList<>());
+            rows.add(row);
+            row.store = this;
+        }
+
+        synchronized void remove(j1 row) {
+            List<j1> rows = tables.get(row.getClass());
+            if (rows != null) rows.removeIf(r -> r == row);
+            row.store = null;
+        }
+
+        synchronized Map<String, RealmObjectSchema> schema() {
+            if (schema == null) {
+                schema = new LinkedHashMap<>();
+                for (Class<?> clazz : tables.keySet()) {
+                    RealmObjectSchema objectSchema = new RealmObjectSchema();
+                    for (Field field : fields(clazz)) objectSchema.fields.put(field.getName(), field.getType());
+                    schema.put(clazz.getSimpleName(), objectSchema);
+                }
+            }
+            return schema;
+        }
+
+        void changed() {
+            for (Runnable listener : listeners) listener.run();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.gardania.sears.shopyourway;
+
+import backend.BackendServer;
+
+import com.gardania.sears.shopyourway.rest.ApiClient;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Test helper: runs the backend stand-in in-process on a free loopback port and points the app's
+ * REST client at it, afresh for each test (ApiClient keeps its client in statics).
+ */
+public final class TestBackend {
+
+    public static final String ANN = "ann@example.com";
+    public static final String ANN_PASSWORD = "spin123";
+    public static final String BOB = "bob@example.com";
+    public static final String BOB_PASSWORD = "spin456";
+
+    private TestBackend() {
+    }
+
+    public static String start() throws Exception {
+        String url = BackendServer.start(0);
+        System.setProperty("api.base.url", url);
+        for (String name : new String[]{"service", "retrofit"}) {
+            Field field = ApiClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        return url;
+    }
+
+    /**
+     * Fills in the stand-in's sign-in page as a user would and returns the login token that its
+     * redirect carries (the token the app's login screen passes on), or null when refused.
+     */
+    public static String signIn(String email, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(start() + "/signin").openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("email=" + email + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        String location = connection.getHeaderField("Location");
+        return location == null || !location.contains("token=") ? null : location.substring(location.indexOf("token=") + 6);
+    }
+}

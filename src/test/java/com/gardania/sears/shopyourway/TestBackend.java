@@ -3,6 +3,9 @@ package com.gardania.sears.shopyourway;
 import backend.BackendServer;
 
 import com.gardania.sears.shopyourway.rest.ApiClient;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.rest.responses.ObjectWithMetaResponse;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -22,6 +25,17 @@ public final class TestBackend {
     public static final String BOB_PASSWORD = "spin456";
 
     private TestBackend() {
+    }
+
+    /** The backend as start() gives it, and an empty local store (Robolectric keeps statics between tests). */
+    public static String startClean() throws Exception {
+        SpinRepository.getInstance().compactRealm();
+        return start();
+    }
+
+    /** Signs in on the stand-in's page and exchanges the token through the app's own login call. */
+    public static ObjectWithMetaResponse logIn(String email, String password) throws Exception {
+        return WinItApiCalls.login(signIn(email, password)).toBlocking().first();
     }
 
     public static String start() throws Exception {

@@ -13,10 +13,10 @@ public abstract class FragmentNavigator {
     protected static final int fragmentContainerId = ResourceIds.fragment_container;
 
     /**
-     * Weak so navigation does not keep the Activity alive; setContext must be called before any
-     * add or replace, or contextRef is still null.
+     * Weak so navigation does not keep the Activity alive; until setContext is called it holds no
+     * context, and navigation does nothing.
      */
-    protected static WeakReference<Context> contextRef;
+    protected static WeakReference<Context> contextRef = new WeakReference<>(null);
 
     public static void setContext(Context context) {
         contextRef = new WeakReference<>(context);

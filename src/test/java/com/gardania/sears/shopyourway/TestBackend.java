@@ -2,6 +2,8 @@ package com.gardania.sears.shopyourway;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gardania.sears.shopyourway.rest.ApiClient;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.responses.ObjectWithMetaResponse;
@@ -30,6 +32,11 @@ public final class TestBackend {
     /** The backend as start() gives it, and an empty local store (Robolectric keeps statics between tests). */
     public static String startClean() throws Exception {
         SpinRepository.getInstance().compactRealm();
+        // ButterKnife drops clicks until a posted runnable turns them back on; a click on a view that
+        // never ran its queue must not silence later tests.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         return start();
     }
 

@@ -1,5 +1,7 @@
 package com.gardania.sears.shopyourway.manager;
 
+import android.content.Intent;
+
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.rest.responses.ObjectWithMetaResponse;
@@ -48,13 +50,13 @@ public final class EventManager {
     }
 
     /**
-     * Starts a link session; the listener gets the opening link's parameters.
+     * Starts a link session; the listener gets the parameters of the link the screen was opened with.
      */
-    public void registerListener(b_2.f_2 listener) {
+    public void registerListener(b_2.f_2 listener, Intent opening) {
         b_2.getInstance().initSession((params, error) -> {
             if (error == null && params.has("deeplink")) currentAction = params.optString("deeplink");
             listener.a(params, error);
-        }, null);
+        }, opening == null ? null : opening.getData());
     }
 
     /**

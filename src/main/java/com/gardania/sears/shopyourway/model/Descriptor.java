@@ -2,10 +2,9 @@ package com.gardania.sears.shopyourway.model;
 
 public class Descriptor {
 
-    /**
-     * Every call throws a NullPointerException, since throw null raises one.
-     */
+    private String text;
+
     public String getText() {
-        throw null;
+        return text;
     }
 }

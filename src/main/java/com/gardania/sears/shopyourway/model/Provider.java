@@ -2,10 +2,14 @@ package com.gardania.sears.shopyourway.model;
 
 public class Provider {
 
-    /**
-     * Every call throws a NullPointerException, since throw null raises one.
-     */
+    private String value;
+    private String platform;
+
     public String getValue() {
-        throw null;
+        return value;
+    }
+
+    public String getPlatform() {
+        return platform;
     }
 }

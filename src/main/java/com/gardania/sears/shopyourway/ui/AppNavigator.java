@@ -55,7 +55,7 @@ public final class AppNavigator extends FragmentNavigator {
     }
 
     public void showProductDetails(String productId, String variantId, boolean isImage, boolean replace) {
-        Fragment fragment = ProductDetailsFragment.newInstance(productId, variantId, isImage, replace);
+        Fragment fragment = ProductDetailsFragment.newInstance(variantId, productId, isImage, replace);
         replaceFragment(fragment, false);
     }
 
@@ -251,6 +251,13 @@ public final class AppNavigator extends FragmentNavigator {
         Intent intent = new Intent(context, HomePageActivity.class);
         intent.setAction("com.gardania.sears.ACTION_SHOW_XTRA");
         context.startActivity(intent);
+    }
+
+    /**
+     * Leaving the tutorial ends where its Start button does: on the home screen.
+     */
+    public void finishTutorial() {
+        openHome();
     }
 
     public void openTutorial() {

@@ -415,16 +415,16 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     protected void onStart() {
         super.onStart();
         // Registered on every start.
-        EventManager.getInstance().registerListener(deepLinkListener);
-    }
-
-    public void exitBonusMode() {
-        tabsFragment.exitBonusMode();
+        EventManager.getInstance().registerListener(deepLinkListener, getIntent());
     }
 
     @Override
     public void showCancelled() {
-        exitBonusMode();
+        tabsFragment.exitBonusMode();
+    }
+
+    public void showLoggedOut() {
+        showCancelled();
         selectXtraPage();
     }
 
@@ -565,6 +565,11 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         // The click listener is attached even when the container is hidden.
         ViewCollections.run(headerViewHolder.pointsContainerView, (valid) ? SET_VISIBLE : SET_GONE);
         headerViewHolder.pointsContainerView.setOnClickListener(view -> getPresenter().showLoading2());
+    }
+
+    @Override
+    public void setActivityResultDelegate(ActivityResultDelegate delegate) {
+        activityResultDelegate = delegate;
     }
 
     @Override

@@ -157,7 +157,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
             Category profile = SpinRepository.findUserProfile(realm);
             // spin is used unchecked here. hasNoSpinsLeft has already sent a null spin to the home
             // page.
-            getPresenter().fetchItem(profile, spin.getSpinCount());
+            getPresenter().fetchItem(profile, spin.getId());
         }
     }
 
@@ -181,7 +181,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
             resolveSpin(state);
         }
 
-        // Worked cases: a regular spin that is null, or has spinCount 0 or spinLimit 0, goes home.
+        // Worked cases: a regular spin that is null, or has no item id or list id, goes home.
         // So does a bonus spin whose subtitle is empty.
         if (isBonusPending() || hasNoSpinsLeft()) {
             startActivity(new Intent(this, HomePageActivity.class));
@@ -193,7 +193,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     private boolean hasNoSpinsLeft() {
-        return !isBonus && (spin == null || spin.getSpinCount() == 0 || spin.getSpinLimit() == 0);
+        return !isBonus && (spin == null || spin.getId() == 0 || spin.getListId() == 0);
     }
 
     private boolean isBonusPending() {

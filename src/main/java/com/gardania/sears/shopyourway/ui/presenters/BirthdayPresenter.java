@@ -90,7 +90,7 @@ public class BirthdayPresenter {
         // onRetry is called before the network request is sent.
         view.onRetry();
         // Kept in a field so that onSuccess can hand the saved birthday to LoginManager2.
-        request = new UserBirthday(userId, birthYear, birthMonth, birthDate);
+        request = new UserBirthday(userId, birthYear, birthMonth + 1, birthDate);
         WinItApiCalls.updateBirthday2(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

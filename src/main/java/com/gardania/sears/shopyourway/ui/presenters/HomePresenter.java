@@ -121,6 +121,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
                 break;
             case "com.gardania.sears.ACTION_SHOW_BONUS":
                 view.showRegister();
+                view.showReset();
                 view.selectSecondPage();
                 break;
         }
@@ -147,7 +148,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
     }
 
     public void showSpinFailure() {
-        subscribe(WinItApiCalls.login(SpinRepository.getInstance().getAppConfig().getToken()), profile -> {
+        subscribe(WinItApiCalls.fetchUser(), profile -> {
             hideLoading();
 
             AccountView view = getView();

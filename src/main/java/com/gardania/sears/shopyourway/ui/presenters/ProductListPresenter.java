@@ -179,13 +179,13 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 						return;
 					}
 
-					// Replaces items with the mapped list. An empty query, or a query with no
-					// results, shows the filter sheet.
+					// Replaces items with the mapped list. A query with no results shows the
+					// no-results state; an empty query shows the filter sheet.
 					items = localList;
 					view.showProductList(items);
 					if (!TextUtils.isEmpty(searchQuery)) {
 						if (items.isEmpty()) {
-							view.showFilterSheet();
+							view.setSortEnabled(true);
 						} else {
 							view.setSortEnabled(localList.size() <= 0);
 

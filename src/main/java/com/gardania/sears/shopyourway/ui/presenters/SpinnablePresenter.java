@@ -112,6 +112,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
   private void scheduleRetry() {
     Subscription subscription =
         Observable.timer(2000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 t -> retrySpin(),
                 error -> showSpinFailure());
@@ -239,8 +240,8 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     if (spinItem.getProduct() == null || spinItem.getProduct().getId() == null) {
       return;
     }
-    // A spin count of 0 replaces the passed item with the stored item for the same product id.
-    if (spinItem.getSpinCount() == 0) {
+    // An item without a list item id is replaced with the stored item for the same product id.
+    if (spinItem.getId() == 0) {
       spinItem = SpinRepository.getInstance().queryItemByProductId(item.getProduct().getId());
     }
 

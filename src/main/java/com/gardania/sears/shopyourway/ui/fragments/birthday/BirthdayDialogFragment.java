@@ -98,11 +98,11 @@ public class BirthdayDialogFragment extends DialogFragment implements CounterVie
 
     @Override
     public void onRefresh() {
-        errorView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onRetry() {
-        errorView.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.GONE);
     }
 }

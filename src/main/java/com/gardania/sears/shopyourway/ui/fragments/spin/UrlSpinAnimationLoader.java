@@ -5,8 +5,8 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.gardania.sears.shopyourway.spin.SpinAnimationSource;
 
 /**
- * Fetches the start, spin and end wheel animations over the network from the source's URLs. Each
- * result goes back through the base-class callbacks.
+ * Loads the start, spin and end wheel animations from the app's bundled assets named by the source.
+ * Each result goes back through the base-class callbacks.
  */
 class UrlSpinAnimationLoader extends SpinAnimationLoader {
 
@@ -18,19 +18,19 @@ class UrlSpinAnimationLoader extends SpinAnimationLoader {
     void playSpinAnimation(LottieComposition startAnimation) {
         // The spin animation is requested only after the start animation has arrived, so the view
         // gets both together.
-        LottieCompositionFactory.fromUrl(presenter.getContext(), getSpinUrl())
+        LottieCompositionFactory.fromAsset(presenter.getContext(), getSpinUrl())
                 .addListener(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation));
     }
 
     @Override
     void loadStartAnimation() {
-        LottieCompositionFactory.fromUrl(presenter.getContext(), getStartUrl())
+        LottieCompositionFactory.fromAsset(presenter.getContext(), getStartUrl())
                 .addListener(this::onStartAnimationLoaded);
     }
 
     @Override
     void loadEndAnimation() {
-        LottieCompositionFactory.fromUrl(presenter.getContext(), getEndUrl())
+        LottieCompositionFactory.fromAsset(presenter.getContext(), getEndUrl())
                 .addListener(this::onEndAnimationLoaded);
     }
 }

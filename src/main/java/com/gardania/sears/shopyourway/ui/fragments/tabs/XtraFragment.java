@@ -28,6 +28,7 @@ import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.Provider;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.ui.AppNavigator;
+import com.gardania.sears.shopyourway.ui.activities.FacebookShareActivity;
 import com.gardania.sears.shopyourway.ui.fragments.BaseFragment;
 import com.gardania.sears.shopyourway.ui.presenters.XtraSharePresenter;
 import com.gardania.sears.shopyourway.ui.view.ActivityView;
@@ -47,6 +48,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
     View placeholderView;
     TextView placeholderDescription;
 
+    private static final int XTRA_SHARE_REQUEST = 3;
     private XtraHost hostListener;
     private ActivityResultDelegate pendingRequest;
     private boolean pageLoading;
@@ -86,6 +88,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
         void openPageUrl(String url);
         void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter);
         void unregisterReceiver2(BroadcastReceiver receiver);
+        void setActivityResultDelegate(ActivityResultDelegate delegate);
     }
 
     /**
@@ -328,7 +331,10 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
 
     @Override
     public void showDetail(Provider provider) {
-        provider.getValue();
-        throw null;
+        Intent intent = "facebook".equals(provider.getPlatform()) ? new Intent(getActivity(), FacebookShareActivity.class)
+                : new Intent(Intent.ACTION_SEND).setType("text/plain");
+        pendingRequest = new ActivityResultDelegate(getPresenter(), XTRA_SHARE_REQUEST);
+        hostListener.setActivityResultDelegate(pendingRequest);
+        getActivity().startActivityForResult(intent.putExtra(Intent.EXTRA_TEXT, provider.getValue()), XTRA_SHARE_REQUEST);
     }
 }

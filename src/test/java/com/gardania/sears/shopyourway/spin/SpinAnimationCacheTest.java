@@ -1,0 +1,89 @@
+package com.gardania.sears.shopyourway.spin;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.gardania.sears.shopyourway.TestBackend;
+import com.gardania.sears.shopyourway.model.SpinWheelTheme;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J29: the theme's animation files fetched from the stand-in, cached by version. */
+@RunWith(RobolectricTestRunner.class)
+public class SpinAnimationCacheTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        base = TestBackend.start();
+    }
+
+    private SpinWheelTheme theme(String version, String sorry) {
+        String img = base + "/img/";
+        return new Gson().fromJson("{\"last_updated\":\"" + version + "\",\"spinWheel_Start_Spin\":\"" + img + "start.png\","
+                + "\"spinWheel_Spin\":\"" + img + "spin.png\",\"spinWheel_Stop_Win\":\"" + img + "win.png\","
+                + "\"spinWheel_Stop_Points\":\"" + img + "p1.png," + img + "p2.png\",\"spinWheel_Stop_Sorry\":\"" + sorry + "\"}", SpinWheelTheme.class);
+    }
+
+    /** A new app start: managers are kept per run only, the files on disk stay. */
+    private static void restart() throws Exception {
+        Field instances = SpinAnimationManager.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        instances.set(null, null);
+    }
+
+    private static void await(int times, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < times && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private SpinAnimationManager download(String version, String sorry) throws Exception {
+        restart();
+        SpinAnimationManager manager = SpinAnimationManager.getInstance(context, "Product", version);
+        await(200, () -> new File(context.getFilesDir(), "Product/" + version.replace("/", "") + "/Spinning").exists());
+        manager.startDownload(theme(version, sorry));
+        await(sorry.endsWith(".png") ? 200 : 40, manager::isDownloadComplete);
+        return manager;
+    }
+
+    @Test
+    public void storedVersionIsReusedAndANewerOneReplacesIt() throws Exception {
+        SpinAnimationManager first = download("2024/03/01", base + "/img/sorry.png");
+        assertTrue(first.isDownloadComplete());
+        String start = first.getStartAnimation();
+        assertTrue(start, start.endsWith("Product/20240301/StartSpin/start.png"));
+        assertTrue(first.getWinAnimation(com.gardania.sears.shopyourway.ui.fragments.spin.WinValue.createLarge()).contains("/Points/p"));
+
+        restart();
+        assertEquals(start, SpinAnimationManager.getInstance(context, "Product", "2024/03/01").getStartAnimation());
+
+        SpinAnimationManager newer = download("2024/04/01", base + "/img/sorry.png");
+        assertTrue(newer.getStartAnimation().endsWith("Product/20240401/StartSpin/start.png"));
+        assertFalse(new File(context.getFilesDir(), "Product/20240301").exists());
+    }
+
+    @Test
+    public void failedDownloadIsNotComplete() throws Exception {
+        SpinAnimationManager manager = download("2024/05/01", base + "/anim/missing.json");
+        assertFalse(manager.isDownloadComplete());
+        assertFalse(new File(context.getFilesDir(), "Product/20240501/Sorry/missing.json").exists());
+    }
+}

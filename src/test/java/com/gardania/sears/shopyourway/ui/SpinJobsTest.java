@@ -1,0 +1,213 @@
+package com.gardania.sears.shopyourway.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.gardania.sears.shopyourway.TestBackend;
+import com.gardania.sears.shopyourway.model.Bonus;
+import com.gardania.sears.shopyourway.model.Product;
+import com.gardania.sears.shopyourway.model.WinListItem;
+import com.gardania.sears.shopyourway.rest.ApiClient;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
+import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
+import com.gardania.sears.shopyourway.ui.activities.SpinnerActivity;
+import com.gardania.sears.shopyourway.ui.fragments.spin.BonusSpinFragment;
+import com.gardania.sears.shopyourway.ui.fragments.spin.RevealLostFragment;
+import com.gardania.sears.shopyourway.ui.fragments.spin.SpinnerFragment;
+import com.gardania.sears.shopyourway.ui.fragments.spin.WinRevealFragment;
+import com.sears.winit.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26, J28, J30, J33: a Win List spin through the wheel to each result kind and back home. */
+@RunWith(RobolectricTestRunner.class)
+public class SpinJobsTest {
+
+    private WinListItem item;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.startClean();
+        TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        odds(15, 45);
+        TestBackend.start();
+        if (item != null) WinItApiCalls.deleteItem(item.getListId(), item.getId()).toBlocking().first();
+    }
+
+    /** The stand-in's draw odds (percent), so each result kind can be had on purpose. */
+    static void odds(int prize, int points) throws Exception {
+        Field backend = BackendServer.class.getDeclaredField("backend"), data = BackendServer.class.getDeclaredField("data");
+        backend.setAccessible(true);
+        data.setAccessible(true);
+        JsonObject odds = ((JsonObject) data.get(backend.get(null))).getAsJsonObject("spin_odds");
+        odds.addProperty("prize", prize);
+        odds.addProperty("points", points);
+    }
+
+    /** Runs the main looper a bounded number of tasks at a time: the reveals animate without end. */
+    /** Bob's played bonus games on the stand-in (each is played once): emptied for J27's test, then put back. */
+    @SuppressWarnings("unchecked")
+    static java.util.Set<String> bobsGames() throws Exception {
+        Field backend = BackendServer.class.getDeclaredField("backend"), users = BackendServer.class.getDeclaredField("users");
+        backend.setAccessible(true);
+        users.setAccessible(true);
+        for (Object u : (java.util.List<Object>) users.get(backend.get(null))) {
+            Field email = u.getClass().getDeclaredField("email"), played = u.getClass().getDeclaredField("playedPromotions");
+            email.setAccessible(true);
+            played.setAccessible(true);
+            if (TestBackend.BOB.equals(email.get(u))) return (java.util.Set<String>) played.get(u);
+        }
+        return null;
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            for (int j = 0; j < 300 && !shadowOf(Looper.getMainLooper()).isIdle(); j++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** Adds the product to the Win List, spins it from the home screen and opens the spin screen it asks for. */
+    SpinnerActivity spinFromWinList(String query) throws Exception {
+        RequestSearch search = new RequestSearch();
+        search.query = query;
+        Product product = WinItApiCalls.fetchProducts(search).toBlocking().first().getData().get(0);
+        WinItApiCalls.addItemToList(null, new RequestAddItem(product)).toBlocking().first();
+        WinItApiCalls.fetchWishlist(null, true).toBlocking().first();
+        item = SpinRepository.getInstance().queryItemByProductId(product.getId());
+        return openSpinner(home -> home.onProductSelected(item));
+    }
+
+    /** Starts a spin on the home screen and opens the spin screen it asks for. */
+    SpinnerActivity openSpinner(java.util.function.Consumer<HomePageActivity> spin) throws Exception {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        idle(10);
+        spin.accept(home);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle(1);
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("the spin screen is opened", next);
+        assertEquals(SpinnerActivity.class.getName(), next.getComponent().getClassName());
+        SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class, next).setup().get();
+        idle(10);
+        return spinner;
+    }
+
+    Fragment shown(SpinnerActivity spinner) {
+        return spinner.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Done on the reveal: the result is marked viewed, the share state stored, the screen closes. */
+    void doneAndHome(SpinnerActivity spinner) throws Exception {
+        idle(20);
+        spinner.findViewById(R.id.done).performClick();
+        idle(20);
+        assertTrue(spinner.isFinishing());
+        assertEquals("FB_TW_SHARE", SpinRepository.getInstance().queryItemByProductId(item.getProduct().getId()).getSpinLabel());
+    }
+
+    @Test
+    public void pointsSpinStopsOnTheWheelRevealsPointsAndGoesHome() throws Exception {
+        odds(0, 100);
+        SpinnerActivity spinner = spinFromWinList("Skillet");
+        SpinnerFragment wheel = (SpinnerFragment) shown(spinner);
+        wheel.onStopClicked();
+        wheel.notifySpinFinished();
+        idle(5);
+        assertTrue(shown(spinner) instanceof WinRevealFragment);
+        doneAndHome(spinner);
+    }
+
+    @Test
+    public void prizeSpinSkippedRevealsThePrize() throws Exception {
+        odds(100, 0);
+        SpinnerActivity spinner = spinFromWinList("Yoga");
+        ((SpinnerFragment) shown(spinner)).onSkipClicked();
+        idle(5);
+        assertTrue(shown(spinner) instanceof WinRevealFragment);
+        doneAndHome(spinner);
+    }
+
+    @Test
+    public void lostSpinRevealsTheLostScreen() throws Exception {
+        odds(0, 0);
+        SpinnerActivity spinner = spinFromWinList("Drill");
+        ((SpinnerFragment) shown(spinner)).onSkipClicked();
+        idle(5);
+        assertTrue(shown(spinner) instanceof RevealLostFragment);
+        doneAndHome(spinner);
+    }
+
+    /** J27: the bonus game's gift box, skipped, shows the result; Done clears the bonus session. */
+    @Test
+    public void bonusGiftBoxRevealsTheResult() throws Exception {
+        odds(0, 100);
+        java.util.Set<String> played = new java.util.HashSet<>(bobsGames());
+        bobsGames().clear();
+        TestBackend.logIn(TestBackend.BOB, TestBackend.BOB_PASSWORD);
+        Bonus game = WinItApiCalls.fetchActivePromotions().toBlocking().first().getData().get(0);
+        SpinnerActivity spinner = openSpinner(home -> home.onBonusClicked(game, 0));
+        ((BonusSpinFragment) shown(spinner)).onSkipButtonClicked();
+        idle(5);
+        assertTrue(shown(spinner) instanceof WinRevealFragment);
+        idle(20);
+        spinner.findViewById(R.id.done).performClick();
+        idle(20);
+        assertTrue(spinner.isFinishing());
+        assertNull(SpinRepository.getInstance().getSpinSession());
+        bobsGames().clear();
+        bobsGames().addAll(played);
+    }
+
+    /** J28: result_viewed unreachable: the "servers are hot" dialog; its retry then lets Done leave. */
+    @Test
+    public void resultViewedFailureOffersARetry() throws Exception {
+        odds(0, 0);
+        SpinnerActivity spinner = spinFromWinList("Speaker");
+        System.setProperty("api.base.url", "http://127.0.0.1:1");
+        for (String name : new String[]{"service", "retrofit"}) {
+            Field field = ApiClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ((SpinnerFragment) shown(spinner)).onSkipClicked();
+        idle(20);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(spinner.getString(R.string.servers_are_hot), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        TestBackend.start();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        doneAndHome(spinner);
+    }
+}

@@ -1,0 +1,216 @@
+package com.gardania.sears.shopyourway.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.Gson;
+import com.gardania.sears.shopyourway.TestBackend;
+import com.gardania.sears.shopyourway.model.Bonus;
+import com.gardania.sears.shopyourway.model.Product;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
+import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+import com.gardania.sears.shopyourway.ui.activities.GiveawayGameActivity;
+import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
+import com.gardania.sears.shopyourway.ui.activities.ProductDetailActivity;
+import com.gardania.sears.shopyourway.ui.activities.SpinnerActivity;
+import com.gardania.sears.shopyourway.ui.fragments.tabs.BonusGameFragment;
+import com.gardania.sears.shopyourway.ui.fragments.tabs.TabsFragment;
+import com.gardania.sears.shopyourway.ui.fragments.tabs.TrendsFragment;
+import com.sears.winit.R;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs J13-J17: the Trends and Bonus tabs of the home screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TrendsBonusJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.stop(); // fresh bonus games and giveaways: each is played or redeemed once
+        TestBackend.startClean();
+    }
+
+    private static void idle(int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static HomePageActivity home(String action) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).setAction(action);
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        idle(40);
+        return activity;
+    }
+
+    private static <T extends Fragment> T tab(HomePageActivity activity, Class<T> type) {
+        TabsFragment tabs = (TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static RecyclerView list(Fragment fragment, int id, int height) {
+        RecyclerView list = fragment.getView().findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return list;
+    }
+
+    private static Intent started(HomePageActivity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Signed in as the login screen leaves it: session token and the user's profile stored. */
+    private static void logIn() throws Exception {
+        SpinRepository.getInstance().saveUserProfile(TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD).getData());
+    }
+
+    /** A bonus game session and the active giveaways, stored through the app's own calls. */
+    private static void storeBonusItems() {
+        SpinRepository.getInstance().saveSpinSession(WinItApiCalls.fetchAdditionalPromotion().toBlocking().first());
+        WinItApiCalls.fetchActiveGiveaways2().toBlocking().first();
+    }
+
+    private static RecyclerView bonusList(HomePageActivity activity) {
+        return list(tab(activity, BonusGameFragment.class), R.id.bonus_recyclerview, 4000);
+    }
+
+    private static TextView button(RecyclerView list, int position) {
+        return list.getChildAt(position).findViewById(R.id.promotion_spin);
+    }
+
+    @Test
+    public void browseTrendingPagesAsTheListScrolls() throws Exception {
+        HomePageActivity activity = home(null);
+        RecyclerView grid = list(tab(activity, TrendsFragment.class), R.id.recyclerview, 400);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        grid.scrollBy(0, 4000);
+        idle(40);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        grid.scrollBy(0, 4000); // page 3 is empty: the grid stays
+        idle(40);
+        assertEquals(12, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void trendsCardOpensDetailsAndDeleteRemovesFromTheServerList() throws Exception {
+        logIn();
+        Product product = WinItApiCalls.fetchProductsToLove(new RequestSearch()).toBlocking().first().getData().get(9);
+        WinItApiCalls.addItemToList(null, new RequestAddItem(product)).toBlocking().first();
+        HomePageActivity activity = home(null);
+        RecyclerView grid = list(tab(activity, TrendsFragment.class), R.id.recyclerview, 400);
+
+        grid.getChildAt(1).performClick();
+        idle(10);
+        Intent details = started(activity);
+        assertEquals(ProductDetailActivity.class.getName(), details.getComponent().getClassName());
+
+        View delete = grid.getChildAt(0).findViewById(R.id.delete_button_container);
+        delete.performClick(); // two taps: the first arms the delete
+        idle(2);
+        delete.performClick();
+        idle(40);
+        assertNull(SpinRepository.getInstance().findItemByProductId(product.getId()));
+        assertEquals(0, WinItApiCalls.fetchWishlist(SpinRepository.getInstance().getUserProfile(), false).toBlocking().first().getData().size());
+    }
+
+    @Test
+    public void bonusListShowsTheGameAndTheGiveaway() throws Exception {
+        logIn();
+        storeBonusItems();
+        HomePageActivity activity = home("com.gardania.sears.ACTION_SHOW_BONUS");
+        RecyclerView list = bonusList(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.bonus_fragment_get_started_now), button(list, 0).getText().toString());
+        assertEquals(activity.getString(R.string.bonus_fragment_reveal_it), button(list, 1).getText().toString());
+        assertTrue(button(list, 0).isEnabled());
+        assertEquals(View.GONE, tab(activity, BonusGameFragment.class).getView().findViewById(R.id.countdown_card_view).getVisibility());
+    }
+
+    private static BonusGameFragment countdownFor(long millisFromNow, HomePageActivity[] out) throws Exception {
+        String end = new DateTime(DateTimeZone.UTC).plus(millisFromNow).toString("yyyy-MM-dd'T'HH:mm:ss");
+        SpinRepository.getInstance().saveSpinSession(new Gson().fromJson(
+                "{\"Code\":\"SPRING\",\"Name\":\"Spring\",\"PrizeName\":\"Gift\",\"EndDate\":\"" + end + "\"}", Bonus.class));
+        out[0] = home("com.gardania.sears.ACTION_SHOW_BONUS");
+        return tab(out[0], BonusGameFragment.class);
+    }
+
+    @Test
+    public void countdownRunsUnderAnHourAndDisablesTheGameWhenEnded() throws Exception {
+        HomePageActivity[] activity = new HomePageActivity[1];
+        BonusGameFragment running = countdownFor(30 * 60 * 1000L, activity);
+        TextView time = running.getView().findViewById(R.id.countdown_card_text);
+        assertEquals(View.VISIBLE, running.getView().findViewById(R.id.countdown_card_view).getVisibility());
+        assertTrue(time.getText().toString(), time.getText().toString().matches("(29m|30m) \\d\\ds"));
+        assertTrue(button(bonusList(activity[0]), 0).isEnabled());
+
+        BonusGameFragment ended = countdownFor(-60 * 1000L, activity);
+        TextView text = ended.getView().findViewById(R.id.countdown_card_desc_text);
+        assertEquals(activity[0].getString(R.string.bonus_countdown_ended_text), text.getText().toString());
+        assertFalse(button(bonusList(activity[0]), 0).isEnabled());
+    }
+
+    @Test
+    public void getStartedPollsTheBonusGameThenOpensTheSpinnerInBonusMode() throws Exception {
+        logIn();
+        storeBonusItems();
+        HomePageActivity activity = home("com.gardania.sears.ACTION_SHOW_BONUS");
+        started(activity);
+        button(bonusList(activity), 0).performClick();
+        idle(80);
+        assertEquals(SpinnerActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertTrue(SpinRepository.getInstance().getSpinHistory().isSpinning());
+        assertEquals("SPRING", SpinRepository.getInstance().getSpinHistory().getSubtitle());
+    }
+
+    @Test
+    public void revealItRedeemsTheGiveawayAndOpensTheGiveawayGame() throws Exception {
+        logIn();
+        storeBonusItems();
+        HomePageActivity activity = home("com.gardania.sears.ACTION_SHOW_BONUS");
+        button(bonusList(activity), 1).performClick();
+        idle(40);
+        Intent game = started(activity);
+        assertEquals(GiveawayGameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(100, game.getIntExtra("KEY_POINTS_AMOUNT", 0));
+        assertTrue(game.getLongExtra("KEY_CONFIRMATION_ID", 0) > 0);
+    }
+
+    @Test
+    public void aRedeemTheServerRefusesShowsTheErrorAndOpensNothing() throws Exception {
+        logIn();
+        storeBonusItems();
+        WinItApiCalls.redeemGiveaway("welcome", false).toBlocking().first();
+        HomePageActivity activity = home("com.gardania.sears.ACTION_SHOW_BONUS");
+        started(activity);
+        button(bonusList(activity), 1).performClick();
+        idle(40);
+        assertNull(started(activity));
+        assertEquals(activity.getString(R.string.giveaway_redeem_error), ShadowToast.getTextOfLatestToast());
+    }
+}

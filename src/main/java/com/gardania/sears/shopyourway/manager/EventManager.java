@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.rest.responses.ObjectWithMetaResponse;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import com.gardania.sears.shopyourway.util.AppSettings;
 
@@ -39,10 +40,13 @@ public final class EventManager {
     }
 
     /**
-     * The "deeplink" of the link that opened the app, null when there was none.
+     * The "deeplink" of the link that opened the app; without one, the stored settings' Xtra page,
+     * where the points are redeemed.
      */
     public String getCurrentAction() {
-        return currentAction;
+        if (currentAction != null) return currentAction;
+        com.gardania.sears.shopyourway.model.AppSettings settings = SpinRepository.getInstance().getSpinConfig();
+        return settings == null ? null : settings.getMwebXtraUrl();
     }
 
     public void logLogin(ObjectWithMetaResponse response) {

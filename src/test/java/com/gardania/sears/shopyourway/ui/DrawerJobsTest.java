@@ -106,12 +106,17 @@ public class DrawerJobsTest {
     public void loggedInHeaderShowsNamePointsAndRedeem() throws Exception {
         TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
         int points = WinItApiCalls.fetchUser().toBlocking().first().getData().getPoints();
-        View header = header(launch(HomePageActivity.class));
+        HomePageActivity home = launch(HomePageActivity.class);
+        View header = header(home);
         assertEquals("Ann Lee", text(header, R.id.drawer_header_name));
         assertEquals(String.valueOf(points), text(header, R.id.drawer_header_points));
         assertEquals("Redeem", text(header, R.id.drawer_header_login_button));
         assertEquals(View.VISIBLE, header.findViewById(R.id.header_profile_picture).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.drawer_header_logo).getVisibility());
+        String redeem = SpinRepository.getInstance().getSpinConfig().getMwebXtraUrl();
+        browserFor(home, new Intent(Intent.ACTION_VIEW, Uri.parse(redeem)));
+        header.findViewById(R.id.drawer_header_login_button).performClick();
+        assertEquals(redeem, next(home));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -112,6 +113,7 @@ public class LoginPushJobsTest {
         assertFalse(AppSettings.isListSyncFailed());
         WinListItem synced = WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData().stream()
                 .filter(item -> product.getId().equals(item.getProduct().getId())).findFirst().get();
+        assertEquals(synced.getId(), SpinRepository.getInstance().findItemByProductId(product.getId()).getId()); // the server's list stored
         assertTrue(WinItApiCalls.deleteItem(0, synced.getId()).toBlocking().first());
         home.pause().resume();
         settle();
@@ -214,10 +216,11 @@ public class LoginPushJobsTest {
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()).getSound());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.gardania.sears.ACTION_SHOW_XTRA", tap.getAction());
-        ActivityController<HomePageActivity> home = home(null);
-        home.pause().newIntent(tap).resume();
-        settle();
-        assertEquals(2, currentTab(home.get()));
+        // A cold start straight onto the Xtra tab; the system delivers its sticky connectivity state.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        HomePageActivity home = home(tap).get();
+        assertEquals(2, currentTab(home));
+        assertEquals(backend + "/xtra", shadowOf((WebView) home.findViewById(R.id.xtra_content)).getLastLoadedUrl());
 
         Robolectric.setupService(WinitFirebaseMessagingService.class).b("new-token");
         Field topics = FirebaseMessaging.class.getDeclaredField("topics");

@@ -49,9 +49,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
                             AppSettings.setListSyncFailed(!success);
-                            WinItApiCalls.fetchWishlist(category, true);
-
-                            refreshWinList();
+                            subscribe2(WinItApiCalls.fetchWishlist(category, true), response -> refreshWinList(), e -> refreshWinList());
                         }, e -> {
                             e.printStackTrace();
 

@@ -319,7 +319,9 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        // Before its view exists (a cold start straight onto this tab) the page is loaded by the
+        // connectivity broadcast that registration in onActivityCreated delivers.
+        if (isVisibleToUser && webView != null) {
             reloadContent();
         }
     }

@@ -17,9 +17,6 @@ public class AdBundle extends RealmObject implements io.realm.g0 {
     @SerializedName("coupons")
     private ExpiringCount coupons;
 
-    @SerializedName("info")
-    private MetaInfo info;
-
     public AdBundle() {
     }
 
@@ -58,9 +55,5 @@ public class AdBundle extends RealmObject implements io.realm.g0 {
      */
     public ExtraContainer getPromotions() {
         return E();
-    }
-
-    public MetaInfo getInfo() {
-        return info;
     }
 }

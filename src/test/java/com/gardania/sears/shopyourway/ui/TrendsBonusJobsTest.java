@@ -86,14 +86,16 @@ public class TrendsBonusJobsTest {
     }
 
     /** Signed in as the login screen leaves it: session token and the user's profile stored. */
-    private static void logIn() throws Exception {
-        SpinRepository.getInstance().saveUserProfile(TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD).getData());
+    private static void logIn(String email, String password) throws Exception {
+        SpinRepository.getInstance().saveUserProfile(TestBackend.logIn(email, password).getData());
     }
 
-    /** A bonus game session and the active giveaways, stored through the app's own calls. */
-    private static void storeBonusItems() {
-        SpinRepository.getInstance().saveSpinSession(WinItApiCalls.fetchAdditionalPromotion().toBlocking().first());
-        WinItApiCalls.fetchActiveGiveaways2().toBlocking().first();
+    /** Home signed in: after the Win List loads, the app fetches the bonus game and giveaways and shows the Bonus tab. */
+    private static HomePageActivity bonusHome() throws Exception {
+        logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
+        HomePageActivity activity = home(null);
+        for (int i = 0; i < 40 && tab(activity, BonusGameFragment.class) == null; i++) idle(1);
+        return activity;
     }
 
     private static RecyclerView bonusList(HomePageActivity activity) {
@@ -119,7 +121,7 @@ public class TrendsBonusJobsTest {
 
     @Test
     public void trendsCardOpensDetailsAndDeleteRemovesFromTheServerList() throws Exception {
-        logIn();
+        logIn(TestBackend.BOB, TestBackend.BOB_PASSWORD); // unverified: no bonus game replaces Trends
         Product product = WinItApiCalls.fetchProductsToLove(new RequestSearch()).toBlocking().first().getData().get(9);
         WinItApiCalls.addItemToList(null, new RequestAddItem(product)).toBlocking().first();
         HomePageActivity activity = home(null);
@@ -140,10 +142,9 @@ public class TrendsBonusJobsTest {
     }
 
     @Test
-    public void bonusListShowsTheGameAndTheGiveaway() throws Exception {
-        logIn();
-        storeBonusItems();
-        HomePageActivity activity = home("com.gardania.sears.ACTION_SHOW_BONUS");
+    public void bonusListShowsTheGameAndTheGiveawayTheAppFetched() throws Exception {
+        HomePageActivity activity = bonusHome();
+        assertEquals("SPRING", SpinRepository.getInstance().getSpinSession().getId());
         RecyclerView list = bonusList(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.bonus_fragment_get_started_now), button(list, 0).getText().toString());
@@ -177,9 +178,7 @@ public class TrendsBonusJobsTest {
 
     @Test
     public void getStartedPollsTheBonusGameThenOpensTheSpinnerInBonusMode() throws Exception {
-        logIn();
-        storeBonusItems();
-        HomePageActivity activity = home("com.gardania.sears.ACTION_SHOW_BONUS");
+        HomePageActivity activity = bonusHome();
         started(activity);
         button(bonusList(activity), 0).performClick();
         idle(80);
@@ -190,9 +189,7 @@ public class TrendsBonusJobsTest {
 
     @Test
     public void revealItRedeemsTheGiveawayAndOpensTheGiveawayGame() throws Exception {
-        logIn();
-        storeBonusItems();
-        HomePageActivity activity = home("com.gardania.sears.ACTION_SHOW_BONUS");
+        HomePageActivity activity = bonusHome();
         button(bonusList(activity), 1).performClick();
         idle(40);
         Intent game = started(activity);
@@ -203,10 +200,8 @@ public class TrendsBonusJobsTest {
 
     @Test
     public void aRedeemTheServerRefusesShowsTheErrorAndOpensNothing() throws Exception {
-        logIn();
-        storeBonusItems();
-        WinItApiCalls.redeemGiveaway("welcome", false).toBlocking().first();
-        HomePageActivity activity = home("com.gardania.sears.ACTION_SHOW_BONUS");
+        HomePageActivity activity = bonusHome();
+        WinItApiCalls.redeemGiveaway("welcome", false).toBlocking().first(); // redeemed elsewhere since the list loaded
         started(activity);
         button(bonusList(activity), 1).performClick();
         idle(40);

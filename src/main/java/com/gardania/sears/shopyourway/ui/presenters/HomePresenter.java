@@ -148,20 +148,20 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
     }
 
     public void showSpinFailure() {
-        subscribe(WinItApiCalls.fetchUser(), profile -> {
+        subscribe(WinItApiCalls.fetchActiveGiveaways2().flatMap(giveaways -> WinItApiCalls.fetchAdditionalPromotion()), bonus -> {
             hideLoading();
 
             AccountView view = getView();
             if (view == null) return;
 
-            // A returned profile is saved. A null profile still shows register if pending items
-            // exist.
-            if (profile != null) {
-                SpinRepository.getInstance().saveUserProfile(profile.getData());
+            // A returned bonus game is saved as the spin session. Without one, the giveaways just
+            // stored still show the bonus tab.
+            if (bonus != null) {
+                SpinRepository.getInstance().saveSpinSession(bonus);
 
-                view.showRegister();
+                view.showReset();
             } else if (!SpinRepository.getInstance().listPendingItems().isEmpty()) {
-                view.showRegister();
+                view.showReset();
             } else {
                 view.showCancelled();
             }
@@ -266,7 +266,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
     public void createSpinCallback(boolean shouldShowFail) {
         Profile profile = SpinRepository.getInstance().getAppConfig();
-        // The login request runs only for a stored, verified profile. Every other case shows the
+        // The bonus request runs only for a stored, verified profile. Every other case shows the
         // cancelled state.
         if (shouldShowFail && profile != null && profile.isVerified()) {
             showSpinFailure();

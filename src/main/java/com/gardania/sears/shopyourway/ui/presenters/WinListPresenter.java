@@ -6,12 +6,12 @@ import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.AdBundle;
 import com.gardania.sears.shopyourway.model.Bonus;
 import com.gardania.sears.shopyourway.model.Category;
-import com.gardania.sears.shopyourway.model.MetaInfo;
+import com.gardania.sears.shopyourway.model.ExtraContainer;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.SpinConfig2;
 import com.gardania.sears.shopyourway.model.SpinWheelStyle;
 import com.gardania.sears.shopyourway.model.SpinWheelTheme;
-import com.gardania.sears.shopyourway.model.Stats;
+import com.gardania.sears.shopyourway.model.SpinConfig;
 import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.ApiException;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
@@ -138,11 +138,11 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
             OffersView view = getView();
             int size = session.listSpinItemsByCreated().size();
             boolean hasItems = !SpinRepository.getInstance().listPendingItems().isEmpty();
-            MetaInfo info = response.getMeta().getInfo();
+            ExtraContainer info = response.getMeta().getPromotions();
             if (info != null) {
-                Stats stats = info.getStats();
-                // When info is present, stats is assumed to be non-null.
-                hasItems = hasItems || stats.getTotal() > 0;
+                SpinConfig stats = info.getAdditional();
+                // When promotions are present, additional is assumed to be non-null.
+                hasItems = hasItems || stats.getSpinnable() > 0;
             }
             view.setItemSelected(size, hasItems);
             view.showSortOptions();

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.realm.annotations.PrimaryKey;
+
 import java.io.Closeable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -17,6 +19,7 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -161,14 +164,14 @@ public class Realm implements Closeable {
         store(object);
     }
 
-    /** insertOrUpdate (no model declares a primary key, so this inserts) */
+    /** insertOrUpdate */
     public <E extends j1> void e(E object) {
-        store(object);
+        update(object);
     }
 
     /** insertOrUpdate */
     public <E extends j1> void b(E object) {
-        store(object);
+        update(object);
     }
 
     /** insert (a collection) */
@@ -178,7 +181,7 @@ public class Realm implements Closeable {
 
     /** insertOrUpdate (a collection) */
     public <E extends j1> void b(Iterable<E> objects) {
-        for (E object : objects) store(object);
+        for (E object : objects) update(object);
     }
 
     /** copyFromRealm (the parameter is not E, so a lambda argument still picks a(Transaction)) */
@@ -213,6 +216,21 @@ public class Realm implements Closeable {
         if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         synchronized (store) {
             return copy(object, store, new IdentityHashMap<>());
+        }
+    }
+
+    /** A stored row with the same @PrimaryKey value is replaced; without a primary key this inserts. */
+    private <E extends j1> void update(E object) {
+        synchronized (store) {
+            try {
+                for (Field field : fields(object.getClass())) {
+                    if (!field.isAnnotationPresent(PrimaryKey.class)) continue;
+                    for (j1 row : store.rows(object.getClass())) if (Objects.equals(field.get(object), field.get(row))) store.remove(row);
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            store(object);
         }
     }
 

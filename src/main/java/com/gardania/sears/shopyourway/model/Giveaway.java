@@ -3,6 +3,7 @@ package com.gardania.sears.shopyourway.model;
 import com.google.gson.annotations.SerializedName;
 import com.gardania.sears.shopyourway.ui.adapters.bonus.PromotionItem;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Used as a PromotionItem. Its id and prize name both come from the alias, never from name.
@@ -14,6 +15,7 @@ public class Giveaway extends RealmObject implements PromotionItem, io.realm.y {
 
     private boolean enabled;
 
+    @PrimaryKey
     @SerializedName("alias")
     private String alias;
 

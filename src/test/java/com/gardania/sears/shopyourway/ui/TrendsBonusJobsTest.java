@@ -151,6 +151,8 @@ public class TrendsBonusJobsTest {
         assertEquals(activity.getString(R.string.bonus_fragment_reveal_it), button(list, 1).getText().toString());
         assertTrue(button(list, 0).isEnabled());
         assertEquals(View.GONE, tab(activity, BonusGameFragment.class).getView().findViewById(R.id.countdown_card_view).getVisibility());
+        WinItApiCalls.fetchActiveGiveaways2().toBlocking().first(); // a later refresh updates, not adds
+        assertEquals(1, SpinRepository.getInstance().listPendingItems().size());
     }
 
     private static BonusGameFragment countdownFor(long millisFromNow, HomePageActivity[] out) throws Exception {

@@ -1,8 +1,5 @@
-// Stand-in for the Facebook adapter's FacebookAdRenderer for MoPub native ads, with its FacebookViewBinder.
+// Stand-in for the Facebook adapter's FacebookAdRenderer for MoPub native ads, with its FacebookViewBinder; the stand-in serves no Facebook ads, so it never renders.
 package com.mopub.nativeads;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class FacebookAdRenderer implements MoPubAdRenderer {
     private final FacebookViewBinder viewBinder;
@@ -11,51 +8,38 @@ public class FacebookAdRenderer implements MoPubAdRenderer {
         this.viewBinder = viewBinder;
     }
 
-    public static class FacebookViewBinder {
-        final int layoutId;
-        final Map<String, Integer> viewIds;
-
+    public static class FacebookViewBinder extends AdViewBinder {
         private FacebookViewBinder(Builder builder) {
-            layoutId = builder.layoutId;
-            viewIds = new HashMap<>(builder.viewIds);
+            super(builder);
         }
 
-        public static class Builder {
-            private final int layoutId;
-            private final Map<String, Integer> viewIds = new HashMap<>();
-
+        public static class Builder extends AdViewBinder.Builder<Builder> {
             public Builder(int layoutId) {
-                this.layoutId = layoutId;
+                super(layoutId);
             }
 
             public Builder titleId(int id) {
-                viewIds.put("titleId", id);
-                return this;
+                return put("titleId", id);
             }
 
             public Builder textId(int id) {
-                viewIds.put("textId", id);
-                return this;
+                return put("textId", id);
             }
 
             public Builder mediaViewId(int id) {
-                viewIds.put("mediaViewId", id);
-                return this;
+                return put("mediaViewId", id);
             }
 
             public Builder adIconViewId(int id) {
-                viewIds.put("adIconViewId", id);
-                return this;
+                return put("adIconViewId", id);
             }
 
             public Builder adChoicesRelativeLayoutId(int id) {
-                viewIds.put("adChoicesRelativeLayoutId", id);
-                return this;
+                return put("adChoicesRelativeLayoutId", id);
             }
 
             public Builder callToActionId(int id) {
-                viewIds.put("callToActionId", id);
-                return this;
+                return put("callToActionId", id);
             }
 
             public FacebookViewBinder build() {

@@ -1,4 +1,4 @@
-// Stand-in for the AdMob adapter's GooglePlayServicesAdRenderer for MoPub native ads.
+// Stand-in for the AdMob adapter's GooglePlayServicesAdRenderer for MoPub native ads; the stand-in serves no AdMob ads, so it never renders.
 package com.mopub.nativeads;
 
 public class GooglePlayServicesAdRenderer implements MoPubAdRenderer {

@@ -1,54 +1,38 @@
 // Stand-in for MoPub's MediaViewBinder: the ad layout and the ids of its views.
 package com.mopub.nativeads;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class MediaViewBinder {
-    final int layoutId;
-    final Map<String, Integer> viewIds;
-
+public class MediaViewBinder extends AdViewBinder {
     private MediaViewBinder(Builder builder) {
-        layoutId = builder.layoutId;
-        viewIds = new HashMap<>(builder.viewIds);
+        super(builder);
     }
 
-    public static class Builder {
-        private final int layoutId;
-        private final Map<String, Integer> viewIds = new HashMap<>();
-
+    public static class Builder extends AdViewBinder.Builder<Builder> {
         public Builder(int layoutId) {
-            this.layoutId = layoutId;
+            super(layoutId);
         }
 
         public Builder mediaLayoutId(int id) {
-            viewIds.put("mediaLayoutId", id);
-            return this;
+            return put("mediaLayoutId", id);
         }
 
         public Builder iconImageId(int id) {
-            viewIds.put("iconImageId", id);
-            return this;
+            return put("iconImageId", id);
         }
 
         public Builder titleId(int id) {
-            viewIds.put("titleId", id);
-            return this;
+            return put("titleId", id);
         }
 
         public Builder textId(int id) {
-            viewIds.put("textId", id);
-            return this;
+            return put("textId", id);
         }
 
         public Builder callToActionId(int id) {
-            viewIds.put("callToActionId", id);
-            return this;
+            return put("callToActionId", id);
         }
 
         public Builder privacyInformationIconImageId(int id) {
-            viewIds.put("privacyInformationIconImageId", id);
-            return this;
+            return put("privacyInformationIconImageId", id);
         }
 
         public MediaViewBinder build() {

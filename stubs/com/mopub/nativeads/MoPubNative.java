@@ -1,4 +1,4 @@
-// Stand-in for MoPub's MoPubNative: every request answers with no fill; no network call.
+// Stand-in for MoPub's MoPubNative: a request answers with the local placeholder ad when its unit is in AdFill.UNITS, else with no fill; no network call.
 package com.mopub.nativeads;
 
 import android.content.Context;
@@ -11,9 +11,11 @@ import java.util.List;
 public class MoPubNative {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<MoPubAdRenderer> renderers = new ArrayList<>();
+    private final String adUnitId;
     private MoPubNativeNetworkListener listener;
 
     public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
+        this.adUnitId = adUnitId;
         this.listener = listener;
     }
 
@@ -24,7 +26,10 @@ public class MoPubNative {
     /** Like the real SDK, the answer comes later on the main thread. */
     public void makeRequest() {
         handler.post(() -> {
-            if (listener != null) listener.onNativeFail(NativeErrorCode.NETWORK_NO_FILL);
+            if (listener == null) return;
+            NativeAd ad = NativeAd.placeholder(adUnitId, renderers);
+            if (ad != null) listener.onNativeLoad(ad);
+            else listener.onNativeFail(NativeErrorCode.NETWORK_NO_FILL);
         });
     }
 

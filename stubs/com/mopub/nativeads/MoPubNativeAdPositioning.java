@@ -1,4 +1,4 @@
-// Stand-in for MoPub's MoPubNativeAdPositioning: server positioning, which here never places an ad.
+// Stand-in for MoPub's MoPubNativeAdPositioning: server positioning, where the stand-in's "server" puts one ad at position 2.
 package com.mopub.nativeads;
 
 public final class MoPubNativeAdPositioning {
@@ -10,6 +10,8 @@ public final class MoPubNativeAdPositioning {
     }
 
     public static final class MoPubServerPositioning {
+        final int position = 2;
+
         private MoPubServerPositioning() {
         }
     }

@@ -2,20 +2,29 @@ package com.gardania.sears.shopyourway.ui.fragments;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.ads.AdController;
+import com.gardania.sears.shopyourway.manager.ads.MoPubAdController;
 import com.gardania.sears.shopyourway.ui.activities.ShopActivity;
 import com.gardania.sears.shopyourway.ui.presenters.SpinnablePresenter;
 import com.gardania.sears.shopyourway.ui.view.BonusView;
+import com.gardania.sears.shopyourway.util.AppSettings;
 import com.gardania.sears.shopyourway.util.DialogFactory;
 
 /**
  * ShopActivity that also takes the spin flow SpinnablePresenter drives: the "getting ready to
  * spin" dialog while a spin is pending, the spinner screen once it is ready, the retry prompt when
- * the servers are slow, the giveaway win and the login a spin needs.
+ * the servers are slow, the giveaway win and the login a spin needs. With ads on, an interstitial
+ * is loaded ahead and, once loaded, shown before the spinner opens.
  */
 public abstract class SpinnableActivity<P extends SpinnablePresenter> extends ShopActivity<P>
         implements BonusView {
 
     private AlertDialog spinDialog;
+    private AdController adController;
+    private boolean adLoaded;
+    /** The spin is ready and the spinner opens when the interstitial closes. */
+    private boolean spinAfterAd;
 
     public void openSpinner() {
         dataManager.openSpinner();
@@ -64,7 +73,23 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
      * The spin result is stored; the spinner screen reads and plays it.
      */
     @Override public void showResult() {
-        openSpinner();
+        if (adLoaded) {
+            adLoaded = false;
+            spinAfterAd = true;
+            adController.show();
+        } else {
+            openSpinner();
+        }
+    }
+
+    /**
+     * Signed-in users get ads; the controller's keyword carries the spins counted so far.
+     */
+    @Override protected void onAfterResume() {
+        if (adController == null && LoginManager2.getInstance().isAdsEnabled()) {
+            adController = new MoPubAdController(this, AppSettings.getAdKeywordSpinCount(), "YOUR_MOPUB_AD_UNIT_ID");
+            adController.loadAd();
+        }
     }
 
     /**
@@ -85,8 +110,7 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
         dataManager.openLogin();
     }
 
-    // The bonus list and its timer live in BonusGameFragment, and no ad controller is created;
-    // subclasses override what they show.
+    // The bonus list and its timer live in BonusGameFragment; subclasses override what they show.
 
     @Override public void showBonusHistory() {
     }
@@ -115,17 +139,32 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
     @Override public void onAdShowing() {
     }
 
+    /**
+     * The shown ad is closed: the waiting spin goes on and the next ad is loaded.
+     */
     @Override public void onAdClosed() {
+        if (!spinAfterAd) return;
+        spinAfterAd = false;
+        openSpinner();
+        adController.loadAd();
     }
 
+    /**
+     * No ad within 30 s; a spin waits only when a loaded ad failed to show and is loaded again.
+     */
     @Override public void onAdTimeout(boolean showWhenLoaded) {
+        if (!spinAfterAd) return;
+        spinAfterAd = false;
+        openSpinner();
     }
 
     @Override public void onAdLoaded(boolean testAd) {
+        adLoaded = true;
     }
 
     @Override protected void onDestroy() {
         dismissSpinDialog();
+        if (adController != null) adController.onDestroy();
         super.onDestroy();
     }
 }

@@ -125,14 +125,12 @@ public final class WinItApiCalls {
         });
     }
 
-    /**
-     * No status check: the body is returned as it came, even for an error reply.
-     */
     public static Single<CategoryListResponse> fetchMessageCards() {
         return Single.fromCallable(new ServiceCall<CategoryListResponse>() {
             @Override
             CategoryListResponse invoke(WinItApiService service) throws Exception {
                 Response<CategoryListResponse> response = service.fetchMessageCards().execute();
+                checkResponse(response);
                 return response.body();
             }
         });

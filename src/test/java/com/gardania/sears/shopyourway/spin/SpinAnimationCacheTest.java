@@ -3,22 +3,34 @@ package com.gardania.sears.shopyourway.spin;
 import android.content.Context;
 import android.os.Looper;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.gson.Gson;
 import com.gardania.sears.shopyourway.TestBackend;
+import com.gardania.sears.shopyourway.model.SpinResponse;
 import com.gardania.sears.shopyourway.model.SpinWheelTheme;
+import com.gardania.sears.shopyourway.model.WinListItem;
+import com.gardania.sears.shopyourway.storage.SpinRepository;
+import com.gardania.sears.shopyourway.ui.activities.SpinnerActivity;
+import com.sears.winit.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,10 +92,24 @@ public class SpinAnimationCacheTest {
         assertFalse(new File(context.getFilesDir(), "Product/20240301").exists());
     }
 
+    /** A failed download is not used: the spin screen plays the bundled animation instead. */
     @Test
-    public void failedDownloadIsNotComplete() throws Exception {
+    public void failedDownloadFallsBackToTheBundledAnimation() throws Exception {
         SpinAnimationManager manager = download("2024/05/01", base + "/anim/missing.json");
         assertFalse(manager.isDownloadComplete());
         assertFalse(new File(context.getFilesDir(), "Product/20240501/Sorry/missing.json").exists());
+
+        Gson gson = new Gson();
+        SpinRepository.saveSpinWheel(Realm.getDefaultInstance(), theme("2024/05/01", base + "/anim/missing.json"));
+        SpinRepository.getInstance().recordSpinResult(gson.fromJson("{\"status\":\"READY\",\"results\":{\"winner\":false}}", SpinResponse.class),
+                gson.fromJson("{\"id\":1,\"list_id\":1,\"product\":{\"id\":\"p1\",\"name\":\"Drill\"}}", WinListItem.class));
+        SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class).setup().get();
+        LottieAnimationView start = spinner.findViewById(R.id.start_spinner_imageView);
+        await(100, () -> start.getComposition() != null);
+        LottieComposition[] bundled = new LottieComposition[1];
+        LottieCompositionFactory.fromAsset(context, "spin_anim_start.json").addListener(composition -> bundled[0] = composition);
+        await(100, () -> bundled[0] != null);
+        assertSame(bundled[0], start.getComposition());
+        SpinRepository.getInstance().compactRealm();
     }
 }

@@ -2,10 +2,13 @@ package com.gardania.sears.shopyourway.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
@@ -19,6 +22,7 @@ import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
+import com.gardania.sears.shopyourway.ui.activities.FacebookShareActivity;
 import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
 import com.gardania.sears.shopyourway.ui.activities.SpinnerActivity;
 import com.gardania.sears.shopyourway.ui.fragments.spin.BonusSpinFragment;
@@ -113,11 +117,7 @@ public class SpinJobsTest {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         idle(10);
         spin.accept(home);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle(1);
-            next = shadowOf(home).getNextStartedActivity();
-        }
+        Intent next = started(home);
         assertNotNull("the spin screen is opened", next);
         assertEquals(SpinnerActivity.class.getName(), next.getComponent().getClassName());
         SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class, next).setup().get();
@@ -209,5 +209,89 @@ public class SpinJobsTest {
         TestBackend.start();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         doneAndHome(spinner);
+    }
+
+    /** Makes an app of that package answer the intent. */
+    static void installApp(SpinnerActivity spinner, String pkg, Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = pkg;
+        app.activityInfo.name = pkg + ".Main";
+        shadowOf(spinner.getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
+    /** What the screen starts next, waited for. */
+    static Intent started(android.app.Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle(1);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** J31: Share your win sends the screenshot to the chooser; its Facebook entry is the app's own screen, which posts and closes. */
+    @Test
+    public void shareYourWinSendsTheScreenshotAndPostsToFacebook() throws Exception {
+        odds(0, 100);
+        SpinnerActivity spinner = spinFromWinList("Skillet");
+        ((SpinnerFragment) shown(spinner)).onSkipClicked();
+        idle(20);
+        Intent image = new Intent(Intent.ACTION_SEND).setType("image/jpeg");
+        installApp(spinner, "com.facebook.katana", image);
+        installApp(spinner, "org.mail", image);
+        spinner.findViewById(R.id.share_your_win).performClick();
+        Intent chooser = started(spinner);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent other = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertTrue(String.valueOf(other.getParcelableExtra(Intent.EXTRA_STREAM)).startsWith("content://com.sears.winit.screen_shot/"));
+        Intent facebook = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        // Created only: the reveal behind it never goes idle.
+        FacebookShareActivity share = Robolectric.buildActivity(FacebookShareActivity.class, facebook).create().get();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertTrue(share.isFinishing());
+    }
+
+    /** Clicks the reveal's message card showing that text and returns what it started. */
+    static Intent clickCard(SpinnerActivity spinner, String text) throws InterruptedException {
+        RecyclerView carousel = spinner.findViewById(R.id.card_carousel);
+        RecyclerView.Adapter adapter = carousel.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder card = adapter.createViewHolder(carousel, adapter.getItemViewType(i));
+            adapter.bindViewHolder(card, i);
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            card.itemView.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                card.itemView.performClick();
+                return started(spinner);
+            }
+        }
+        throw new AssertionError("no card " + text);
+    }
+
+    /**
+     * J32: the lost and the won reveal's message cards (Bob is unverified: check inbox is served): expiring points,
+     * check inbox, Xtra, then a share card. Lost first: the won reveal's confetti never lets a later screen idle.
+     */
+    @Test
+    public void messageCardsOpenTheirPages() throws Exception {
+        TestBackend.logIn(TestBackend.BOB, TestBackend.BOB_PASSWORD);
+        for (String share : new String[]{"FACEBOOK", "TWITTER"}) {
+            odds(0, share.equals("TWITTER") ? 100 : 0);
+            if (item != null) WinItApiCalls.deleteItem(item.getListId(), item.getId()).toBlocking().first();
+            SpinnerActivity spinner = spinFromWinList(share.equals("TWITTER") ? "Skillet" : "Drill");
+            ((SpinnerFragment) shown(spinner)).onSkipClicked();
+            idle(20);
+            installApp(spinner, "browser", new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://www.rewards.example/m/")));
+            installApp(spinner, "mail", new Intent(Intent.ACTION_SEND).setType("plain/text"));
+            if (share.equals("TWITTER")) assertEquals("http://www.rewards.example/m/", clickCard(spinner, "See my points").getDataString());
+            assertEquals(Intent.ACTION_CHOOSER, clickCard(spinner, "Open e-mail").getAction());
+            assertEquals("com.gardania.sears.ACTION_SHOW_XTRA", clickCard(spinner, "Go to Xtra").getAction());
+            Intent details = clickCard(spinner, share.equals("TWITTER") ? "Twitter" : "Facebook");
+            assertEquals(share, details.getStringExtra("com.gardania.sears.ARG_SOURCE"));
+            assertEquals(item.getProduct().getId(), details.getStringExtra("com.gardania.sears.ARG_PRODUCT_ID"));
+            assertTrue(spinner.isFinishing());
+        }
     }
 }

@@ -155,13 +155,15 @@ public class AdsJobsTest {
         SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class, toSpinner).setup().get();
         idle(10);
         ((SpinnerFragment) spinner.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onSkipClicked();
-        idle(40);
-        RecyclerView cards = spinner.findViewById(R.id.card_carousel);
-        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
-            if (cards.getAdapter().getItemViewType(i) != 0) continue; // the message_card_nativead card
-            cards.scrollToPosition(i);
-            laidOut(cards);
-            return cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ad_view_parent);
+        for (int wait = 0; wait < 200; wait++) { // until the reveal shows the server's cards
+            idle(1);
+            RecyclerView cards = spinner.findViewById(R.id.card_carousel);
+            for (int i = 0; cards != null && i < cards.getAdapter().getItemCount(); i++) {
+                if (cards.getAdapter().getItemViewType(i) != 0) continue; // the message_card_nativead card
+                cards.scrollToPosition(i);
+                laidOut(cards);
+                return cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ad_view_parent);
+            }
         }
         throw new AssertionError("no ad card on the reveal");
     }

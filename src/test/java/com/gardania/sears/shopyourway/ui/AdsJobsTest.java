@@ -222,11 +222,9 @@ public class AdsJobsTest {
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         annWithThreeItems();
         launch();
-        clock.advanceTimeBy(30, TimeUnit.SECONDS);
-        idle(2);
+        idle(62); // past 30 s, in half-second steps: the main thread keeps up with the other timers
         AdFill.UNITS.add(UNIT);
-        clock.advanceTimeBy(30, TimeUnit.SECONDS);
-        idle(2);
+        idle(62);
         AdFill.UNITS.clear();
 
         Intent next = spin();

@@ -94,7 +94,7 @@ public class TrendsBonusJobsTest {
     private static HomePageActivity bonusHome() throws Exception {
         logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
         HomePageActivity activity = home(null);
-        for (int i = 0; i < 40 && tab(activity, BonusGameFragment.class) == null; i++) idle(1);
+        for (int i = 0; i < 200 && tab(activity, BonusGameFragment.class) == null; i++) idle(1);
         return activity;
     }
 

@@ -61,6 +61,7 @@ public class AdsJobsTest {
     public void setUp() throws Exception {
         BackendServer.stop();
         TestBackend.startClean();
+        SpinJobsTest.odds(0, 100); // every spin wins points: the reveal with the message cards
         LoginManager2.getInstance().logout();
     }
 

@@ -67,6 +67,7 @@ public class AdsJobsTest {
 
     @After
     public void tearDown() {
+        BackendServer.stop(); // its odds back to the data file's for the next test
         AdFill.UNITS.clear();
         RxJavaHooks.reset();
     }

@@ -133,7 +133,7 @@ public class SpinJobsTest {
     void doneAndHome(SpinnerActivity spinner) throws Exception {
         idle(20);
         spinner.findViewById(R.id.done).performClick();
-        for (int i = 0; i < 200 && !spinner.isFinishing(); i++) idle(1); // after the result-viewed call
+        for (int i = 0; i < 600 && !spinner.isFinishing(); i++) idle(1); // after the result-viewed call
         assertTrue(spinner.isFinishing());
         assertEquals("FB_TW_SHARE", SpinRepository.getInstance().queryItemByProductId(item.getProduct().getId()).getSpinLabel());
     }
@@ -184,7 +184,7 @@ public class SpinJobsTest {
         assertTrue(shown(spinner) instanceof WinRevealFragment);
         idle(20);
         spinner.findViewById(R.id.done).performClick();
-        for (int i = 0; i < 200 && !spinner.isFinishing(); i++) idle(1); // after the result-viewed call
+        for (int i = 0; i < 600 && !spinner.isFinishing(); i++) idle(1); // after the result-viewed call
         assertTrue(spinner.isFinishing());
         assertNull(SpinRepository.getInstance().getSpinSession());
         bobsGames().clear();

@@ -2,12 +2,17 @@ package com.gardania.sears.shopyourway;
 
 import backend.BackendServer;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.gardania.sears.shopyourway.rest.ApiClient;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.responses.ObjectWithMetaResponse;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -29,9 +34,13 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** The backend as start() gives it, and an empty local store (Robolectric keeps statics between tests). */
+    /**
+     * The backend as start() gives it, an empty local store (Robolectric keeps statics between
+     * tests), and the network up as the system announces it: a sticky connectivity broadcast.
+     */
     public static String startClean() throws Exception {
         SpinRepository.getInstance().compactRealm();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // ButterKnife drops clicks until a posted runnable turns them back on; a click on a view that
         // never ran its queue must not silence later tests.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -14,7 +14,6 @@ import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -216,8 +215,7 @@ public class LoginPushJobsTest {
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()).getSound());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.gardania.sears.ACTION_SHOW_XTRA", tap.getAction());
-        // A cold start straight onto the Xtra tab; the system delivers its sticky connectivity state.
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // A cold start straight onto the Xtra tab: its page loads on the system's connectivity state.
         HomePageActivity home = home(tap).get();
         assertEquals(2, currentTab(home));
         assertEquals(backend + "/xtra", shadowOf((WebView) home.findViewById(R.id.xtra_content)).getLastLoadedUrl());

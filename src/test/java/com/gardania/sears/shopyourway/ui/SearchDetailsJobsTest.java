@@ -188,8 +188,8 @@ public class SearchDetailsJobsTest {
         logInAnn();
         SearchActivity activity = search(null, "skillet");
         click(grid(activity, 1).getChildAt(0).findViewById(R.id.add_to_winlist_button));
-        waitFor(() -> SpinRepository.getInstance().queryItemByProductId("1004") != null);
-        assertTrue(SpinRepository.getInstance().queryItemByProductId("1004").getId() > 0);
+        waitFor(() -> SpinRepository.getInstance().queryItemByProductId("1004") != null
+                && SpinRepository.getInstance().queryItemByProductId("1004").getId() > 0); // the server's id stored
         activity.finish();
         activity = search(null, "skillet");
         View spinCard = grid(activity, 1).getChildAt(0);

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
-import com.gardania.sears.shopyourway.rest.responses.ObjectWithMetaResponse;
-import com.gardania.sears.shopyourway.storage.SpinRepository;
+import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
 import com.sears.winit.R;
 
@@ -42,8 +41,8 @@ public class AppStartTest {
 
     @Test
     public void loggedInHomeAddsXtraTab() throws Exception {
-        ObjectWithMetaResponse login = TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
-        SpinRepository.getInstance().saveUserProfile(login.getData());
+        TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
+        WinItApiCalls.fetchUser().toBlocking().first(); // the profile, as the login screen stores it
         TabLayout tabs = AppStart.launch("").findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Xtra", text(tabs, 2, R.id.xtraTabTextView));

@@ -2,6 +2,7 @@ package com.gardania.sears.shopyourway.model;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Exposes public getters only. Every write goes through the accessor setters, and each getter
@@ -9,6 +10,7 @@ import io.realm.RealmObject;
  */
 public class Profile extends RealmObject implements io.realm.c0 {
 
+    @PrimaryKey
     @SerializedName("id")
     private int id;
 

@@ -454,15 +454,6 @@ public class SpinRepository {
         });
     }
 
-    public void saveUserProfile(Profile profile) {
-
-        realm.a(r -> {
-
-            r.b(Profile.class).b().f();
-            r.d(profile);
-        });
-    }
-
     public Profile getAppConfig() {
 
         Profile response = realm.b(Profile.class).c();

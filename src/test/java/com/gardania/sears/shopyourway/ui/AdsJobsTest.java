@@ -93,7 +93,8 @@ public class AdsJobsTest {
 
     /** Ann signed in as the login screen leaves her, with three products on her Win List. */
     private static void annWithThreeItems() throws Exception {
-        SpinRepository.getInstance().saveUserProfile(TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD).getData());
+        TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
+        WinItApiCalls.fetchUser().toBlocking().first();
         for (String id : THREE) WinItApiCalls.addItemToList(null, new RequestAddItem(product(id))).toBlocking().first();
     }
 

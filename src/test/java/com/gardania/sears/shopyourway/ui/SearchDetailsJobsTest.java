@@ -106,7 +106,8 @@ public class SearchDetailsJobsTest {
 
     /** What the login screen stores: session, profile, settings. */
     private static void logInAnn() throws Exception {
-        SpinRepository.getInstance().saveUserProfile(TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD).getData());
+        TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
+        WinItApiCalls.fetchUser().toBlocking().first();
         WinItApiCalls.fetchSettings().toBlocking().first();
     }
 

@@ -87,7 +87,8 @@ public class TrendsBonusJobsTest {
 
     /** Signed in as the login screen leaves it: session token and the user's profile stored. */
     private static void logIn(String email, String password) throws Exception {
-        SpinRepository.getInstance().saveUserProfile(TestBackend.logIn(email, password).getData());
+        TestBackend.logIn(email, password);
+        WinItApiCalls.fetchUser().toBlocking().first(); // the profile, as the login screen stores it
     }
 
     /** Home signed in: after the Win List loads, the app fetches the bonus game and giveaways and shows the Bonus tab. */

@@ -73,7 +73,8 @@ public class WinListJobsTest {
 
     /** Signs in as the login screen does: session through the stand-in, profile stored. */
     private static void logIn() throws Exception {
-        SpinRepository.getInstance().saveUserProfile(TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD).getData());
+        TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
+        WinItApiCalls.fetchUser().toBlocking().first();
     }
 
     private HomePageActivity launch() throws Exception {

@@ -30,11 +30,13 @@ import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
+import com.gardania.sears.shopyourway.ui.activities.FacebookShareActivity;
 import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
 import com.gardania.sears.shopyourway.ui.activities.LoginActivity;
 import com.gardania.sears.shopyourway.ui.activities.ProductDetailActivity;
 import com.gardania.sears.shopyourway.ui.activities.SearchActivity;
 import com.gardania.sears.shopyourway.ui.activities.SpinnerActivity;
+import com.gardania.sears.shopyourway.ui.adapters.productbase.BaseProductViewHolder;
 import com.gardania.sears.shopyourway.util.AppSettings;
 import com.gardania.sears.shopyourway.util.SpinStatusManager;
 import com.sears.winit.R;
@@ -185,6 +187,19 @@ public class SearchDetailsJobsTest {
     }
 
     @Test
+    public void aCardReboundForANewQueryAddsTheProductItShows() throws Exception {
+        SearchActivity activity = search(null, "speaker");
+        click(grid(activity, 1).getChildAt(0).findViewById(R.id.add_to_winlist_button));
+        waitFor(() -> SpinRepository.getInstance().queryItemByProductId("1008") != null);
+        find(activity.findViewById(R.id.searchView), EditText.class).setText("drill");
+        for (int i = 0; i < 100 && !"1005".equals(((BaseProductViewHolder) grid(activity, 1).getChildViewHolder(grid(activity, 1).getChildAt(0))).product.getId()); i++)
+            Thread.sleep(50);
+        click(grid(activity, 1).getChildAt(0).findViewById(R.id.add_to_winlist_button));
+        waitFor(() -> SpinRepository.getInstance().queryItemByProductId("1005") != null);
+        assertNotNull(SpinRepository.getInstance().queryItemByProductId("1005"));
+    }
+
+    @Test
     public void resultActionsLoggedInAddThenDeleteOnServer() throws Exception {
         logInAnn();
         SearchActivity activity = search(null, "skillet");
@@ -251,13 +266,19 @@ public class SearchDetailsJobsTest {
         WinItApiCalls.deleteItem(item.getListId(), item.getId()).toBlocking().first();
     }
 
-    @Test
-    public void twitterShareAddsBonusSpinThenBonusSpinPlays() throws Exception {
+    /** Signed in, the product added on the server and spun, and the list stored with its share states. */
+    private static WinListItem spunOnServer(String id) throws Exception {
         logInAnn();
-        WinListItem item = addOnServer("1007");
+        WinListItem item = addOnServer(id);
         while (!"READY".equals(WinItApiCalls.spin2(item.getListId(), item.getId()).execute().body().getData().getStatus())) Thread.sleep(10);
         SpinRepository.replaceSpinnableItems(SpinRepository.getInstance().getRealm(), SpinStatusManager.assignSpinStates(
                 WinItApiCalls.fetchWishlist(null, false).toBlocking().first(), WinItApiCalls.fetchActivePromotions().toBlocking().first()));
+        return item;
+    }
+
+    @Test
+    public void twitterShareAddsBonusSpinThenBonusSpinPlays() throws Exception {
+        WinListItem item = spunOnServer("1007");
         ProductDetailActivity activity = details("1007", null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.both_share_view).getVisibility());
         click(activity.findViewById(R.id.detail_share_twitter_button));
@@ -271,6 +292,41 @@ public class SearchDetailsJobsTest {
         shadowOf(activity).receiveResult(share, Activity.RESULT_OK, null);
         waitFor(() -> activity.findViewById(R.id.bonus_view).getVisibility() == View.VISIBLE);
         assertEquals("BONUS_SPIN", SpinRepository.getInstance().queryItemByProductId("1007").getSpinLabel());
+        click(activity.findViewById(R.id.detail_bonus_spin_button));
+        assertEquals(SpinnerActivity.class.getName(), nextActivity(activity));
+        WinItApiCalls.deleteItem(item.getListId(), item.getId()).toBlocking().first();
+    }
+
+    private static WinListItem onServer(String id) {
+        for (WinListItem item : WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData())
+            if (id.equals(item.getProduct().getId())) return item;
+        return null;
+    }
+
+    private static Intent shareOnFacebook(ProductDetailActivity activity) throws InterruptedException {
+        click(activity.findViewById(R.id.detail_share_facebook_button));
+        waitFor(() -> activity.findViewById(R.id.detail_fb_expanded_button).isShown());
+        click(activity.findViewById(R.id.detail_fb_expanded_button));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void facebookShareAddsBonusSpinOnlyWhenPosted() throws Exception {
+        WinListItem item = spunOnServer("1008");
+        ProductDetailActivity activity = details("1008", "FACEBOOK");
+        Intent share = shareOnFacebook(activity);
+        assertEquals(FacebookShareActivity.class.getName(), share.getComponent().getClassName());
+        shadowOf(activity).receiveResult(share, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(onServer("1008").isSpinnable());
+
+        shadowOf(activity).receiveResult(shareOnFacebook(activity), Activity.RESULT_OK, null);
+        waitFor(() -> activity.findViewById(R.id.bonus_view).isShown());
+        assertTrue(activity.findViewById(R.id.bonus_view).isShown());
+        assertTrue(onServer("1008").isSpinnable());
+        assertEquals(1, onServer("1008").getBonusSpinTypesApplied().get(0).getId()); // the Facebook bonus
         click(activity.findViewById(R.id.detail_bonus_spin_button));
         assertEquals(SpinnerActivity.class.getName(), nextActivity(activity));
         WinItApiCalls.deleteItem(item.getListId(), item.getId()).toBlocking().first();

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.gardania.sears.shopyourway.TestBackend;
 import com.gardania.sears.shopyourway.model.Bonus;
 import com.gardania.sears.shopyourway.model.Product;
+import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
@@ -28,6 +29,7 @@ import com.gardania.sears.shopyourway.ui.activities.GiveawayGameActivity;
 import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
 import com.gardania.sears.shopyourway.ui.activities.ProductDetailActivity;
 import com.gardania.sears.shopyourway.ui.activities.SpinnerActivity;
+import com.gardania.sears.shopyourway.ui.adapters.productbase.BaseProductViewHolder;
 import com.gardania.sears.shopyourway.ui.fragments.tabs.BonusGameFragment;
 import com.gardania.sears.shopyourway.ui.fragments.tabs.TabsFragment;
 import com.gardania.sears.shopyourway.ui.fragments.tabs.TrendsFragment;
@@ -140,6 +142,60 @@ public class TrendsBonusJobsTest {
         idle(40);
         assertNull(SpinRepository.getInstance().findItemByProductId(product.getId()));
         assertEquals(0, WinItApiCalls.fetchWishlist(SpinRepository.getInstance().getUserProfile(), false).toBlocking().first().getData().size());
+    }
+
+    /** Taps "Add to list" on the first Trends card that has it, and returns that card's product. */
+    private static Product addOnTrendsCard(HomePageActivity activity) throws Exception {
+        RecyclerView grid = list(tab(activity, TrendsFragment.class), R.id.recyclerview, 4000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View add = grid.getChildAt(i).findViewById(R.id.add_to_winlist_button);
+            if (add == null) continue;
+            add.performClick();
+            idle(20);
+            return ((BaseProductViewHolder) grid.getChildViewHolder(grid.getChildAt(i))).product;
+        }
+        throw new AssertionError("no card to add");
+    }
+
+    @Test
+    public void trendsAddToListStoresTheCardLocallyAndIsRefusedPastTenItems() throws Exception {
+        HomePageActivity activity = home(null);
+        Product added = addOnTrendsCard(activity);
+        assertEquals("SPINNABLE", SpinRepository.getInstance().queryItemByProductId(added.getId()).getSpinLabel());
+
+        RequestSearch all = new RequestSearch();
+        all.limit = 12;
+        // The first card's product is stored; all but the second card's make 11 stored items.
+        for (Product p : WinItApiCalls.fetchProducts(all).toBlocking().first().getData().subList(2, 12))
+            SpinRepository.getInstance().addSpinnable(p, null, null);
+        idle(20);
+        addOnTrendsCard(activity);
+        assertEquals(activity.getString(R.string.could_not_add_extra_item_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(11, SpinRepository.getInstance().findAllSpinItems().size());
+    }
+
+    @Test
+    public void trendsAddToListSignedInAddsToTheServerList() throws Exception {
+        logIn(TestBackend.BOB, TestBackend.BOB_PASSWORD); // unverified: no bonus game replaces Trends
+        Product added = addOnTrendsCard(home(null));
+        for (int i = 0; i < 100 && SpinRepository.getInstance().findItemByProductId(added.getId()) == null; i++) idle(1);
+        boolean onServer = false;
+        for (WinListItem item : WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData())
+            onServer |= added.getId().equals(item.getProduct().getId());
+        assertTrue(onServer);
+    }
+
+    @Test
+    public void activeGiveawaysAloneShowTheBonusTab() throws Exception {
+        logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
+        WinItApiCalls.bonusGameSpin2("SPRING").execute(); // played: no bonus game left to play
+        HomePageActivity activity = bonusHome();
+        RecyclerView list = bonusList(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.bonus_fragment_reveal_it), button(list, 0).getText().toString());
+        button(list, 0).performClick();
+        idle(40);
+        assertEquals(GiveawayGameActivity.class.getName(), started(activity).getComponent().getClassName());
     }
 
     @Test

@@ -55,26 +55,30 @@ public final class HeaderInterceptor implements Interceptor {
 				.header("IPAddress", IPAddress);
 
 
-		CookieManager mCookieManager = CookieManager.getInstance();
-		List<String> cookieList = buildCookieList(mCookieManager);
+		// OkHttp runs calls on parallel threads, and the shared cookie store is not safe for them:
+		// one request at a time sets, flushes and reads it.
+		synchronized (HeaderInterceptor.class) {
+			CookieManager mCookieManager = CookieManager.getInstance();
+			List<String> cookieList = buildCookieList(mCookieManager);
 
-		// Each list entry is stored as a separate cookie for the shop URL.
-		for(String cookie : cookieList) {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				mCookieManager.setCookie("https://www.shop.example", cookie, null);
-			} else {
-				mCookieManager.setCookie("https://www.shop.example", cookie);
+			// Each list entry is stored as a separate cookie for the shop URL.
+			for(String cookie : cookieList) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+					mCookieManager.setCookie("https://www.shop.example", cookie, null);
+				} else {
+					mCookieManager.setCookie("https://www.shop.example", cookie);
+				}
 			}
-		}
 
-		// Flush before reading back, so the Cookie header below includes the entries just set.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mCookieManager.flush();
-		} else {
-			CookieSyncManager.createInstance(WinItApplication.getAppContext()).sync();
-		}
+			// Flush before reading back, so the Cookie header below includes the entries just set.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+				mCookieManager.flush();
+			} else {
+				CookieSyncManager.createInstance(WinItApplication.getAppContext()).sync();
+			}
 
-		requestBuilder.header("Cookie", CookieManager.getInstance().getCookie("https://www.shop.example"));
+			requestBuilder.header("Cookie", CookieManager.getInstance().getCookie("https://www.shop.example"));
+		}
 		return chain.proceed(requestBuilder.build());
 	}
 

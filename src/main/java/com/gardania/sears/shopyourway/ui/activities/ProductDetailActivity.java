@@ -103,6 +103,9 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
 
         if (requestCode == FACEBOOK_SHARE_REQUEST) {
             ((ProductDetailsFragment) fragment).onFacebookShareConfirmed();
+            // Shown again with the Facebook-bonus argument, the details add the Facebook bonus; not
+            // as from the reveal, whose automatic share has been made.
+            dataManager.showProductDetails(productId, source, false, true);
         } else if (requestCode == TWITTER_SHARE_REQUEST) {
             ((ProductDetailsFragment) fragment).onTwitterShareConfirmed();
         }

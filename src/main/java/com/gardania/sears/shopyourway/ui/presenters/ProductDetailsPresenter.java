@@ -313,7 +313,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
     dispatchProductState();
 
     if (bonusFbSpin) {
-      addToCartWithQuantity(product.getAvailableBonusEntries(), "FACEBOOK");
+      addToCartWithQuantity(product.getFacebookBonusTypeId(), "FACEBOOK");
       return;
     }
 

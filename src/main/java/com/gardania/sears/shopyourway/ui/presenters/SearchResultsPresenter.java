@@ -3,11 +3,13 @@ package com.gardania.sears.shopyourway.ui.presenters;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sears.winit.R;
+import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.Category;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
 import com.gardania.sears.shopyourway.rest.responses.ProductsResponse;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
@@ -61,7 +63,23 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
   }
 
   @Override
-  public void onProductFavorited(WinListItem item) {}
+  public void onProductFavorited(WinListItem item) {
+    if (!hasView()) return;
+    Product product = item.getProduct();
+    // As in the search list: the first-product event once, and a refusal past 10 stored items.
+    if (AppSettings.shouldSendFirstProductAdded()) {
+      AnalyticsEvents.trackFirstWinlistProduct(product);
+      AppSettings.setShouldSendFirstProductAdded(false);
+    }
+    if (cart.findAllSpinItems().size() > 10) {
+      getView().showMessageRes(R.string.could_not_add_extra_item_msg);
+    } else if (LoginManager2.getInstance().isLoggedIn()) {
+      subscribe(WinItApiCalls.addItemToList(cart.getUserProfile(), new RequestAddItem(product)),
+          response -> hideLoading(), this::handleError);
+    } else {
+      cart.addSpinnable(product, this::hideLoading, this::showError);
+    }
+  }
 
   @Override
   public void onListingSelected(Product product) {

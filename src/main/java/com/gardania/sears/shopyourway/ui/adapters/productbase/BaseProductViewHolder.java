@@ -75,6 +75,8 @@ public class BaseProductViewHolder extends RecyclerView.ViewHolder {
 
     public void setProduct(Product product) {
         this.product = product;
+        // A wrapper made for the product this card showed before is dropped with it.
+        winlistItem = null;
         // A null product is still stored, but nothing is bound.
         if (this.product == null) {
             return;

@@ -35,7 +35,7 @@ public class AddableViewHolder extends BaseProductViewHolder {
     @Optional
     public void onAddToWinlistClicked(){
         // With no list item yet, the current product is wrapped once and the same wrapper is
-        // reused on later clicks.
+        // reused on later clicks until the card is bound to another product.
         if(winlistItem == null){
             winlistItem = new WinListItem();
             winlistItem.setProduct(product);

@@ -122,6 +122,13 @@ public class SearchDetailsJobsTest {
         return WinItApiCalls.addItemToList(null, new RequestAddItem(product(id))).toBlocking().first().getData().get(0);
     }
 
+    /** The product's item on the server's list, or null. */
+    private static WinListItem onServer(String id) {
+        for (WinListItem item : WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData())
+            if (id.equals(item.getProduct().getId())) return item;
+        return null;
+    }
+
     private static ProductDetailActivity details(String id, String source) throws InterruptedException {
         Intent intent = ProductDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, false, source);
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
@@ -213,8 +220,7 @@ public class SearchDetailsJobsTest {
         click(spinCard.findViewById(R.id.delete_button_container));
         waitFor(() -> SpinRepository.getInstance().queryItemByProductId("1004") == null);
         assertNull(SpinRepository.getInstance().queryItemByProductId("1004"));
-        for (WinListItem item : WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData())
-            assertFalse("1004".equals(item.getProduct().getId()));
+        assertNull(onServer("1004"));
     }
 
     @Test
@@ -241,9 +247,7 @@ public class SearchDetailsJobsTest {
         click(activity.findViewById(R.id.add_to_winlist_button));
         waitFor(() -> activity.findViewById(R.id.spin_to_win_button).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.spin_to_win_button).getVisibility());
-        WinListItem posted = null;
-        for (WinListItem item : WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData())
-            if ("1005".equals(item.getProduct().getId())) posted = item;
+        WinListItem posted = onServer("1005");
         assertNotNull(posted);
         WinItApiCalls.deleteItem(posted.getListId(), posted.getId()).toBlocking().first();
     }
@@ -295,12 +299,6 @@ public class SearchDetailsJobsTest {
         click(activity.findViewById(R.id.detail_bonus_spin_button));
         assertEquals(SpinnerActivity.class.getName(), nextActivity(activity));
         WinItApiCalls.deleteItem(item.getListId(), item.getId()).toBlocking().first();
-    }
-
-    private static WinListItem onServer(String id) {
-        for (WinListItem item : WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData())
-            if (id.equals(item.getProduct().getId())) return item;
-        return null;
     }
 
     private static Intent shareOnFacebook(ProductDetailActivity activity) throws InterruptedException {

@@ -14,7 +14,7 @@ public final class TextViewAfterTextChangeEvent extends ViewEvent<TextView> {
   private final Editable editable;
 
   /**
-   * editable is not checked here; equals and hashCode below assume it is non-null.
+   * editable is null for a text view that is not editable; equals and hashCode allow that.
    */
   private TextViewAfterTextChangeEvent(TextView view, Editable editable) {
     super(view);
@@ -41,14 +41,14 @@ public final class TextViewAfterTextChangeEvent extends ViewEvent<TextView> {
     // Views compare by identity, which matches View's identity-based hashCode used below;
     // editables compare with equals.
     return other.getView() == getView()
-        && editable.equals(other.editable);
+        && (editable == null ? other.editable == null : editable.equals(other.editable));
   }
 
   @Override public int hashCode() {
     // Standard 17/37 combine of view and editable, so equal events get equal hashes.
     int result = 17;
     result = 37 * result + getView().hashCode();
-    result = 37 * result + editable.hashCode();
+    result = 37 * result + (editable == null ? 0 : editable.hashCode());
     return result;
   }
 

@@ -3,6 +3,7 @@ package app.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,5 +30,15 @@ public class TextViewTextChangesTest {
         subscription.unsubscribe();
         view.setText("abc");
         assertEquals(List.of("a", "ab"), texts);
+    }
+
+    @Test
+    public void plainTextViewEventsCompareAndHash() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        List<TextViewAfterTextChangeEvent> events = new ArrayList<>();
+        TextViewTextChanges.changes(view).subscribe(events::add).unsubscribe();
+        TextViewTextChanges.changes(view).subscribe(events::add).unsubscribe();
+        assertEquals(events.get(0), events.get(1));
+        assertEquals(events.get(0).hashCode(), events.get(1).hashCode());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,8 @@ import backend.BackendServer;
 
 import com.gardania.sears.shopyourway.TestBackend;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.ads.AdRequester;
+import com.gardania.sears.shopyourway.manager.ads.MoPubAdController;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
@@ -233,5 +236,26 @@ public class AdsJobsTest {
         Intent next = spin();
         assertNotNull("the spinner opens with no interstitial", next);
         assertEquals(0, revealAdSlot(next).getChildCount());
+    }
+
+    /** Show on load with retries off (as after a timeout): the failed load still ends with a close. */
+    @Test
+    public void aPendingShowWhoseLoadFailsWithRetriesOffIsClosed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] closed = {0};
+        MoPubAdController controller = new MoPubAdController(new AdRequester() {
+            @Override public void onAdShowRequested() { }
+            @Override public void onAdShowing() { }
+            @Override public void onAdClosed() { closed[0]++; }
+            @Override public void onAdTimeout(boolean showWhenLoaded) { }
+            @Override public void onAdLoaded(boolean testAd) { }
+            @Override public Activity getActivity() { return activity; }
+        }, UNIT);
+        controller.reset();
+        controller.setShowOnLoad(true);
+        controller.loadAd(); // no fill
+        idle(2);
+        controller.onDestroy();
+        assertEquals(1, closed[0]);
     }
 }

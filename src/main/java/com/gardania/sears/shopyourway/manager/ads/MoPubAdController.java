@@ -47,7 +47,7 @@ public class MoPubAdController implements AdController, MoPubInterstitial.Inters
         // gives "user_adspin:20", and 17 sends nothing. The one-argument constructor passes 0,
         // which sends nothing.
         if (users != 0 && isEligibleKeywordCount(users)) {
-            String adSpinPage = String.format(Locale.getDefault(), "user_adspin:%d", users);
+            String adSpinPage = String.format(Locale.US, "user_adspin:%d", users);
             interstitial.setKeywords(adSpinPage);
         }
         subscriptions = new CompositeSubscription();
@@ -182,7 +182,6 @@ public class MoPubAdController implements AdController, MoPubInterstitial.Inters
 
     @Override
     public void onInterstitialShown(MoPubInterstitial moPubInterstitial) {
-        // Once this is cleared, a later failure with retries off reports onAdClosed.
         showWhenLoaded = false;
     }
 
@@ -190,14 +189,12 @@ public class MoPubAdController implements AdController, MoPubInterstitial.Inters
     public void onInterstitialFailed(MoPubInterstitial moPubInterstitial, MoPubErrorCode errorCode) {
         Log.e(TAG, "onInterstitialFailed: " + (errorCode == null ? "Error is null." : errorCode.toString()));
         loading = false;
-        // With retries off, onAdClosed is sent only when no show was pending. reset() then ends
-        // the attempt either way.
+        // With retries off, onAdClosed is sent, also when a show was pending, and reset() ends the
+        // attempt.
         if (retryOnFailure) {
             scheduleRetry();
         } else {
-            if (!showWhenLoaded) {
-                requester.onAdClosed();
-            }
+            requester.onAdClosed();
             reset();
         }
     }

@@ -22,7 +22,7 @@ public class Giveaway extends RealmObject implements PromotionItem, io.realm.y {
     @SerializedName("start_date")
     private String startDate;
 
-    @SerializedName("end_dated")
+    @SerializedName("end_date")
     private String endDate;
 
     @Override

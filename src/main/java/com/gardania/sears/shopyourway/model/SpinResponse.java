@@ -28,7 +28,7 @@ public class SpinResponse extends RealmObject {
     }
 
     public void setUrl(String url) {
-        realmSet$message(url);
+        realmSet$url(url);
     }
 
     public void setWin(boolean win) {

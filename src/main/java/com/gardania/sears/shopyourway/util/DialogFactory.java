@@ -55,14 +55,17 @@ public class DialogFactory {
 
     /**
      * When the error body parses to nothing or has no data, the generic error dialog is shown with
-     * this factory's context.
+     * this factory's context. With data, the error dialog's button calls the listener.
      */
     public void handleSpinError(retrofit2.Response<?> response,
                                 DialogInterface.OnClickListener listener) {
         ItemResponse itemResponse = ResponseParser.parseResponse(response);
         if(itemResponse != null && itemResponse.getData() != null) {
-            itemResponse.getData().getPlaceholder();
-            throw new NullPointerException();
+            AlertDialog.Builder builder = createDialogBuilder(context);
+            builder.setTitle(R.string.error);
+            builder.setMessage(R.string.something_went_wrong);
+            builder.setPositiveButton(R.string.dismiss, listener);
+            builder.show();
         } else {
             showErrorDialog(context);
         }

@@ -11,7 +11,7 @@ public class ErrorHandler {
 
     /**
      * Any exception while parsing the error body ends in the generic dialog instead of
-     * propagating. A parse with no data does the same.
+     * propagating. A parse with no data, or with data, does the same.
      */
     public static void handleResponse(retrofit2.Response<?> response, Context context) {
         try {
@@ -26,7 +26,7 @@ public class ErrorHandler {
             showGenericError(context);
             return;
         }
-        throw new NullPointerException();
+        showGenericError(context);
     }
 
     public static void showGenericError(Context context) {

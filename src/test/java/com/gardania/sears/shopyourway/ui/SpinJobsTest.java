@@ -211,6 +211,17 @@ public class SpinJobsTest {
         doneAndHome(spinner);
     }
 
+    /** An error reply whose body carries data: the error dialog, whose Dismiss closes the spin screen. */
+    @Test
+    public void spinErrorWithDataShowsTheErrorDialog() throws Exception {
+        SpinnerActivity spinner = spinFromWinList("Blender");
+        spinner.handleResponse(retrofit2.Response.error(400, okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"),
+                "{\"success\":false,\"data\":{\"errors\":[{\"message\":\"Already spun\"}]}}")));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertTrue(spinner.isFinishing());
+    }
+
     /** Makes an app of that package answer the intent. */
     static void installApp(SpinnerActivity spinner, String pkg, Intent intent) {
         ResolveInfo app = new ResolveInfo();

@@ -78,7 +78,7 @@ public class ApiClientTest {
         assertEquals("application/json", sent.getFirst("Accept"));
         assertEquals("WinIt-Android/3.6.2", sent.getFirst("UserAgent"));
         assertTrue(sent.containsKey("UDID"));
-        assertTrue(sent.getFirst("Cookie").contains("name=SYWAppContext"));
+        assertEquals("SYWAppContext={\"BundleId\":\"com.example.app\"}", sent.getFirst("Cookie"));
         assertFalse(sent.containsKey("Authorization"));
     }
 

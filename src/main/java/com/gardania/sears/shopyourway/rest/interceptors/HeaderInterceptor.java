@@ -89,24 +89,16 @@ public final class HeaderInterceptor implements Interceptor {
 		mCookieManager.setAcceptCookie(true);
 
 		Calendar cal = Calendar.getInstance();
-		Date created = cal.getTime();
-		// 2,500,000 seconds is about 28.9 days after the created time.
+		// 2,500,000 seconds is about 28.9 days from now.
 		cal.add(Calendar.SECOND, 2500000);
 		Date expiredDate = cal.getTime();
 
-		String created_date = UiUtils.formatDate(created);
 		String expiredDateString = UiUtils.formatDate(expiredDate);
 
+		// One cookie, SYWAppContext, with its attributes; it belongs to the host each caller sets it
+		// for, and is not secure.
 		List<String> cookieList = new ArrayList<>();
-		cookieList.add("version=" + String.valueOf(0));
-		cookieList.add("name=SYWAppContext");
-		cookieList.add("value={\"BundleId\":\"com.example.app\"}");
-		cookieList.add("created=" + created_date);
-		cookieList.add("expiresDate=" + expiredDateString);
-		cookieList.add("domain=shop.example");
-		cookieList.add("path=/");
-		cookieList.add("partition=none");
-		cookieList.add("isSecure=FALSE");
+		cookieList.add("SYWAppContext={\"BundleId\":\"com.example.app\"}; Expires=" + expiredDateString + "; Path=/");
 		return cookieList;
 	}
 

@@ -290,9 +290,10 @@ public class SpinRepository {
 
     public void consumeItemForProduct(Product product) {
 
-        // The lookup happens outside the lambda. An unknown product id leaves item null, which
-        // throws when the lambda runs.
+        // The lookup happens outside the lambda. An unknown product id leaves item null, and
+        // nothing is deleted.
         WinListItem item = findItemByProductId(product.getId());
+        if (item == null) return;
         realm.a(r -> item.C1());
     }
 
@@ -302,8 +303,8 @@ public class SpinRepository {
             RealmQuery<WinListItem> query = r.b(WinListItem.class);
             query.a("product.id", id);
             WinListItem item = query.c();
-            // The id must match an item, or this throws.
-            item.C1();
+            // An id that matches no item deletes nothing.
+            if (item != null) item.C1();
         });
     }
 
@@ -315,8 +316,8 @@ public class SpinRepository {
             // Item ids are matched as Integer, so getId must hold a parseable number.
             query.a("id", Integer.valueOf(item.getId()));
             WinListItem stored = query.c();
-            // An id with no stored row throws here. deleteItem skips that case instead.
-            stored.setSpinLabel(state);
+            // An id with no stored row is skipped, as in deleteItem.
+            if (stored != null) stored.setSpinLabel(state);
         });
     }
 

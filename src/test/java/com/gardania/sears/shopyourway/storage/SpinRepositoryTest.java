@@ -85,4 +85,16 @@ public class SpinRepositoryTest {
         assertEquals(1, repository.countSpinnable());
         assertEquals(2, repository.findAllSpinItems().size());
     }
+
+    @Test
+    public void unknownIdsLeaveTheStoreAsItIs() {
+        Product product = new Product();
+        product.setId("p9");
+        repository.consumeItemForProduct(product);
+        repository.consumeItemByProductId("p9");
+        WinListItem deleted = repository.copyItemByProductId("p1");
+        repository.deleteItem(deleted);
+        repository.setItemStatus(deleted, ItemState.SPUN);
+        assertEquals(Arrays.asList("p3", "p2"), productIds(repository.listSpinItemsByCreated()));
+    }
 }

@@ -158,10 +158,10 @@ public class AnalyticsEvents {
     }
 
     public static void trackRateAppTriggered() {
-        String ID = "spin_skip_event";
+        String ID = "rate_the_app_triggered";
         Bundle bundle = new Bundle();
         bundle.putString(ID, "Rate the app just triggered");
-        WinItApplication.getAnalytics().logEvent("rate_the_app_triggered", bundle);
+        WinItApplication.getAnalytics().logEvent(ID, bundle);
     }
 
     public static void trackSeeMyPoints() {

@@ -37,9 +37,9 @@ public final class WinitFirebaseMessagingService extends FirebaseMessagingServic
 			return action;
 		}
 
-		if ("home".contains(deepLink)) {
+		if (deepLink.contains("home")) {
 			action = "com.gardania.sears.ACTION_SHOW_HOME";
-		} else if ("xtra".contains(deepLink)) {
+		} else if (deepLink.contains("xtra")) {
 			action = "com.gardania.sears.ACTION_SHOW_XTRA";
 		}
 		return action;

@@ -10,8 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +45,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -223,5 +231,42 @@ public class GiveawayXtraJobsTest {
     public void unknownShareIsReportedFailed() throws Exception {
         tapShareLink("instagram");
         assertEquals("Unable to share Xtra.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareLinkWithoutShareIdShowsTheShareError() throws Exception {
+        logIn();
+        HomePageActivity home = home();
+        WebView web = webView(xtraTab(home));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.example/share/facebook"));
+        idle(2);
+        assertEquals(home.getString(R.string.xtra_native_share_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A missing image on the Xtra page leaves the page shown, not the refresh placeholder. */
+    @Test
+    public void failedImageKeepsTheXtraPage() throws Exception {
+        logIn();
+        XtraFragment xtra = xtraTab(home());
+        WebView web = webView(xtra);
+        WebResourceRequest image = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(base + "/img/missing.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedHttpError(web, image, new WebResourceResponse("image/png", null, 404, "Not Found", null, null));
+        idle(2);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        client.onReceivedError(web, image, new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_FILE_NOT_FOUND; }
+            @Override public CharSequence getDescription() { return "Not Found"; }
+        });
+        idle(2);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, xtra.getView().findViewById(R.id.placeholder_view).getVisibility());
     }
 }

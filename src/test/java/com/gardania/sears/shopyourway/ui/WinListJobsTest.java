@@ -22,6 +22,7 @@ import com.gardania.sears.shopyourway.TestBackend;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
+import com.gardania.sears.shopyourway.spin.SpinAnimationManager;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
 import com.gardania.sears.shopyourway.ui.activities.LoginActivity;
@@ -34,8 +35,15 @@ import com.gardania.sears.shopyourway.ui.fragments.tabs.TabsFragment;
 import com.gardania.sears.shopyourway.ui.presenters.SpinnablePresenter;
 import com.sears.winit.R;
 
+import io.realm.Realm;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -228,6 +236,31 @@ public class WinListJobsTest {
         assertNotNull(card("Tablet Stand"));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.something_went_wrong), message.getText().toString());
+    }
+
+    /** A bonus game whose assets carry only the bonus wheel still fetches that wheel's animations. */
+    @Test
+    public void bonusWheelDownloadStartsWithoutAProductWheel() throws Exception {
+        String catalogue = new String(Files.readAllBytes(Paths.get("stubs/backend/catalogue.json")), StandardCharsets.UTF_8);
+        Path data = Files.createTempFile("catalogue", ".json");
+        Files.write(data, catalogue.replaceFirst("\"productSpin\": \\{[^}]*\\},", "").getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop();
+        System.setProperty("backend.data", data.toString());
+        try {
+            TestBackend.start();
+            Field instances = SpinAnimationManager.class.getDeclaredField("instances");
+            instances.setAccessible(true);
+            instances.set(null, null); // managers kept from earlier tests point at their files
+            logIn();
+            launch();
+            File bonus = new File(home.getFilesDir(), "Bonus/20240301");
+            for (int i = 0; i < 40 && !bonus.isDirectory(); i++) idle(1);
+            assertTrue(bonus.isDirectory());
+            assertNull(SpinRepository.findSpinWheel(Realm.getDefaultInstance()));
+        } finally {
+            System.clearProperty("backend.data");
+            BackendServer.stop();
+        }
     }
 
     @Test

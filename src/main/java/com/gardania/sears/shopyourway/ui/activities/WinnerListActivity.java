@@ -111,12 +111,12 @@ public class WinnerListActivity extends ShopActivity<ProductSearchPresenter> imp
 
     @Override
     public void showEmpty() {
-        // Each call creates a new adapter and adds one more scroll listener. Listeners from
-        // earlier calls stay attached.
+        // Each call creates a new adapter and a scroll listener in place of the earlier one.
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new WinnerListAdapter();
         recyclerView.setAdapter(adapter);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(createScrollListener(layoutManager));
     }
 }

@@ -176,7 +176,9 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
             .privacyInformationIconImageId(R.id.privacy_information_icon)
             .callToActionId(R.id.native_ad_action_item)
             .build();
-        // The presenter receives the ad load callbacks.
+        // The presenter receives the ad load callbacks. A loader from an earlier resume is
+        // destroyed before it is replaced.
+        if (nativeAdLoader != null) nativeAdLoader.destroy();
         nativeAdLoader = new MoPubNative(getContext(), "YOUR_MOPUB_AD_UNIT_ID",
             getPresenter());
 

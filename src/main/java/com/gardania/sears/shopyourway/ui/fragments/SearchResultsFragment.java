@@ -146,10 +146,11 @@ public final class SearchResultsFragment extends BaseFragment<ProductListPresent
   }
 
   @Override public void showNoProducts() {
-    // Each call installs a new two-column grid, a new adapter and another scroll listener.
-    // showProductList() depends on the adapter set here.
+    // Each call installs a new two-column grid, a new adapter and a scroll listener in place of
+    // the earlier one. showProductList() depends on the adapter set here.
     GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
     recyclerView.setLayoutManager(layoutManager);
+    recyclerView.clearOnScrollListeners();
     recyclerView.addOnScrollListener(createScrollListener(layoutManager));
     adapter = new ProductGridAdapter(getPresenter(), false);
     recyclerView.setAdapter(adapter);

@@ -183,7 +183,7 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
             listener.setItemFavorite(selected);
         }
         // Starts a "Product" download for the wheel theme and a "Bonus" download for the wheel
-        // style. Both pass the theme's last-updated value.
+        // style, each with its own last-updated value.
         SpinWheelTheme spinWheelTheme = SpinRepository.findSpinWheel(realm);
         if (spinWheelTheme != null) {
             SpinAnimationManager spinAnimationManager = SpinAnimationManager.getInstance(
@@ -191,9 +191,9 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
             spinAnimationManager.startDownload(spinWheelTheme);
         }
         SpinWheelStyle spinWheelStyle = SpinRepository.findSpinState(realm);
-        if (spinWheelTheme != null) {
+        if (spinWheelStyle != null) {
             SpinAnimationManager spinAnimationManager = SpinAnimationManager.getInstance(
-                    getActivity(), "Bonus", spinWheelTheme.getLastUpdated());
+                    getActivity(), "Bonus", spinWheelStyle.getLastUpdated());
             spinAnimationManager.startDownload(spinWheelStyle);
         }
     }

@@ -220,17 +220,17 @@ public class TabsFragment extends BaseFragment
     private void switchToBonusTab()
     {
         if (trendsShown) {
+            trendsShown = false;
             showBonusTab();
         }
-        trendsShown = false;
     }
 
     private void switchToTrendsTab()
     {
         if (!trendsShown) {
+            trendsShown = true;
             showTrendsTab();
         }
-        trendsShown = true;
     }
 
     private void showBonusTab() {

@@ -104,7 +104,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
             String shareId = pathElements[2];
 
             getPresenter().validateXtraShare(xtraId, shareId);
-        } catch (MalformedURLException e) {
+        } catch (MalformedURLException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), getString(R.string.xtra_native_share_error),Toast.LENGTH_SHORT).show();
         }
@@ -222,6 +222,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     switch (error.getErrorCode()){
                         case ERROR_CONNECT:
@@ -236,6 +237,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (!request.isForMainFrame()) return;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && TextUtils.isEmpty(errorResponse.getReasonPhrase())){
                     reloadContent();
                     return;

@@ -294,4 +294,35 @@ public class SpinJobsTest {
             assertTrue(spinner.isFinishing());
         }
     }
+
+    /** A message card whose button color the app cannot read (no leading hash) still shows and opens its page. */
+    @Test
+    public void messageCardWithAnUnreadableColorStillShows() throws Exception {
+        String was = cardColor("message_card_points", "1E88E5");
+        try {
+            odds(0, 100);
+            SpinnerActivity spinner = spinFromWinList("Skillet");
+            ((SpinnerFragment) shown(spinner)).onSkipClicked();
+            idle(20);
+            installApp(spinner, "browser", new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://www.rewards.example/m/")));
+            assertEquals("http://www.rewards.example/m/", clickCard(spinner, "See my points").getDataString());
+        } finally {
+            cardColor("message_card_points", was);
+        }
+    }
+
+    /** Sets the stand-in's button color of the named message card and returns the one it had. */
+    static String cardColor(String name, String color) throws Exception {
+        Field backend = BackendServer.class.getDeclaredField("backend"), data = BackendServer.class.getDeclaredField("data");
+        backend.setAccessible(true);
+        data.setAccessible(true);
+        for (com.google.gson.JsonElement e : ((JsonObject) data.get(backend.get(null))).getAsJsonArray("message_cards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (!card.get("name").getAsString().equals(name)) continue;
+            String was = card.get("click_thru_text_color").getAsString();
+            card.addProperty("click_thru_text_color", color);
+            return was;
+        }
+        throw new AssertionError("no message card " + name);
+    }
 }

@@ -52,11 +52,13 @@ public class SpunWinListViewHolder extends BaseProductViewHolder {
         WinListItem winItem = ((WinListItem) item);
         this.product = winItem.getProduct();
 
-        // When the product or its offer is null, the price text is left unchanged, so a recycled
-        // card keeps its earlier text.
+        // When the product or its offer is null, the price text is cleared, so a recycled card
+        // drops its earlier price.
         if(product != null && product.getOffer() != null) {
             String formattedPrice = UiUtils.formatPrice(product.getOffer().getPrice());
             productPrice.setText(formattedPrice);
+        } else {
+            productPrice.setText("");
         }
 
         updateShareState(pos, winItem);

@@ -50,9 +50,10 @@ public class WinnerListAdapter extends RecyclerView.Adapter<WinnerListAdapter.Wi
         if (newItems != null && items != null) {
             items.clear();
             // An empty list clears the adapter and adds no header, so getItemCount is 0. Three
-            // winners give 4 rows: header plus 3.
+            // winners give 4 rows: header plus 3. The header goes into the adapter's own list, so
+            // the caller's list is left as it was.
             if (!newItems.isEmpty()) {
-                addVerificationItem(newItems);
+                addVerificationItem(items);
             }
             items.addAll(newItems);
             notifyDataSetChanged();
@@ -96,6 +97,9 @@ public class WinnerListAdapter extends RecyclerView.Adapter<WinnerListAdapter.Wi
 
         if(position == 1) {
             holder.separator.setVisibility(View.GONE);
+        } else {
+            // A recycled row that was bound at position 1 shows its separator again.
+            holder.separator.setVisibility(View.VISIBLE);
         }
 
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. fit() waits until the

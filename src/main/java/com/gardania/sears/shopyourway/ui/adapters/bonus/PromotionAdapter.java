@@ -28,7 +28,7 @@ public final class PromotionAdapter<P extends PromotionItem> extends ListAdapter
 
     @Override
     public void onBindViewHolder(@NonNull final PromotionViewHolder holder, final int position) {
-        // The adapter position at bind time is stored and passed back unchanged on spin clicks.
+        // Spin clicks report the holder's current adapter position, not this bind-time one.
         holder.bind(getItem(position), position);
     }
 }

@@ -76,16 +76,16 @@ public final class PromotionViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The button is disabled before the listener is called, so a second tap cannot send the same
-     * item twice. The next bind enables it again only if isEnabled() is true.
+     * item twice. The next bind enables it again only if isEnabled() is true. The position sent is
+     * the card's current one, which submitList can move without binding the card again.
      */
     public void onSpinButtonClicked() {
         promotionSpinButton.setEnabled(false);
-        listener.onBonusClicked(promotionItem, position);
+        listener.onBonusClicked(promotionItem, getAdapterPosition());
     }
 
     /**
-     * Must run before either click handler, because both read the promotionItem and position
-     * stored here.
+     * Must run before either click handler, because both read the promotionItem stored here.
      */
     public void bind(PromotionItem promotionItem, int position) {
         this.promotionItem = promotionItem;

@@ -44,10 +44,14 @@ public class ExpiringPointsMsgCardViewHolder extends MessageCardViewHolder imple
     @Override
     public void bind(PromoInfo promoInfo) {
         // Fallback color when the item has none. Color.parseColor accepts forms like #RRGGBB or
-        // #AARRGGBB and throws IllegalArgumentException on anything it cannot read.
+        // #AARRGGBB; a color it cannot read keeps the fallback.
         int color = ContextCompat.getColor(itemView.getContext(), R.color.message_card_xtra_button_color);
         if (!TextUtils.isEmpty(promoInfo.getClickThruTextColor())) {
-            color = Color.parseColor(promoInfo.getClickThruTextColor());
+            try {
+                color = Color.parseColor(promoInfo.getClickThruTextColor());
+            } catch (IllegalArgumentException e) {
+                // keeps the fallback color
+            }
         }
         cardButton.setTextColor(color);
         // Empty text leaves what the layout or an earlier bind of this recycled holder put there.

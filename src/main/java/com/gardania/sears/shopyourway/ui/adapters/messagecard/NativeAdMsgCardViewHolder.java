@@ -51,8 +51,7 @@ public class NativeAdMsgCardViewHolder extends MessageCardViewHolder implements 
 
     /**
      * Fallbacks: R.string.shopyourway for an empty description, R.string.play for empty button
-     * text, and the native-ad button color when none is given. parseColor throws on a color string
-     * it cannot read.
+     * text, and the native-ad button color when none is given or parseColor cannot read it.
      */
     private void bindContent(PromoInfo promoInfo) {
         int color = ContextCompat.getColor(itemView.getContext(), R.color.message_card_nativead_button_color);
@@ -68,7 +67,11 @@ public class NativeAdMsgCardViewHolder extends MessageCardViewHolder implements 
         cardButton.setText(cardText);
 
         if (!TextUtils.isEmpty(promoInfo.getClickThruTextColor())) {
-            color = Color.parseColor(promoInfo.getClickThruTextColor());
+            try {
+                color = Color.parseColor(promoInfo.getClickThruTextColor());
+            } catch (IllegalArgumentException e) {
+                // keeps the fallback color
+            }
         }
         cardButton.setTextColor(color);
     }
@@ -93,8 +96,8 @@ public class NativeAdMsgCardViewHolder extends MessageCardViewHolder implements 
             nativeAd.prepare(adView);
 
             nativeAdView.addView(adView);
-            // Shows the ad container and hides the fallback. Nothing here switches back, so the
-            // holder stays in ad mode after its first ad.
+            // Shows the ad container and hides the fallback. bindWithAd switches back when the
+            // holder is bound with no ad.
             nativeAdView.setVisibility(View.VISIBLE);
             nativeMessageCardView.setVisibility(View.GONE);
         }
@@ -113,6 +116,10 @@ public class NativeAdMsgCardViewHolder extends MessageCardViewHolder implements 
         if (nativeAd != null) {
             this.nativeAd = nativeAd;
             renderNativeAd();
+        } else {
+            this.nativeAd = null;
+            nativeAdView.setVisibility(View.GONE);
+            nativeMessageCardView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -67,9 +67,13 @@ public class SocialMsgCardViewHolder extends MessageCardViewHolder implements Vi
         // Unlike the other cards, the button text is set even when it is empty.
         cardButton.setText(promoInfo.getClickThruText());
 
-        // parseColor throws on a color string it cannot read.
+        // A color string parseColor cannot read keeps the color picked above.
         if (!TextUtils.isEmpty(promoInfo.getClickThruTextColor())) {
-            color = Color.parseColor(promoInfo.getClickThruTextColor());
+            try {
+                color = Color.parseColor(promoInfo.getClickThruTextColor());
+            } catch (IllegalArgumentException e) {
+                // keeps the fallback color
+            }
         }
         cardButton.setTextColor(color);
     }

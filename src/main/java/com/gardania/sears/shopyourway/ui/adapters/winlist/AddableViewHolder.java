@@ -50,10 +50,13 @@ public class AddableViewHolder extends BaseProductViewHolder {
     @Override
     public void setProduct(Product product) {
         super.setProduct(product);
-        // The price is written only when there is an offer and the layout has a price view.
-        if (product.getOffer() != null && productPrice != null) {
+        // The price is written only when there is a product with an offer and the layout has a
+        // price view; otherwise a price view is cleared, so a recycled card drops its old price.
+        if (product != null && product.getOffer() != null && productPrice != null) {
             String price = UiUtils.formatPrice(product.getOffer().getPrice());
             productPrice.setText(price);
+        } else if (productPrice != null) {
+            productPrice.setText("");
         }
     }
 }

@@ -61,10 +61,12 @@ public class SpunCardViewHolder extends BaseProductViewHolder {
     }
 
     private void bindPrice() {
-        // Without an offer the price text is left as it was.
+        // Without an offer the price text is cleared, so a recycled card drops its old price.
         if (product.getOffer() != null) {
             double price = product.getOffer().getPrice();
             productPrice.setText(UiUtils.formatPrice(price));
+        } else {
+            productPrice.setText("");
         }
         // With a CartCallback this replaces the click listener set by the base class.
         if (listener instanceof CartCallback) {

@@ -42,8 +42,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
         SpinRepository repository = SpinRepository.getInstance();
         Category category = repository.getUserProfile();
         List<WinListItem> items = repository.listSelectedItems();
-        // Both outcomes refresh the win list. Only an explicit false result marks the sync as
-        // failed; an error leaves the flag cleared.
+        // Both outcomes refresh the win list. A false result or an error marks the sync as failed.
         subscriptions.add(WinItApiCalls.addItemsToList(category, items)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,7 +52,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
                         }, e -> {
                             e.printStackTrace();
 
-                            AppSettings.setListSyncFailed(false);
+                            AppSettings.setListSyncFailed(true);
 
                             refreshWinList();
                         }
@@ -68,9 +67,9 @@ public class LoginPresenter extends BasePresenter<SearchView> {
             // A null response returns without hiding the loading indicator.
             if (response == null) return;
 
-            // completeLogin runs when meta is null, after clearing the search. It also runs when
-            // any step inside the try throws, including a null data, after logging and storing the
-            // user id where reached.
+            // completeLogin runs when meta is null, after clearing the search, and after the
+            // readiness check. It also runs when any step inside the try throws, including a null
+            // data, after logging and storing the user id where reached.
             handled:
             {
                 try {
@@ -89,8 +88,6 @@ public class LoginPresenter extends BasePresenter<SearchView> {
                     Log.d("LoginPresenter", String.valueOf(e.getMessage()));
                     break handled;
                 }
-                // reached only when isReady() returns without throwing
-                throw null;
             }
 
             completeLogin();

@@ -420,8 +420,8 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
     if (product == null) return;
 
     boolean isLoggedIn = LoginManager2.getInstance().isLoggedIn();
-    // Spinning needs a login, a spin config and a verified profile. Otherwise the product id is
-    // saved as the item to spin, and the login flow starts.
+    // Spinning needs a login, a spin config and a verified profile. Otherwise the product id, when
+    // the item has a product, is saved as the item to spin, and the login flow starts.
     boolean canAddToList =
         isLoggedIn && SpinRepository.getInstance().getSpinConfig() != null && hasCartItem();
 
@@ -430,7 +430,9 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
       view.showSimilar();
       loadProduct();
     } else {
-      AppSettings.setReadyToSpinItem(product.getProduct().getId());
+      if (product.getProduct() != null) {
+        AppSettings.setReadyToSpinItem(product.getProduct().getId());
+      }
       AnalyticsEvents.trackStartLogin();
       view.onReviewAdded();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,12 +21,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import backend.BackendServer;
+
 import com.google.android.material.navigation.NavigationView;
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.TestBackend;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
+import com.gardania.sears.shopyourway.rest.ApiClient;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
@@ -44,6 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import retrofit2.Call;
 
@@ -64,10 +73,35 @@ public class DrawerJobsTest {
         }
     }
 
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static <T extends Activity> T launch(Class<T> type) throws Exception {
         T activity = Robolectric.buildActivity(type).setup().get();
         settle();
         return activity;
+    }
+
+    /** Points the app's REST client at a closed port, as with no network; TestBackend.start() points it back. */
+    static void offline() throws Exception {
+        System.setProperty("api.base.url", "http://127.0.0.1:1");
+        for (String name : new String[]{"service", "retrofit"}) {
+            Field field = ApiClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** An error dialog is showing: a dialog with a message, which the loading dialog has not. */
+    static boolean errorShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return dialog != null && dialog.isShowing() && message != null && message.getText().length() > 0;
     }
 
     static String next(Activity activity) {
@@ -170,6 +204,36 @@ public class DrawerJobsTest {
         assertEquals(2, adapter.getItemViewType(0));
         assertEquals("Bob R.", adapter.items.get(1).getWinner());
         assertEquals("Yoga Mat", adapter.items.get(1).getProduct());
+    }
+
+    /** Left while page 2 loads, the winner list starts again at page 1; a page that failed is asked for again. */
+    @Test
+    public void winnerListLoadsAfterALeaveAndRetriesAFailedPage() throws Exception {
+        BackendServer.stop(); // no winners from other tests: 21 fill a page of 20 and one more
+        TestBackend.start();
+        SpinJobsTest.odds(100, 0);
+        for (int i = 0; i < 21; i++) winAPrize();
+        ActivityController<WinnerListActivity> screen = Robolectric.buildActivity(WinnerListActivity.class).setup();
+        RecyclerView list = rows(screen.get().findViewById(R.id.recyclerview), 21); // the header and page 1's 20
+        list.scrollBy(0, 100000);
+        screen.pause().resume();
+        assertEquals(21, rows(list, 21).getAdapter().getItemCount());
+        offline();
+        list.scrollBy(0, 100000);
+        waitFor(DrawerJobsTest::errorShown); // page 2 failed
+        TestBackend.start();
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        assertEquals(22, rows(list, 22).getAdapter().getItemCount()); // page 2's one winner added
+        BackendServer.stop(); // its odds back to the data file's for the next test
+    }
+
+    /** The list once it holds count rows, laid out in a phone-sized frame so that it scrolls. */
+    private static RecyclerView rows(RecyclerView list, int count) throws InterruptedException {
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        return list;
     }
 
     /** Spins a fresh list item for Bob until the stand-in draws a prize, so the newest winner is his. */

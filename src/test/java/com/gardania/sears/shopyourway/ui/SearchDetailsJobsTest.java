@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +154,27 @@ public class SearchDetailsJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         grid.scrollBy(0, 5000);
         grid(activity, 12);
+    }
+
+    /** A results page that failed, or that was still loading when the screen was left, comes with the next scroll. */
+    @Test
+    public void aFailedOrLeftResultsPageComesWithTheNextScroll() throws Exception {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity activity = screen.get();
+        waitFor(() -> activity.findViewById(R.id.recyclerview) != null);
+        find(activity.findViewById(R.id.searchView), EditText.class).setText("e");
+        RecyclerView grid = grid(activity, 10);
+        DrawerJobsTest.offline();
+        grid.scrollBy(0, 5000);
+        waitFor(DrawerJobsTest::errorShown); // page 2 failed
+        TestBackend.start();
+        grid.scrollBy(0, -5000);
+        grid.scrollBy(0, 5000);
+        screen.pause().resume(); // page 2 dropped
+        grid(activity, 10).scrollBy(0, -5000);
+        grid.scrollBy(0, 5000);
+        grid(activity, 12);
+        assertEquals(12, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -245,6 +245,9 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	@Override
 	protected void clearSubscriptions() {
 		super.clearSubscriptions();
+		// A page still loading is dropped here; the next scroll asks for it again.
+		if (isLoading && pageNumber > 1) pageNumber--;
+		isLoading = false;
 
 		FavoritesView view = getView();
 		if (view == null)
@@ -369,8 +372,8 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 
 		Observable<ProductsResponse> results = WinItApiCalls.fetchProducts(request);
 		Action1<ProductsResponse> onSuccess = (r) -> {
-			// Reset on success and on error so scrolling can request again. After an error
-			// pageNumber stays advanced.
+			// Reset on success and on error so scrolling can request again. After an error on a
+			// later page pageNumber steps back, so the next scroll asks for that page again.
 			isLoading = false;
 			view.showSortSheet();
 			showItems(r.getData());
@@ -378,6 +381,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 
 		Action1<Throwable> onError = (e) -> {
 			isLoading = false;
+			if (pageNumber > 1) pageNumber--;
 			handleError(e);
 			showError(e);
 		};

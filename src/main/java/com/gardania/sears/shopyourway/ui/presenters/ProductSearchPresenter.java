@@ -19,8 +19,9 @@ public class ProductSearchPresenter extends BasePresenter<ProductListView> {
     public int pageSize = 20;
 
     /**
-     * isLoading allows only one request at a time. It is cleared on both success and error, so a
-     * later scroll can request again.
+     * isLoading allows only one request at a time. It is cleared on success, on error and when the
+     * subscriptions are cleared, so a later scroll or attach can request again. An error steps the
+     * page back, so the next scroll asks for the failed page again.
      */
     private void loadProducts() {
         if (isLoading) {
@@ -41,6 +42,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductListView> {
             showProducts(response.getData());
         }, throwable -> {
             isLoading = false;
+            page = page - 1;
             handleError(throwable);
             showError(throwable);
         });
@@ -61,6 +63,7 @@ public class ProductSearchPresenter extends BasePresenter<ProductListView> {
     @Override
     protected void clearSubscriptions() {
         super.clearSubscriptions();
+        isLoading = false;
     }
 
     public void loadMoreIfNeeded(LinearLayoutManager layoutManager) {

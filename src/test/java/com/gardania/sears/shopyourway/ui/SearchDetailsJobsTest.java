@@ -54,6 +54,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailsJobsTest {
 
@@ -175,6 +178,19 @@ public class SearchDetailsJobsTest {
         grid.scrollBy(0, 5000);
         grid(activity, 12);
         assertEquals(12, grid.getAdapter().getItemCount());
+    }
+
+    /** The results of a query changed before they came are dropped: only the new query's show. */
+    @Test
+    public void aQueryChangedBeforeItsResultsShowsOnlyTheNewQuerysResults() throws Exception {
+        SearchActivity activity = search(null, "");
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate()); // both answers wait on the looper
+        find(activity.findViewById(R.id.searchView), EditText.class).setText("drill");
+        find(activity.findViewById(R.id.searchView), EditText.class).setText("blender");
+        RxJavaHooks.reset();
+        RecyclerView grid = grid(activity, 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("1002", ((BaseProductViewHolder) grid.getChildViewHolder(grid.getChildAt(0))).product.getId());
     }
 
     @Test

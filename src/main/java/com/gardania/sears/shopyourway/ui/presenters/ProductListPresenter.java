@@ -42,6 +42,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	private int pageNumber = 1;
 	private boolean isLoading = false;
 	private String searchQuery = "";
+	private Subscription searchSubscription;
 
 	private List<ProductState> items = new ArrayList<>();
 
@@ -352,12 +353,13 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 		FavoritesView view = getView();
 		if (view == null) return;
 
-		// A new query, compared ignoring case, restarts at page 1 with an empty list. The same
-		// query keeps adding pages.
+		// A new query, compared ignoring case, restarts at page 1 with an empty list and drops the
+		// previous query's pending request. The same query keeps adding pages.
 		if (!query.equalsIgnoreCase(searchQuery)) {
 			//hit was fresh, reset
 			pageNumber = 1;
 			items.clear();
+			if (searchSubscription != null) searchSubscription.unsubscribe();
 		}
 
 		searchQuery = query;
@@ -392,6 +394,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 
 		// Registered so clearing subscriptions also drops a pending search.
 		subscriptions.add(subscription);
+		searchSubscription = subscription;
 	}
 
 }

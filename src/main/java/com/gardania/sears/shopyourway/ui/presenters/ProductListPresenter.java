@@ -42,6 +42,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	private int pageNumber = 1;
 	private boolean isLoading = false;
 	private String searchQuery = "";
+	private Subscription searchSubscription;
 
 	private List<ProductState> items = new ArrayList<>();
 
@@ -245,6 +246,9 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	@Override
 	protected void clearSubscriptions() {
 		super.clearSubscriptions();
+		// A page still loading is dropped here; the next scroll asks for it again.
+		if (isLoading && pageNumber > 1) pageNumber--;
+		isLoading = false;
 
 		FavoritesView view = getView();
 		if (view == null)
@@ -349,12 +353,13 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 		FavoritesView view = getView();
 		if (view == null) return;
 
-		// A new query, compared ignoring case, restarts at page 1 with an empty list. The same
-		// query keeps adding pages.
+		// A new query, compared ignoring case, restarts at page 1 with an empty list and drops the
+		// previous query's pending request. The same query keeps adding pages.
 		if (!query.equalsIgnoreCase(searchQuery)) {
 			//hit was fresh, reset
 			pageNumber = 1;
 			items.clear();
+			if (searchSubscription != null) searchSubscription.unsubscribe();
 		}
 
 		searchQuery = query;
@@ -369,8 +374,8 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 
 		Observable<ProductsResponse> results = WinItApiCalls.fetchProducts(request);
 		Action1<ProductsResponse> onSuccess = (r) -> {
-			// Reset on success and on error so scrolling can request again. After an error
-			// pageNumber stays advanced.
+			// Reset on success and on error so scrolling can request again. After an error on a
+			// later page pageNumber steps back, so the next scroll asks for that page again.
 			isLoading = false;
 			view.showSortSheet();
 			showItems(r.getData());
@@ -378,6 +383,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 
 		Action1<Throwable> onError = (e) -> {
 			isLoading = false;
+			if (pageNumber > 1) pageNumber--;
 			handleError(e);
 			showError(e);
 		};
@@ -388,6 +394,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 
 		// Registered so clearing subscriptions also drops a pending search.
 		subscriptions.add(subscription);
+		searchSubscription = subscription;
 	}
 
 }

@@ -24,11 +24,13 @@ import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.ui.activities.FacebookShareActivity;
 import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
+import com.gardania.sears.shopyourway.ui.activities.ShopActivity;
 import com.gardania.sears.shopyourway.ui.activities.SpinnerActivity;
 import com.gardania.sears.shopyourway.ui.fragments.spin.BonusSpinFragment;
 import com.gardania.sears.shopyourway.ui.fragments.spin.RevealLostFragment;
 import com.gardania.sears.shopyourway.ui.fragments.spin.SpinnerFragment;
 import com.gardania.sears.shopyourway.ui.fragments.spin.WinRevealFragment;
+import com.gardania.sears.shopyourway.ui.presenters.SpinnablePresenter;
 import com.sears.winit.R;
 
 import java.lang.reflect.Field;
@@ -103,13 +105,18 @@ public class SpinJobsTest {
 
     /** Adds the product to the Win List, spins it from the home screen and opens the spin screen it asks for. */
     SpinnerActivity spinFromWinList(String query) throws Exception {
+        addToWinList(query);
+        return openSpinner(home -> home.onProductSelected(item));
+    }
+
+    /** Adds the first product the query finds to the Win List and keeps its stored list item. */
+    void addToWinList(String query) throws Exception {
         RequestSearch search = new RequestSearch();
         search.query = query;
         Product product = WinItApiCalls.fetchProducts(search).toBlocking().first().getData().get(0);
         WinItApiCalls.addItemToList(null, new RequestAddItem(product)).toBlocking().first();
         WinItApiCalls.fetchWishlist(null, true).toBlocking().first();
         item = SpinRepository.getInstance().queryItemByProductId(product.getId());
-        return openSpinner(home -> home.onProductSelected(item));
     }
 
     /** Starts a spin on the home screen and opens the spin screen it asks for. */
@@ -209,6 +216,45 @@ public class SpinJobsTest {
         TestBackend.start();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         doneAndHome(spinner);
+    }
+
+    /**
+     * J26: the stand-in answers "not ready" to every poll: the retries count from the spin's start, so
+     * at 30 s the wait ends in the "servers are hot" dialog. The spin starts 28 s back, so the first
+     * answer still comes in time and only a retry's reaches the limit.
+     */
+    @Test
+    public void spinNotReadyForThirtySecondsOffersARetry() throws Exception {
+        addToWinList("Skillet");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        idle(10);
+        home.onProductSelected(item);
+        Field presenter = ShopActivity.class.getDeclaredField("presenter"), start = SpinnablePresenter.class.getDeclaredField("spinStartTime");
+        presenter.setAccessible(true);
+        start.setAccessible(true);
+        start.setLong(presenter.get(home), start.getLong(presenter.get(home)) - 28000);
+        Field backend = BackendServer.class.getDeclaredField("backend"), spins = BackendServer.class.getDeclaredField("spins");
+        backend.setAccessible(true);
+        spins.setAccessible(true);
+        Object spin = null;
+        for (int i = 0; i < 100 && spin == null; i++) {
+            Thread.sleep(20);
+            synchronized (backend.get(null)) {
+                spin = ((java.util.Map<?, ?>) spins.get(backend.get(null))).get("item:" + item.getId());
+                if (spin != null) {
+                    Field polls = spin.getClass().getDeclaredField("polls");
+                    polls.setAccessible(true);
+                    polls.setInt(spin, Integer.MIN_VALUE);
+                }
+            }
+        }
+        String message = null;
+        for (int i = 0; i < 100 && !home.getString(R.string.servers_are_hot).equals(message); i++) {
+            idle(1);
+            android.widget.TextView text = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            message = text == null ? null : text.getText().toString();
+        }
+        assertEquals(home.getString(R.string.servers_are_hot), message);
     }
 
     /** Makes an app of that package answer the intent. */

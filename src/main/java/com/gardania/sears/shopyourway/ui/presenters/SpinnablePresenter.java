@@ -49,9 +49,8 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     BonusView view = getView();
     if (view == null) return;
 
-    // Every request, retries included, resets the start time, so the 30000 ms limit in
-    // onSpinWaited measures a single request.
-    spinStartTime = System.currentTimeMillis();
+    // Retries keep the start time set when the spin began, so the 30000 ms limit in onSpinWaited
+    // measures the whole wait.
     WinItApiCalls.bonusGameSpin2(itemId).enqueue(createSpinCallback(true));
   }
 
@@ -229,7 +228,6 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     BonusView view = getView();
     if (view == null) return;
     view.setBonusEnabled(false);
-    spinStartTime = System.currentTimeMillis();
     WinItApiCalls.spin2(item.getListId(), item.getId())
         .enqueue(createSpinCallback(false));
   }
@@ -251,6 +249,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     if (!LoginManager2.getInstance().isLoggedIn()) {
       view.onReviewAdded();
     } else {
+      spinStartTime = System.currentTimeMillis();
       spinWithItem(spinItem);
     }
   }
@@ -258,6 +257,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
   private void onRetryChoice(int which) {
     // The positive button schedules a retry. Any other button ends the spin with an error state.
     if (which == DialogInterface.BUTTON_POSITIVE) {
+      spinStartTime = System.currentTimeMillis();
       scheduleRetry();
     } else {
       BonusView view = getView();
@@ -307,6 +307,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     // Type 1 spins by id. Every other type is redeemed through fetchItem.
     if (1 == item.getType()) {
       view.setBonusEnabled(true);
+      spinStartTime = System.currentTimeMillis();
       requestSpinById(item.getId());
     } else {
       view.setBonusEnabled(false);

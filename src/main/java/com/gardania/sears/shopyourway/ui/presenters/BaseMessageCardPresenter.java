@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for message-card presenters on a HomeView. Subclasses choose which cards stay through
@@ -169,7 +170,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 
 		// Each emitted count goes to the cart counter. An error cancels the timer and shows the
 		// promo.
-		timerSubscription = Observable.just(cardIndex).delay(3L, TimeUnit.SECONDS).subscribe(count -> applyCardCount((int) count), error -> cancelScheduledCard());
+		timerSubscription = Observable.just(cardIndex).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> applyCardCount((int) count), error -> cancelScheduledCard());
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the message-card feed. It drops cards that don't apply to this user and then cycles
@@ -249,7 +250,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		advanceCardIndex();
 
 		// Both callbacks recheck the view because it can detach before they run.
-		subscription = Observable.just(3).delay(3L, TimeUnit.SECONDS).subscribe(count -> {
+		subscription = Observable.just(3).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
 			if (!hasView()) return;
 			getView().setSortOrder(cardIndex);
 		}, error -> {

@@ -220,6 +220,9 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
         if (LoginManager2.getInstance().isLoggedIn()) {
             LoginManager2.getInstance().logout();
+            // Logged out now, so this drops the user's push topic.
+            Profile profile = SpinRepository.getInstance().getAppConfig();
+            if (profile != null) onRetryChoice(profile.getId());
             updateLoginState(false);
         } else {
             view.onReviewAdded();

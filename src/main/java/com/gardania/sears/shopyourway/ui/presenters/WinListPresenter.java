@@ -41,14 +41,16 @@ import rx.android.schedulers.AndroidSchedulers;
 public final class WinListPresenter extends BasePresenter<OffersView> implements SignInCallback {
 
     private SpinRepository session = SpinRepository.getInstance();
+    private rx.Subscription hintTimer;
 
     private void showWins(List<ListItem> items) {
         if (!hasView()) return;
 
         boolean isLoggedIn = LoginManager2.getInstance().isLoggedIn();
-        // The too-many-items hint timer is started only for logged-in users, and only until
-        // scheduleDelayedRefresh marks the hint as shown.
-        if (isLoggedIn && AppSettings.isTooManyItemsAdded() && !AppSettings.isOffersHintShown()) {
+        // The too-many-items hint timer is started only for logged-in users, only while none is
+        // pending, and only until scheduleDelayedRefresh marks the hint as shown.
+        if (isLoggedIn && AppSettings.isTooManyItemsAdded() && !AppSettings.isOffersHintShown()
+                && (hintTimer == null || hintTimer.isUnsubscribed())) {
             scheduleDelayedRefresh();
         }
 
@@ -201,6 +203,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
                     AppSettings.setOffersHintShown(true);
                 })
                 .subscribe();
+        hintTimer = p;
         subscriptions.add(p);
     }
 

@@ -381,7 +381,7 @@ public final class BackendServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("giveaways")) {
                 JsonObject g = e.getAsJsonObject();
-                if (active(g, "start_date", "end_dated") && !c.user.redeemed.contains(g.get("alias").getAsString())) out.add(g);
+                if (active(g, "start_date", "end_date") && !c.user.redeemed.contains(g.get("alias").getAsString())) out.add(g);
             }
             return ok(out, null);
         });
@@ -780,7 +780,7 @@ public final class BackendServer {
     private Reply redeem(Call c) {
         JsonObject g = null;
         for (JsonElement e : data.getAsJsonArray("giveaways"))
-            if (e.getAsJsonObject().get("alias").getAsString().equals(c.p(1)) && active(e.getAsJsonObject(), "start_date", "end_dated")) g = e.getAsJsonObject();
+            if (e.getAsJsonObject().get("alias").getAsString().equals(c.p(1)) && active(e.getAsJsonObject(), "start_date", "end_date")) g = e.getAsJsonObject();
         if (g == null) return fail(404, "no such active giveaway");
         if (!c.user.redeemed.add(c.p(1))) return fail(409, "giveaway already redeemed");
         JsonArray values = data.getAsJsonArray("points_values");

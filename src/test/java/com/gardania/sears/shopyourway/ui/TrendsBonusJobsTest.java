@@ -114,7 +114,12 @@ public class TrendsBonusJobsTest {
         HomePageActivity activity = home(null);
         RecyclerView grid = list(tab(activity, TrendsFragment.class), R.id.recyclerview, 400);
         assertEquals(10, grid.getAdapter().getItemCount());
+        DrawerJobsTest.offline();
         grid.scrollBy(0, 4000);
+        for (int i = 0; i < 200 && !DrawerJobsTest.errorShown(); i++) idle(1); // page 2 failed
+        TestBackend.start();
+        grid.scrollBy(0, -4000);
+        grid.scrollBy(0, 4000); // page 2 again
         idle(40);
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.scrollBy(0, 4000); // page 3 is empty: the grid stays

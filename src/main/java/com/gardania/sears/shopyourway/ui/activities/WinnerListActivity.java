@@ -88,8 +88,7 @@ public class WinnerListActivity extends ShopActivity<ProductSearchPresenter> imp
     }
 
     @Override public void appendProducts(List<Winner> products) {
-        // The copy matters here: setItems inserts a header row into the list it receives, which
-        // would otherwise change the caller's list.
+        // Copied like showProducts, so the adapter never holds the caller's list.
         if(!isFinishing()) adapter.setItems(new ArrayList<>(products));
     }
 

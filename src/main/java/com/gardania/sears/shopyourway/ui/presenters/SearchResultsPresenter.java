@@ -47,6 +47,8 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
   private final Action1<Throwable> onSearchError =
       error -> {
         loading = false;
+        // The failed page is asked for again by the next scroll.
+        this.page -= 1;
         handleError(error);
         showError(error);
       };

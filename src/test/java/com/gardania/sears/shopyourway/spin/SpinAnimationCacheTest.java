@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,29 @@ public class SpinAnimationCacheTest {
         LottieCompositionFactory.fromAsset(context, "spin_anim_start.json").addListener(composition -> bundled[0] = composition);
         await(100, () -> bundled[0] != null);
         assertSame(bundled[0], start.getComposition());
+        SpinRepository.getInstance().compactRealm();
+    }
+
+    /**
+     * Theme files that can't be played: the start one is an image, the end one is gone by the time the wheel is
+     * stopped. The bundled animation plays instead of each.
+     */
+    @Test
+    public void unplayableThemeFilesFallBackToTheBundledAnimations() throws Exception {
+        download("2024/06/01", base + "/img/sorry.png");
+        Gson gson = new Gson();
+        SpinRepository.saveSpinWheel(Realm.getDefaultInstance(), theme("2024/06/01", base + "/img/sorry.png"));
+        SpinRepository.getInstance().recordSpinResult(gson.fromJson("{\"status\":\"READY\",\"results\":{\"winner\":false}}", SpinResponse.class),
+                gson.fromJson("{\"id\":1,\"list_id\":1,\"product\":{\"id\":\"p1\",\"name\":\"Drill\",\"offer\":{\"id\":\"o1\"}}}", WinListItem.class));
+        SpinnerActivity spinner = Robolectric.buildActivity(SpinnerActivity.class).setup().get();
+        LottieAnimationView start = spinner.findViewById(R.id.start_spinner_imageView);
+        await(100, () -> start.getComposition() != null);
+        assertNotNull(start.getComposition());
+        assertTrue(new File(context.getFilesDir(), "Product/20240601/Sorry/sorry.png").delete());
+        spinner.findViewById(R.id.stop_button).performClick();
+        LottieAnimationView end = spinner.findViewById(R.id.end_spinner_imageView);
+        await(100, () -> end.getComposition() != null);
+        assertNotNull(end.getComposition());
         SpinRepository.getInstance().compactRealm();
     }
 }

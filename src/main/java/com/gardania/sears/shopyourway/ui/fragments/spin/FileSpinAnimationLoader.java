@@ -4,54 +4,74 @@ import android.util.Log;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.gardania.sears.shopyourway.spin.AssetSpinAnimationSource;
 import com.gardania.sears.shopyourway.spin.SpinAnimationSource;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 /**
- * Reads the wheel animations as Lottie JSON from local file paths held in the URL fields.
+ * Reads the wheel animations as Lottie JSON from local file paths held in the URL fields. A file
+ * that is missing or is no animation is replaced by the bundled animation for the same step.
  */
 class FileSpinAnimationLoader extends SpinAnimationLoader {
 
     private static final String TAG = "l0";
 
+    private final SpinAnimationLoader bundled;
+
     FileSpinAnimationLoader(SpinWheelView presenter, SpinAnimationSource source) {
         super(presenter, source);
+        bundled = new UrlSpinAnimationLoader(presenter, new AssetSpinAnimationSource());
     }
 
     @Override
     void playSpinAnimation(LottieComposition startAnimation) {
         try {
-            // A missing file is only logged. No callback fires, so the view never gets the spin
-            // animation and the sequence stops here.
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getSpinUrl()), null)
-                    .addListener(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation));
+                    .addListener(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation))
+                    .addFailureListener(e -> {
+                        if (presenter != null) bundled.playSpinAnimation(startAnimation);
+                    });
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel spinning animation", e);
+            bundled.playSpinAnimation(startAnimation);
         }
     }
 
     @Override
     void loadEndAnimation() {
         try {
-            // On a missing file the view never receives an end animation.
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getEndUrl()), null)
-                    .addListener(this::onEndAnimationLoaded);
+                    .addListener(this::onEndAnimationLoaded)
+                    .addFailureListener(e -> {
+                        if (presenter != null) bundled.loadEndAnimation();
+                    });
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel end animation", e);
+            bundled.loadEndAnimation();
         }
     }
 
     @Override
     void loadStartAnimation() {
         try {
-            // If this file is missing, nothing else loads, because the spin animation is only
-            // requested from the start callback.
+            // The spin animation is only requested from the start callback, so a start file that
+            // cannot be read hands the whole sequence to the bundled animations.
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getStartUrl()), null)
-                    .addListener(this::onStartAnimationLoaded);
+                    .addListener(this::onStartAnimationLoaded)
+                    .addFailureListener(e -> {
+                        if (presenter != null) bundled.loadStartAnimation();
+                    });
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel start animation", e);
+            bundled.loadStartAnimation();
         }
+    }
+
+    @Override
+    void detach() {
+        super.detach();
+        bundled.detach();
     }
 }

@@ -11,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +46,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import retrofit2.Call;
 
@@ -204,6 +209,22 @@ public class DrawerJobsTest {
         settle();
         assertEquals(HomePageActivity.class.getName(), next(tutorial));
         assertTrue(tutorial.isFinishing());
+    }
+
+    /** The first page's video, once shown: the spinner goes, and the video asks for its frame plus the spacing, once. */
+    @Test
+    public void tutorialVideoPlaysWithoutTheSpinnerAndKeepsItsSize() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        TutorialActivity tutorial = launch(TutorialActivity.class);
+        View page = ((ViewPager) tutorial.findViewById(R.id.viewpager)).getChildAt(0);
+        TextureView video = page.findViewById(R.id.surface_view);
+        // What the window does when it first draws the page.
+        video.setSurfaceTexture(new SurfaceTexture(0));
+        video.getSurfaceTextureListener().onSurfaceTextureAvailable(video.getSurfaceTexture(), video.getWidth(), video.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.progress_bar).getVisibility());
+        int spacing = tutorial.getResources().getDimensionPixelSize(R.dimen.small_spacing);
+        assertEquals(((View) video.getParent()).getWidth() + spacing, video.getLayoutParams().width);
     }
 
     @Test

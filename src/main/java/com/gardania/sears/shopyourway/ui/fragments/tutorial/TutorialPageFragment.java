@@ -29,6 +29,7 @@ public class TutorialPageFragment extends BaseFragment<TutorialPresenter> implem
   View progressBar;
 
   private MediaPlayer mediaPlayer;
+  private Surface videoSurface;
 
   /**
    * createPresenter reads back the "POSITION" argument. A page built without this factory has no
@@ -58,6 +59,7 @@ public class TutorialPageFragment extends BaseFragment<TutorialPresenter> implem
       mediaPlayer.stop();
       mediaPlayer.release();
       mediaPlayer = null;
+      videoSurface.release();
       progressBar.setVisibility(View.VISIBLE);
     }
   }
@@ -94,10 +96,12 @@ public class TutorialPageFragment extends BaseFragment<TutorialPresenter> implem
   @Override
   public void showErrorRes(int raw) {
     mediaPlayer = MediaPlayer.create(WinItApplication.getAppContext(), raw);
-    mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+    videoSurface = new Surface(textureView.getSurfaceTexture());
+    mediaPlayer.setSurface(videoSurface);
     mediaPlayer.start();
     mediaPlayer.setLooping(false);
-    mediaPlayer.setOnPreparedListener(this);
+    // create has already prepared the player, so a prepared listener set now would never fire.
+    onPrepared(mediaPlayer);
     progressBar.setVisibility(View.VISIBLE);
   }
 
@@ -128,7 +132,10 @@ public class TutorialPageFragment extends BaseFragment<TutorialPresenter> implem
 
   @Override
   public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    resizeTexture(width, height);
+    // The frame's size, not the texture's: the texture already carries the spacing, and adding it
+    // again would change its size and call this once more.
+    View frame = (View) textureView.getParent();
+    resizeTexture(frame.getWidth(), frame.getHeight());
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.gardania.sears.shopyourway.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -8,6 +11,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -27,11 +31,13 @@ import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
 import com.gardania.sears.shopyourway.ui.activities.SpinnerActivity;
 import com.gardania.sears.shopyourway.ui.fragments.spin.BonusSpinFragment;
 import com.gardania.sears.shopyourway.ui.fragments.spin.RevealLostFragment;
+import com.gardania.sears.shopyourway.ui.fragments.spin.RevealWonBaseFragment;
 import com.gardania.sears.shopyourway.ui.fragments.spin.SpinnerFragment;
 import com.gardania.sears.shopyourway.ui.fragments.spin.WinRevealFragment;
 import com.sears.winit.R;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,6 +197,46 @@ public class SpinJobsTest {
         assertNull(SpinRepository.getInstance().getSpinSession());
         bobsGames().clear();
         bobsGames().addAll(played);
+    }
+
+    /** The won reveal left between two flashes of its prize banner: the flash stays stopped. */
+    @Test
+    public void bannerFlashStaysStoppedWhenTheRevealIsLeft() throws Exception {
+        odds(0, 100);
+        SpinnerActivity spinner = spinFromWinList("Skillet");
+        ((SpinnerFragment) shown(spinner)).onSkipClicked();
+        idle(5);
+        Fragment reveal = shown(spinner);
+        Field field = RevealWonBaseFragment.class.getDeclaredField("colorAnimator");
+        field.setAccessible(true);
+        for (int i = 0; i < 100 && field.get(reveal) == null; i++) idle(1);
+        ValueAnimator flash = (ValueAnimator) field.get(reveal);
+        flash.end(); // its passes are over: the next round is due 1.5 s later
+        spinner.getSupportFragmentManager().beginTransaction().setMaxLifecycle(reveal, Lifecycle.State.STARTED).commitNow();
+        boolean[] restarted = {false};
+        flash.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                restarted[0] = true;
+            }
+        });
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        idle(1);
+        assertFalse(restarted[0]);
+    }
+
+    /** The lost reveal left and reopened before its cards came in: the cards and Done still come in. */
+    @Test
+    public void lostRevealLeftEarlyStillShowsDone() throws Exception {
+        odds(0, 0);
+        SpinnerActivity spinner = spinFromWinList("Drill");
+        ((SpinnerFragment) shown(spinner)).onSkipClicked();
+        spinner.getSupportFragmentManager().executePendingTransactions();
+        Fragment reveal = shown(spinner);
+        spinner.getSupportFragmentManager().beginTransaction().setMaxLifecycle(reveal, Lifecycle.State.STARTED).commitNow();
+        spinner.getSupportFragmentManager().beginTransaction().setMaxLifecycle(reveal, Lifecycle.State.RESUMED).commitNow();
+        for (int i = 0; i < 100 && spinner.findViewById(R.id.done).getVisibility() != android.view.View.VISIBLE; i++) idle(1);
+        assertEquals(android.view.View.VISIBLE, spinner.findViewById(R.id.done).getVisibility());
     }
 
     /** J28: result_viewed unreachable: the "servers are hot" dialog; its retry then lets Done leave. */

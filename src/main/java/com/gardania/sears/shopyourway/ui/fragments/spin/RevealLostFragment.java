@@ -281,6 +281,12 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adLoader.destroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         listener = null;
@@ -293,8 +299,9 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     @Override
     public void onPause() {
         super.onPause();
-        // subscriptions holds the delayed reveal steps added in setOpen.
-        subscriptions.unsubscribe();
+        // subscriptions holds the delayed reveal steps added in setOpen; cleared, not unsubscribed,
+        // so the steps added again on resume still run.
+        subscriptions.clear();
     }
 
     @Override

@@ -450,7 +450,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
         }
 
         if (subscriptions != null) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 
@@ -524,6 +524,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
         }
         verificationText = getString(R.string.subject_to_verification_id, verificationId);
         verificationIdText.setText(verificationText);
+        verificationIdText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -585,11 +586,9 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
         // null, and shareFile then shares text without an image.
         File cachePath = new File(getContext().getCacheDir(), "winit_winnings.jpg");
 
-        try {
-            FileOutputStream stream = new FileOutputStream(cachePath);
+        try (FileOutputStream stream = new FileOutputStream(cachePath)) {
             image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
-            stream.close();
             return cachePath;
         } catch (IOException e) {
             return null;
@@ -715,7 +714,10 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.addListener(new AnimatorListenerAdapter() {
             private void restart() {
-                new Handler().postDelayed(animator::start, 1500);
+                // A loop stopped or replaced during the pause is not started again.
+                new Handler().postDelayed(() -> {
+                    if (colorAnimator == animator) animator.start();
+                }, 1500);
             }
 
             @Override

@@ -88,18 +88,18 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     /**
-     * The stored spin count is capped at 20. A stored 19 becomes 20, while a stored 20 is read and
-     * checked again without being changed. Milestones are checked on the value after the
+     * The stored spin count is capped at 20. A stored 19 becomes 20, while a stored 20 stays
+     * unchanged and sends no milestone again. Milestones are checked on the value after the
      * increment.
      */
     private void trackSpinCount() {
         int numOfSpins = AppSettings.getNumOfSpins();
         if (numOfSpins < 20) {
             AppSettings.setNumOfSpins(++numOfSpins);
-        }
 
-        if (isMilestoneCount(numOfSpins)) {
-            AnalyticsEvents.trackUserSpin(numOfSpins);
+            if (isMilestoneCount(numOfSpins)) {
+                AnalyticsEvents.trackUserSpin(numOfSpins);
+            }
         }
     }
 
@@ -205,9 +205,9 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
                 TextUtils.isEmpty(spinConfig.getStopButtonTextColor())
                         ? getColor2(R.color.winit_white)
                         : Color.parseColor(spinConfig.getStopButtonTextColor()),
-                TextUtils.isEmpty(spinConfig.getStopButtonPressedFillColor())
+                TextUtils.isEmpty(spinConfig.getStopButtonNormalFillColor())
                         ? getColor2(R.color.spinner_screen_accent_color)
-                        : Color.parseColor(spinConfig.getStopButtonPressedFillColor()));
+                        : Color.parseColor(spinConfig.getStopButtonNormalFillColor()));
     }
 
     private void notifyListenerReset() {

@@ -56,13 +56,23 @@ public final class TestBackend {
 
     public static String start() throws Exception {
         String url = BackendServer.start(0);
+        pointAt(url);
+        return url;
+    }
+
+    /** Points the app's REST client at a closed port, as with no network; start() points it back. */
+    public static void offline() throws Exception {
+        pointAt("http://127.0.0.1:1");
+    }
+
+    /** Points the app's REST client at url: ApiClient keeps its client in statics, so they are dropped. */
+    public static void pointAt(String url) throws Exception {
         System.setProperty("api.base.url", url);
         for (String name : new String[]{"service", "retrofit"}) {
             Field field = ApiClient.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        return url;
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.gardania.sears.shopyourway.TestBackend;
 import com.gardania.sears.shopyourway.WinItApplication;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
 import com.gardania.sears.shopyourway.rest.responses.OptionListResponse;
@@ -46,13 +47,8 @@ public class ApiClientTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         // ApiClient keeps its client in statics; start each test from a fresh one.
-        for (String name : new String[]{"service", "retrofit"}) {
-            java.lang.reflect.Field field = ApiClient.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestBackend.pointAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After

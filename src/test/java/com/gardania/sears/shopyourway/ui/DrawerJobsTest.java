@@ -31,7 +31,6 @@ import com.gardania.sears.shopyourway.TestBackend;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
-import com.gardania.sears.shopyourway.rest.ApiClient;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
@@ -54,9 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import retrofit2.Call;
 
@@ -77,28 +74,10 @@ public class DrawerJobsTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static <T extends Activity> T launch(Class<T> type) throws Exception {
         T activity = Robolectric.buildActivity(type).setup().get();
         settle();
         return activity;
-    }
-
-    /** Points the app's REST client at a closed port, as with no network; TestBackend.start() points it back. */
-    static void offline() throws Exception {
-        System.setProperty("api.base.url", "http://127.0.0.1:1");
-        for (String name : new String[]{"service", "retrofit"}) {
-            Field field = ApiClient.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     /** An error dialog is showing: a dialog with a message, which the loading dialog has not. */
@@ -222,9 +201,9 @@ public class DrawerJobsTest {
         list.scrollBy(0, 100000);
         screen.pause().resume();
         assertEquals(21, rows(list, 21).getAdapter().getItemCount());
-        offline();
+        TestBackend.offline();
         list.scrollBy(0, 100000);
-        waitFor(DrawerJobsTest::errorShown); // page 2 failed
+        SearchDetailsJobsTest.waitFor(DrawerJobsTest::errorShown); // page 2 failed
         TestBackend.start();
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
@@ -234,7 +213,7 @@ public class DrawerJobsTest {
 
     /** The list once it holds count rows, laid out in a phone-sized frame so that it scrolls. */
     private static RecyclerView rows(RecyclerView list, int count) throws InterruptedException {
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        SearchDetailsJobsTest.waitFor(() -> list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 800);
         return list;

@@ -72,7 +72,7 @@ public class SearchDetailsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -167,7 +167,7 @@ public class SearchDetailsJobsTest {
         waitFor(() -> activity.findViewById(R.id.recyclerview) != null);
         find(activity.findViewById(R.id.searchView), EditText.class).setText("e");
         RecyclerView grid = grid(activity, 10);
-        DrawerJobsTest.offline();
+        TestBackend.offline();
         grid.scrollBy(0, 5000);
         waitFor(DrawerJobsTest::errorShown); // page 2 failed
         TestBackend.start();

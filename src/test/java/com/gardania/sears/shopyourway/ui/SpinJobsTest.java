@@ -21,7 +21,6 @@ import com.gardania.sears.shopyourway.TestBackend;
 import com.gardania.sears.shopyourway.model.Bonus;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
-import com.gardania.sears.shopyourway.rest.ApiClient;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.rest.requests.RequestAddItem;
 import com.gardania.sears.shopyourway.rest.requests.RequestSearch;
@@ -78,10 +77,7 @@ public class SpinJobsTest {
 
     /** The stand-in's draw odds (percent), so each result kind can be had on purpose. */
     static void odds(int prize, int points) throws Exception {
-        Field backend = BackendServer.class.getDeclaredField("backend"), data = BackendServer.class.getDeclaredField("data");
-        backend.setAccessible(true);
-        data.setAccessible(true);
-        JsonObject odds = ((JsonObject) data.get(backend.get(null))).getAsJsonObject("spin_odds");
+        JsonObject odds = backendData().getAsJsonObject("spin_odds");
         odds.addProperty("prize", prize);
         odds.addProperty("points", points);
     }
@@ -251,12 +247,7 @@ public class SpinJobsTest {
     public void resultViewedFailureOffersARetry() throws Exception {
         odds(0, 0);
         SpinnerActivity spinner = spinFromWinList("Speaker");
-        System.setProperty("api.base.url", "http://127.0.0.1:1");
-        for (String name : new String[]{"service", "retrofit"}) {
-            Field field = ApiClient.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        TestBackend.offline();
         ((SpinnerFragment) shown(spinner)).onSkipClicked();
         idle(20);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -416,12 +407,17 @@ public class SpinJobsTest {
         }
     }
 
-    /** Sets the stand-in's button color of the named message card and returns the one it had. */
-    static String cardColor(String name, String color) throws Exception {
+    /** The stand-in's data (its catalogue as it is now): tests change it in place. */
+    static JsonObject backendData() throws Exception {
         Field backend = BackendServer.class.getDeclaredField("backend"), data = BackendServer.class.getDeclaredField("data");
         backend.setAccessible(true);
         data.setAccessible(true);
-        for (com.google.gson.JsonElement e : ((JsonObject) data.get(backend.get(null))).getAsJsonArray("message_cards")) {
+        return (JsonObject) data.get(backend.get(null));
+    }
+
+    /** Sets the stand-in's button color of the named message card and returns the one it had. */
+    static String cardColor(String name, String color) throws Exception {
+        for (com.google.gson.JsonElement e : backendData().getAsJsonArray("message_cards")) {
             JsonObject card = e.getAsJsonObject();
             if (!card.get("name").getAsString().equals(name)) continue;
             String was = card.get("click_thru_text_color").getAsString();

@@ -114,7 +114,7 @@ public class TrendsBonusJobsTest {
         HomePageActivity activity = home(null);
         RecyclerView grid = list(tab(activity, TrendsFragment.class), R.id.recyclerview, 400);
         assertEquals(10, grid.getAdapter().getItemCount());
-        DrawerJobsTest.offline();
+        TestBackend.offline();
         grid.scrollBy(0, 4000);
         for (int i = 0; i < 200 && !DrawerJobsTest.errorShown(); i++) idle(1); // page 2 failed
         TestBackend.start();

@@ -1,6 +1,5 @@
 package com.gardania.sears.shopyourway.ui.adapters.messagecard;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,16 +42,9 @@ public class ExpiringPointsMsgCardViewHolder extends MessageCardViewHolder imple
 
     @Override
     public void bind(PromoInfo promoInfo) {
-        // Fallback color when the item has none. Color.parseColor accepts forms like #RRGGBB or
-        // #AARRGGBB; a color it cannot read keeps the fallback.
+        // Fallback color when the item has none or one that cannot be read.
         int color = ContextCompat.getColor(itemView.getContext(), R.color.message_card_xtra_button_color);
-        if (!TextUtils.isEmpty(promoInfo.getClickThruTextColor())) {
-            try {
-                color = Color.parseColor(promoInfo.getClickThruTextColor());
-            } catch (IllegalArgumentException e) {
-                // keeps the fallback color
-            }
-        }
+        color = readableColor(promoInfo.getClickThruTextColor(), color);
         cardButton.setTextColor(color);
         // Empty text leaves what the layout or an earlier bind of this recycled holder put there.
         if (!TextUtils.isEmpty(promoInfo.getClickThruText())) {

@@ -1,5 +1,7 @@
 package com.gardania.sears.shopyourway.ui.adapters.messagecard;
 
+import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,5 +28,18 @@ public abstract class MessageCardViewHolder extends RecyclerView.ViewHolder {
     }
 
     protected void bind(PromoInfo promoInfo) {
+    }
+
+    /**
+     * The served color, or fallback when it is empty or parseColor cannot read it (parseColor takes
+     * forms like #RRGGBB or #AARRGGBB).
+     */
+    protected static int readableColor(String color, int fallback) {
+        if (TextUtils.isEmpty(color)) return fallback;
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.gardania.sears.shopyourway.ui.adapters.messagecard;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +65,7 @@ public class NativeAdMsgCardViewHolder extends MessageCardViewHolder implements 
         String cardText = TextUtils.isEmpty(promoInfo.getClickThruText()) ? playNow : promoInfo.getClickThruText();
         cardButton.setText(cardText);
 
-        if (!TextUtils.isEmpty(promoInfo.getClickThruTextColor())) {
-            try {
-                color = Color.parseColor(promoInfo.getClickThruTextColor());
-            } catch (IllegalArgumentException e) {
-                // keeps the fallback color
-            }
-        }
+        color = readableColor(promoInfo.getClickThruTextColor(), color);
         cardButton.setTextColor(color);
     }
 

@@ -1,7 +1,5 @@
 package com.gardania.sears.shopyourway.ui.adapters.messagecard;
 
-import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,13 +66,7 @@ public class SocialMsgCardViewHolder extends MessageCardViewHolder implements Vi
         cardButton.setText(promoInfo.getClickThruText());
 
         // A color string parseColor cannot read keeps the color picked above.
-        if (!TextUtils.isEmpty(promoInfo.getClickThruTextColor())) {
-            try {
-                color = Color.parseColor(promoInfo.getClickThruTextColor());
-            } catch (IllegalArgumentException e) {
-                // keeps the fallback color
-            }
-        }
+        color = readableColor(promoInfo.getClickThruTextColor(), color);
         cardButton.setTextColor(color);
     }
 

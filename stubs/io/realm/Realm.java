@@ -106,7 +106,7 @@ public class Realm implements Closeable {
     }
 
     /** where */
-    public <E extends j1> RealmQuery<E> b(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> b(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);
     }
@@ -115,14 +115,14 @@ public class Realm implements Closeable {
     public void a(Transaction transaction) {
         checkOpen();
         synchronized (store) {
-            Map<Class<?>, List<j1>> before = new HashMap<>();
-            for (Map.Entry<Class<?>, List<j1>> e : store.tables.entrySet()) before.put(e.getKey(), new ArrayList<>(e.getValue()));
+            Map<Class<?>, List<RealmObject>> before = new HashMap<>();
+            for (Map.Entry<Class<?>, List<RealmObject>> e : store.tables.entrySet()) before.put(e.getKey(), new ArrayList<>(e.getValue()));
             try {
                 transaction.execute(this);
             } catch (RuntimeException | Error e) {
                 store.tables.clear();
                 store.tables.putAll(before);
-                for (List<j1> rows : before.values()) for (j1 row : rows) row.store = store;
+                for (List<RealmObject> rows : before.values()) for (RealmObject row : rows) row.store = store;
                 throw e;
             }
         }
@@ -155,44 +155,44 @@ public class Realm implements Closeable {
     }
 
     /** copyToRealm */
-    public <E extends j1> E c(E object) {
+    public <E extends RealmObject> E c(E object) {
         return store(object);
     }
 
     /** insert */
-    public <E extends j1> void d(E object) {
+    public <E extends RealmObject> void d(E object) {
         store(object);
     }
 
     /** insertOrUpdate */
-    public <E extends j1> void e(E object) {
+    public <E extends RealmObject> void e(E object) {
         update(object);
     }
 
     /** insertOrUpdate */
-    public <E extends j1> void b(E object) {
+    public <E extends RealmObject> void b(E object) {
         update(object);
     }
 
     /** insert (a collection) */
-    public <E extends j1> void a(Iterable<E> objects) {
+    public <E extends RealmObject> void a(Iterable<E> objects) {
         for (E object : objects) store(object);
     }
 
     /** insertOrUpdate (a collection) */
-    public <E extends j1> void b(Iterable<E> objects) {
+    public <E extends RealmObject> void b(Iterable<E> objects) {
         for (E object : objects) update(object);
     }
 
     /** copyFromRealm (the parameter is not E, so a lambda argument still picks a(Transaction)) */
     @SuppressWarnings("unchecked")
-    public <E extends j1> E a(j1 object) {
+    public <E extends RealmObject> E a(RealmObject object) {
         if (object.store == null) throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         return (E) copy(object, null, new IdentityHashMap<>());
     }
 
     /** copyFromRealm (a collection) */
-    public <E extends j1> List<E> c(Iterable<E> objects) {
+    public <E extends RealmObject> List<E> c(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         Map<Object, Object> done = new IdentityHashMap<>();
         for (E object : objects) {
@@ -206,12 +206,12 @@ public class Realm implements Closeable {
     public void s() {
         checkOpen();
         synchronized (store) {
-            for (List<j1> rows : store.tables.values()) for (j1 row : rows) row.store = null;
+            for (List<RealmObject> rows : store.tables.values()) for (RealmObject row : rows) row.store = null;
             store.tables.clear();
         }
     }
 
-    private <E extends j1> E store(E object) {
+    private <E extends RealmObject> E store(E object) {
         checkOpen();
         if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         synchronized (store) {
@@ -220,12 +220,12 @@ public class Realm implements Closeable {
     }
 
     /** A stored row with the same @PrimaryKey value is replaced; without a primary key this inserts. */
-    private <E extends j1> void update(E object) {
+    private <E extends RealmObject> void update(E object) {
         synchronized (store) {
             try {
                 for (Field field : fields(object.getClass())) {
                     if (!field.isAnnotationPresent(PrimaryKey.class)) continue;
-                    for (j1 row : store.rows(object.getClass())) if (Objects.equals(field.get(object), field.get(row))) store.remove(row);
+                    for (RealmObject row : store.rows(object.getClass())) if (Objects.equals(field.get(object), field.get(row))) store.remove(row);
                 }
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
@@ -240,18 +240,18 @@ public class Realm implements Closeable {
         if (value == null) return null;
         if (done.containsKey(value)) return (T) done.get(value);
         try {
-            if (value instanceof j1) {
-                if (target != null && ((j1) value).store == target) return value;
+            if (value instanceof RealmObject) {
+                if (target != null && ((RealmObject) value).store == target) return value;
                 Constructor<?> constructor = value.getClass().getDeclaredConstructor();
                 constructor.setAccessible(true);
-                j1 copy = (j1) constructor.newInstance();
+                RealmObject copy = (RealmObject) constructor.newInstance();
                 done.put(value, copy);
                 for (Field field : fields(value.getClass())) field.set(copy, copy(field.get(value), target, done));
                 if (target != null) target.add(copy);
                 return (T) copy;
             }
             if (value instanceof Collection) {
-                Collection<Object> copy = value instanceof g1
+                Collection<Object> copy = value instanceof RealmList
                         ? (Collection<Object>) value.getClass().getDeclaredConstructor().newInstance() : new ArrayList<>();
                 done.put(value, copy);
                 for (Object item : (Collection<?>) value) copy.add(copy(item, target, done));
@@ -263,10 +263,10 @@ public class Realm implements Closeable {
         }
     }
 
-    /** The persisted fields of a model class: every instance field declared below j1. */
+    /** The persisted fields of a model class: every instance field declared below RealmObject. */
     static List<Field> fields(Class<?> clazz) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = clazz; c != null && c != j1.class && c != RealmObject.class; c = c.getSuperclass()) {
+        for (Class<?> c = clazz; c != null && c != RealmObject.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if ((field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) != 0 || field.isSynthetic()) continue;
                 field.setAccessible(true);
@@ -294,7 +294,7 @@ public class Realm implements Closeable {
 
         long version;
         int open;
-        final Map<Class<?>, List<j1>> tables = new HashMap<>();
+        final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
         final List<Runnable> listeners = new CopyOnWriteArrayList<>();
         private Map<String, RealmObjectSchema> schema;
 
@@ -302,20 +302,20 @@ public class Realm implements Closeable {
             this.version = version;
         }
 
-        synchronized List<j1> rows(Class<?> clazz) {
-            List<j1> rows = tables.get(clazz);
+        synchronized List<RealmObject> rows(Class<?> clazz) {
+            List<RealmObject> rows = tables.get(clazz);
             return rows == null ? new ArrayList<>() : new ArrayList<>(rows);
         }
 
-        synchronized void add(j1 row) {
-            List<j1> rows = tables.get(row.getClass());
+        synchronized void add(RealmObject row) {
+            List<RealmObject> rows = tables.get(row.getClass());
             if (rows == null) tables.put(row.getClass(), rows = new ArrayList<>());
             rows.add(row);
             row.store = this;
         }
 
-        synchronized void remove(j1 row) {
-            List<j1> rows = tables.get(row.getClass());
+        synchronized void remove(RealmObject row) {
+            List<RealmObject> rows = tables.get(row.getClass());
             if (rows != null) rows.removeIf(r -> r == row);
             row.store = null;
         }

@@ -1,5 +1,7 @@
-// Stand-in for Realm's RealmList (same class as g1).
+// Stand-in for Realm's RealmList: a plain list of rows.
 package io.realm;
 
-public class RealmList<E> extends g1<E> {
+import java.util.ArrayList;
+
+public class RealmList<E> extends ArrayList<E> {
 }

@@ -1,5 +1,13 @@
-// Stand-in for Realm's RealmObject (same class as j1).
+// Stand-in for Realm's RealmObject base class: an in-memory row.
 package io.realm;
 
-public abstract class RealmObject extends j1 {
+public abstract class RealmObject {
+
+    transient Realm.Store store;
+
+    /** deleteFromRealm */
+    public final void C1() {
+        if (store == null) throw new IllegalStateException("Object is not managed by Realm");
+        store.remove(this);
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-public class RealmQuery<E extends j1> {
+public class RealmQuery<E extends RealmObject> {
 
     final Realm realm;
     final Class<E> clazz;
@@ -85,7 +85,7 @@ public class RealmQuery<E extends j1> {
     @SuppressWarnings("unchecked")
     List<E> find() {
         List<E> found = new ArrayList<>();
-        for (j1 row : realm.store.rows(clazz)) {
+        for (RealmObject row : realm.store.rows(clazz)) {
             boolean match = true;
             for (Predicate<Object> condition : conditions) match &= condition.test(row);
             if (match) found.add((E) row);

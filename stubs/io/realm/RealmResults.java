@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
 import rx.Observable;
 import rx.subscriptions.Subscriptions;
 
-public class RealmResults<E extends j1> extends n1<E> {
+public class RealmResults<E extends RealmObject> extends AbstractList<E> {
 
     private final RealmQuery<E> query;
     private final String[] sortFields;

@@ -10,10 +10,10 @@ public interface y0 {
     void a(String name);
     String k();
     void r(String status);
-    g1 C0();
-    void a(g1 assets);
-    g1 k1();
-    void d(g1 bonusSpinTypes);
+    RealmList C0();
+    void a(RealmList assets);
+    RealmList k1();
+    void d(RealmList bonusSpinTypes);
     Integer I0();
     void a(Integer productLimit);
     String t1();

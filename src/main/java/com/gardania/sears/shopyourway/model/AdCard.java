@@ -1,6 +1,6 @@
 package com.gardania.sears.shopyourway.model;
 
-import io.realm.j1;
+import io.realm.RealmObject;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Realm model for an ad card mapped from JSON. exchange_ad is read through y1() and ad_card_type
  * through D0(), and there are no public getters.
  */
-public class AdCard extends j1 implements io.realm.f_2 {
+public class AdCard extends RealmObject implements io.realm.f_2 {
 
     @SerializedName("exchange_ad")
     private Banner exchangeAd;

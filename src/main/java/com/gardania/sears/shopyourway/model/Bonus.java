@@ -3,8 +3,8 @@ package com.gardania.sears.shopyourway.model;
 import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import com.gardania.sears.shopyourway.ui.adapters.bonus.PromotionItem;
 
-import io.realm.g1;
-import io.realm.j1;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.y0;
 
 import com.google.gson.annotations.SerializedName;
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  * Bonus mapped from JSON and stored in Realm. It also serves as a bonus list item and a promotion
  * item.
  */
-public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionItem {
+public class Bonus extends RealmObject implements y0, BonusAdapterItem, PromotionItem {
 
     @SerializedName("Id")
     private long id;
@@ -28,7 +28,7 @@ public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionItem {
     private String rulesUrl;
 
     @SerializedName("BonusSpinTypes")
-    private g1<BonusSpinType> bonusSpinTypes;
+    private RealmList<BonusSpinType> bonusSpinTypes;
 
     @SerializedName("ProductLimit")
     private Integer productLimit; // Can be null.
@@ -46,7 +46,7 @@ public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionItem {
     private boolean spinnable;
 
     @SerializedName("Assets")
-    private g1<ConfigEntry> assets;
+    private RealmList<ConfigEntry> assets;
 
     @SerializedName("WinItAssets")
     private SpinConfig2 winItAssets;
@@ -66,7 +66,7 @@ public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionItem {
         c(true);
     }
 
-    public g1<BonusSpinType> getBonusSpinTypes() {
+    public RealmList<BonusSpinType> getBonusSpinTypes() {
         return k1();
     }
 
@@ -170,22 +170,22 @@ public class Bonus extends j1 implements y0, BonusAdapterItem, PromotionItem {
     }
 
     @Override
-    public g1 C0() {
+    public RealmList C0() {
         return assets;
     }
 
     @Override
-    public void a(g1 assets) {
+    public void a(RealmList assets) {
         this.assets = assets;
     }
 
     @Override
-    public g1 k1() {
+    public RealmList k1() {
         return bonusSpinTypes;
     }
 
     @Override
-    public void d(g1 bonusSpinTypes) {
+    public void d(RealmList bonusSpinTypes) {
         this.bonusSpinTypes = bonusSpinTypes;
     }
 

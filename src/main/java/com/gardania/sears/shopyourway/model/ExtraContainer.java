@@ -1,13 +1,13 @@
 package com.gardania.sears.shopyourway.model;
 
-import io.realm.j1;
+import io.realm.RealmObject;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model mapped from JSON: "additional" fills additional and "xtra" fills extra.
  */
-public class ExtraContainer extends j1 implements io.realm.d_2 {
+public class ExtraContainer extends RealmObject implements io.realm.d_2 {
 
     @SerializedName("additional")
     private SpinConfig additional;

@@ -1,13 +1,13 @@
 package com.gardania.sears.shopyourway.model;
 
-import io.realm.j1;
+import io.realm.RealmObject;
 import io.realm.s0;
 
 /**
  * Realm model. The public setters write through the accessors t and P instead of setting the
  * fields directly.
  */
-public class Label extends j1 implements s0 {
+public class Label extends RealmObject implements s0 {
     private String title;
     private String subtitle;
 

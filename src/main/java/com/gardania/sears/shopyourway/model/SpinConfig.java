@@ -1,13 +1,13 @@
 package com.gardania.sears.shopyourway.model;
 
-import io.realm.j1;
+import io.realm.RealmObject;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm model holding the single "spinnable" int from JSON. getSpinnable reads it through h1().
  */
-public class SpinConfig extends j1 implements io.realm.b_2 {
+public class SpinConfig extends RealmObject implements io.realm.b_2 {
 
     @SerializedName("spinnable")
     private int spinnable;

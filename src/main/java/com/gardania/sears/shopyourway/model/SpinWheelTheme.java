@@ -1,6 +1,6 @@
 package com.gardania.sears.shopyourway.model;
 
-import io.realm.j1;
+import io.realm.RealmObject;
 import io.realm.w0;
 
 import com.google.gson.annotations.SerializedName;
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Realm model of spin-wheel colors and texts. The public getters satisfy SpinWheelConfig by
  * delegating to one-letter accessors, and only those accessors touch the fields.
  */
-public class SpinWheelTheme extends j1 implements w0, SpinWheelConfig {
+public class SpinWheelTheme extends RealmObject implements w0, SpinWheelConfig {
     /**
      * Not mapped from JSON. The constructor sets it to 28.
      */

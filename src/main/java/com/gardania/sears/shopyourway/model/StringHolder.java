@@ -1,12 +1,12 @@
 package com.gardania.sears.shopyourway.model;
 
 import io.realm.b1;
-import io.realm.j1;
+import io.realm.RealmObject;
 
 /**
  * Wraps a single string so it can be stored as a Realm object.
  */
-public class StringHolder extends j1 implements b1 {
+public class StringHolder extends RealmObject implements b1 {
 
     private String value;
 

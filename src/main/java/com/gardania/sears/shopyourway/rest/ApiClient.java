@@ -8,7 +8,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.realm.j1;
+import io.realm.RealmObject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,7 +69,7 @@ public class ApiClient {
 		gsonBuilder.setExclusionStrategies(new ExclusionStrategy() {
 			@Override
 			public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-				return fieldAttributes.getDeclaringClass().equals(j1.class);
+				return fieldAttributes.getDeclaringClass().equals(RealmObject.class);
 			}
 
 			@Override

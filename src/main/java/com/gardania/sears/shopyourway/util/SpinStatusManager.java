@@ -9,7 +9,7 @@ import com.gardania.sears.shopyourway.rest.responses.ItemListResponse;
 import com.gardania.sears.shopyourway.rest.responses.ListWithMetaResponse;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
-import io.realm.g1;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class SpinStatusManager {
         if(bonuses != null && bonuses.size() > 0) {
             Bonus bonus = bonuses.get(0);
             if(bonus != null) {
-                g1<BonusSpinType> availableBonusSpinTypes = bonus.getBonusSpinTypes();
+                RealmList<BonusSpinType> availableBonusSpinTypes = bonus.getBonusSpinTypes();
                 if (availableBonusSpinTypes != null) {
                     // Types match by case-insensitive substring of the name. If several match, the
                     // last one's id wins.
@@ -62,7 +62,7 @@ public class SpinStatusManager {
                     int twitterSpinCount = 0;
 
                     for (WinListItem item : items) {
-                        g1<BonusSpinType> previousTypes = item.getBonusSpinTypesApplied();
+                        RealmList<BonusSpinType> previousTypes = item.getBonusSpinTypesApplied();
                         for (BonusSpinType type : previousTypes) {
                             if (type.getName().toLowerCase().contains("facebook share")) {
                                 facebookSpinCount++;
@@ -85,7 +85,7 @@ public class SpinStatusManager {
                     int twitterEntitiesLeft = bonusLimit - twitterSpinCount;
 
                     for (WinListItem item : items) {
-                        g1<BonusSpinType> spinTypes = item.getBonusSpinTypesApplied();
+                        RealmList<BonusSpinType> spinTypes = item.getBonusSpinTypesApplied();
                         int existingSpins = spinTypes.size();
                         int bonusRemaining = item.getAvailableBonusEntries();
                         String spinStatus;

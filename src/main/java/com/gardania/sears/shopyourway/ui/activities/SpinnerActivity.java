@@ -35,7 +35,7 @@ import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import g.a.a.b_2;
 import g.a.a.e_2;
-import io.realm.g1;
+import io.realm.RealmList;
 
 import retrofit2.Response;
 
@@ -403,7 +403,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
                 String imageUrl = null;
 
                 if (spin != null && spin.getProduct() != null) {
-                    g1<Picture> pictures = spin.getProduct()
+                    RealmList<Picture> pictures = spin.getProduct()
                                                .getPictures();
                     if (pictures.size() > 0) {
                         imageUrl = pictures.get(0)

@@ -19,7 +19,7 @@ import com.gardania.sears.shopyourway.ui.presenters.SearchResultsPresenter;
 import com.gardania.sears.shopyourway.ui.view.ListingView;
 
 import io.realm.Realm;
-import io.realm.n1;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,9 +61,9 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
                 .observeSpinnableItems(realm)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
-                .map(new Func1<n1<WinListItem>, Void>() {
+                .map(new Func1<RealmResults<WinListItem>, Void>() {
                     @Override
-                    public Void call(n1<WinListItem> spinnableItems) {
+                    public Void call(RealmResults<WinListItem> spinnableItems) {
                         // only the change notification matters, not the contents
                         return null;
                     }

@@ -1,5 +1,4 @@
 // Stand-in for the Realm object database: one in-memory store of model objects per process.
-// Keeps the obfuscated member names the app calls; the real name is given beside each.
 package io.realm;
 
 import android.content.Context;
@@ -43,35 +42,27 @@ public class Realm implements Closeable {
         store.open++;
     }
 
-    /** init: the first call sets a default configuration. */
-    public static synchronized void b(Context context) {
+    /** The first call sets a default configuration. */
+    public static synchronized void init(Context context) {
         if (context == null) throw new IllegalArgumentException("Non-null context required.");
         if (applicationContext != null) return;
         applicationContext = context.getApplicationContext();
-        c(new RealmConfiguration.Builder().a());
+        setDefaultConfiguration(new RealmConfiguration.Builder().build());
     }
 
-    /** setDefaultConfiguration */
-    public static synchronized void c(RealmConfiguration configuration) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         defaultConfiguration = configuration;
     }
 
-    /** removeDefaultConfiguration */
-    public static synchronized void D() {
+    public static synchronized void removeDefaultConfiguration() {
         defaultConfiguration = null;
     }
 
-    /** deleteRealm */
-    public static synchronized boolean a(RealmConfiguration configuration) {
+    public static synchronized boolean deleteRealm(RealmConfiguration configuration) {
         if (file != null && file.open > 0) throw new IllegalStateException("It's not allowed to delete the file while instances are open");
         file = null;
         return true;
-    }
-
-    /** getDefaultInstance */
-    public static Realm B() {
-        return getDefaultInstance();
     }
 
     public static synchronized Realm getDefaultInstance() {
@@ -105,14 +96,13 @@ public class Realm implements Closeable {
         if (closed) throw new IllegalStateException("This Realm instance has already been closed");
     }
 
-    /** where */
-    public <E extends RealmObject> RealmQuery<E> b(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
-    /** executeTransaction: rows added or deleted by a failing transaction are put back. */
-    public void a(Transaction transaction) {
+    /** Rows added or deleted by a failing transaction are put back. */
+    public void executeTransaction(Transaction transaction) {
         checkOpen();
         synchronized (store) {
             Map<Class<?>, List<RealmObject>> before = new HashMap<>();
@@ -129,8 +119,8 @@ public class Realm implements Closeable {
         store.changed();
     }
 
-    /** executeTransactionAsync: runs on a worker, answers on this thread's looper. */
-    public void a(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+    /** Runs on a worker, answers on this thread's looper. */
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         checkOpen();
         Looper looper = Looper.myLooper();
         Handler handler = looper == null ? null : new Handler(looper);
@@ -138,7 +128,7 @@ public class Realm implements Closeable {
             Throwable failure = null;
             Realm realm = new Realm(store);
             try {
-                realm.a(transaction);
+                realm.executeTransaction(transaction);
             } catch (Throwable e) {
                 failure = e;
             } finally {
@@ -154,45 +144,32 @@ public class Realm implements Closeable {
         });
     }
 
-    /** copyToRealm */
-    public <E extends RealmObject> E c(E object) {
+    public <E extends RealmObject> E copyToRealm(E object) {
         return store(object);
     }
 
-    /** insert */
-    public <E extends RealmObject> void d(E object) {
+    public <E extends RealmObject> void insert(E object) {
         store(object);
     }
 
-    /** insertOrUpdate */
-    public <E extends RealmObject> void e(E object) {
+    public <E extends RealmObject> void insertOrUpdate(E object) {
         update(object);
     }
 
-    /** insertOrUpdate */
-    public <E extends RealmObject> void b(E object) {
-        update(object);
-    }
-
-    /** insert (a collection) */
-    public <E extends RealmObject> void a(Iterable<E> objects) {
+    public <E extends RealmObject> void insert(Collection<E> objects) {
         for (E object : objects) store(object);
     }
 
-    /** insertOrUpdate (a collection) */
-    public <E extends RealmObject> void b(Iterable<E> objects) {
+    public <E extends RealmObject> void insertOrUpdate(Collection<E> objects) {
         for (E object : objects) update(object);
     }
 
-    /** copyFromRealm (the parameter is not E, so a lambda argument still picks a(Transaction)) */
-    @SuppressWarnings("unchecked")
-    public <E extends RealmObject> E a(RealmObject object) {
+    public <E extends RealmObject> E copyFromRealm(E object) {
         if (object.store == null) throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
-        return (E) copy(object, null, new IdentityHashMap<>());
+        return copy(object, null, new IdentityHashMap<>());
     }
 
-    /** copyFromRealm (a collection) */
-    public <E extends RealmObject> List<E> c(Iterable<E> objects) {
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         Map<Object, Object> done = new IdentityHashMap<>();
         for (E object : objects) {
@@ -202,8 +179,7 @@ public class Realm implements Closeable {
         return copies;
     }
 
-    /** deleteAll */
-    public void s() {
+    public void deleteAll() {
         checkOpen();
         synchronized (store) {
             for (List<RealmObject> rows : store.tables.values()) for (RealmObject row : rows) row.store = null;

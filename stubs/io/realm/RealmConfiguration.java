@@ -30,14 +30,12 @@ public class RealmConfiguration {
             return this;
         }
 
-        /** deleteRealmIfMigrationNeeded */
-        public Builder b() {
+        public Builder deleteRealmIfMigrationNeeded() {
             deleteIfMigrationNeeded = true;
             return this;
         }
 
-        /** build */
-        public RealmConfiguration a() {
+        public RealmConfiguration build() {
             return new RealmConfiguration(this);
         }
     }

@@ -5,8 +5,7 @@ public abstract class RealmObject {
 
     transient Realm.Store store;
 
-    /** deleteFromRealm */
-    public final void C1() {
+    public final void deleteFromRealm() {
         if (store == null) throw new IllegalStateException("Object is not managed by Realm");
         store.remove(this);
     }

@@ -18,62 +18,52 @@ public class RealmQuery<E extends RealmObject> {
         this.clazz = clazz;
     }
 
-    /** equalTo */
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         return where(fieldName, v -> Objects.equals(v, value));
     }
 
-    /** equalTo */
-    public RealmQuery<E> a(String fieldName, Integer value) {
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
         return where(fieldName, v -> Objects.equals(v, value));
     }
 
-    /** equalTo */
-    public RealmQuery<E> a(String fieldName, Boolean value) {
+    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return where(fieldName, v -> Objects.equals(v, value));
     }
 
-    /** beginsWith */
-    public RealmQuery<E> b(String fieldName, String value) {
+    public RealmQuery<E> beginsWith(String fieldName, String value) {
         return where(fieldName, v -> v != null && ((String) v).startsWith(value));
     }
 
-    /** notEqualTo */
-    public RealmQuery<E> c(String fieldName, String value) {
+    public RealmQuery<E> notEqualTo(String fieldName, String value) {
         return where(fieldName, v -> !Objects.equals(v, value));
     }
 
-    /** count */
-    public long a() {
+    public long count() {
         return find().size();
     }
 
-    /** findFirst */
-    public E c() {
+    public E findFirst() {
         List<E> rows = find();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** findAll */
-    public RealmResults<E> b() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(this, new String[0], new Sort[0]);
     }
 
-    /** findAllSorted */
-    public RealmResults<E> a(String fieldName, Sort sort) {
-        return a(new String[]{fieldName}, new Sort[]{sort});
+    public RealmResults<E> findAllSorted(String fieldName, Sort sort) {
+        return findAllSorted(new String[]{fieldName}, new Sort[]{sort});
     }
 
-    /** findAllSorted */
-    public RealmResults<E> a(String[] fieldNames, Sort[] sorts) {
+    public RealmResults<E> findAllSorted(String[] fieldNames, Sort[] sorts) {
         if (fieldNames.length != sorts.length) throw new IllegalArgumentException("Number of fields and sort orders do not match.");
         for (String fieldName : fieldNames) path(fieldName);
         return new RealmResults<>(this, fieldNames, sorts);
     }
 
-    /** findAllSortedAsync: this store answers at once, so the results are loaded on return. */
-    public RealmResults<E> b(String fieldName, Sort sort) {
-        return a(fieldName, sort);
+    /** This store answers at once, so the results are loaded on return. */
+    public RealmResults<E> findAllSortedAsync(String fieldName, Sort sort) {
+        return findAllSorted(fieldName, sort);
     }
 
     private RealmQuery<E> where(String fieldName, Predicate<Object> test) {

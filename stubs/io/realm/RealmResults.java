@@ -53,8 +53,7 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return true;
     }
 
-    /** deleteAllFromRealm */
-    public boolean f() {
+    public boolean deleteAllFromRealm() {
         List<E> doomed;
         synchronized (this) {
             doomed = new ArrayList<>(rows);
@@ -64,8 +63,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return !doomed.isEmpty();
     }
 
-    /** asObservable: emits these results now and again, refreshed, after each committed change. */
-    public Observable<RealmResults<E>> g() {
+    /** Emits these results now and again, refreshed, after each committed change. */
+    public Observable<RealmResults<E>> asObservable() {
         Realm.Store store = query.realm.store;
         return Observable.create(subscriber -> {
             Looper looper = Looper.myLooper();

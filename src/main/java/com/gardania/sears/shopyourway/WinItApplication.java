@@ -138,7 +138,7 @@ public class WinItApplication extends Application {
     }
 
     private void initRealm() {
-        Realm.b(this);
+        Realm.init(this);
         SpinRepository.getInstance();
     }
 

@@ -144,9 +144,9 @@ public final class WinItApiCalls {
                 checkResponse(response);
                 SingleDataResponse settings = response.body();
                 final AppSettings appSettings = settings.getData();
-                realm.a(realm1 -> {
-                    realm1.b(AppSettings.class).b().f();
-                    realm1.b(appSettings);
+                realm.executeTransaction(realm1 -> {
+                    realm1.where(AppSettings.class).findAll().deleteAllFromRealm();
+                    realm1.insertOrUpdate(appSettings);
                 });
                 return settings;
             }
@@ -160,7 +160,7 @@ public final class WinItApiCalls {
                 Response<ObjectWithMetaResponse> response = service.me().execute();
                 checkResponse(response);
                 ObjectWithMetaResponse user = response.body();
-                realm.a((realm1) -> realm1.e(user.getData()));
+                realm.executeTransaction((realm1) -> realm1.insertOrUpdate(user.getData()));
                 return user;
             }
         });
@@ -228,8 +228,8 @@ public final class WinItApiCalls {
         if (list == null) {
             throw new IllegalStateException("List Data cannot be null");
         }
-        realm.a((realm1) -> {
-            Category p = realm1.c(list);
+        realm.executeTransaction((realm1) -> {
+            Category p = realm1.copyToRealm(list);
         });
 
         return list;
@@ -268,7 +268,7 @@ public final class WinItApiCalls {
                 final List<WinListItem> items = wrapper.getData();
                 // Each entry takes its created value from its product before it is stored.
                 for (WinListItem responseItem : items) responseItem.setCreated(responseItem.getProduct().getCreated());
-                realm.a((realm1) -> realm1.b(items));
+                realm.executeTransaction((realm1) -> realm1.insertOrUpdate(items));
                 return wrapper;
             }
         });
@@ -325,7 +325,7 @@ public final class WinItApiCalls {
                 Response<SimpleResponse> response = service.addBonusSpinToProduct(listId, listItemId, bonusId).execute();
                 checkResponse(response);
                 // The local item becomes spinnable only after the server accepts the bonus.
-                realm.a((realm1) -> item.getProduct().setSpinnable(true));
+                realm.executeTransaction((realm1) -> item.getProduct().setSpinnable(true));
                 return response.body();
             }
         });
@@ -441,8 +441,8 @@ public final class WinItApiCalls {
             if (response.isSuccessful() && response.body().getSuccess()) {
                 // try-with-resources closes the Realm even if storing throws.
                 try (Realm realm = Realm.getDefaultInstance()) {
-                    realm.a(realm1 -> {
-                        realm1.b(response.body().getData());
+                    realm.executeTransaction(realm1 -> {
+                        realm1.insertOrUpdate(response.body().getData());
                     });
                     giveawaysResult = response.body().getData();
                 }

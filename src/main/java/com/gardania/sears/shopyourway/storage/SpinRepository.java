@@ -58,22 +58,22 @@ public class SpinRepository {
             builder.migration(new SpinMigration());
         } else {
             AppSettings.setHasClearedRealm(true);
-            builder.b();
+            builder.deleteRealmIfMigrationNeeded();
         }
 
-        RealmConfiguration configuration = builder.a();
-        Realm.c(configuration);
+        RealmConfiguration configuration = builder.build();
+        Realm.setDefaultConfiguration(configuration);
 
         // If opening fails, the configuration is rebuilt without SpinMigration and opened again. A
         // second failure is not caught and propagates out of the constructor.
         try {
-            realm = Realm.B();
+            realm = Realm.getDefaultInstance();
         } catch (Exception e) {
             if (realm != null) realm.close();
 
             try {
-                Realm.a(configuration);
-                Realm.D();
+                Realm.deleteRealm(configuration);
+                Realm.removeDefaultConfiguration();
             } catch (Exception ignored) {
             }
 
@@ -82,17 +82,17 @@ public class SpinRepository {
             builder = new RealmConfiguration.Builder();
             builder.schemaVersion(10);
             AppSettings.setHasClearedRealm(true);
-            builder.b();
-            configuration = builder.a();
-            Realm.c(configuration);
-            realm = Realm.B();
+            builder.deleteRealmIfMigrationNeeded();
+            configuration = builder.build();
+            Realm.setDefaultConfiguration(configuration);
+            realm = Realm.getDefaultInstance();
         }
     }
 
     public static Category findUserProfile(Realm realm) {
-        Category profile = realm.b(Category.class).c();
+        Category profile = realm.where(Category.class).findFirst();
 
-        if (profile != null) return realm.a(profile);
+        if (profile != null) return realm.copyFromRealm(profile);
 
         return null;
     }
@@ -101,36 +101,36 @@ public class SpinRepository {
 
         // Emissions are tested with RealmResults::isLoaded before reaching subscribers.
         return realm
-                .b(WinListItem.class).b("created", Sort.ASCENDING).g()
+                .where(WinListItem.class).findAllSortedAsync("created", Sort.ASCENDING).asObservable()
                 .filter((Func1<RealmResults, Boolean>) RealmResults::isLoaded);
 
     }
 
     public List<WinListItem> listSpinItemsByCreated() {
-        return realm.c(realm.b(WinListItem.class).a("created", Sort.ASCENDING));
+        return realm.copyFromRealm(realm.where(WinListItem.class).findAllSorted("created", Sort.ASCENDING));
     }
 
     public Category getUserProfile() {
 
-        Category profile = realm.b(Category.class).c();
-        if (profile != null) return realm.a(profile);
+        Category profile = realm.where(Category.class).findFirst();
+        if (profile != null) return realm.copyFromRealm(profile);
         return null;
     }
 
     public AdBundle getSettings() {
 
-        AdBundle settings = realm.b(AdBundle.class).c();
+        AdBundle settings = realm.where(AdBundle.class).findFirst();
 
-        if (settings != null) return realm.a(settings);
+        if (settings != null) return realm.copyFromRealm(settings);
 
         return null;
     }
 
     public AdBundle getLoginSettings() {
 
-        AdBundle settings = realm.b(AdBundle.class).c();
+        AdBundle settings = realm.where(AdBundle.class).findFirst();
 
-        if (settings != null) return realm.a(settings);
+        if (settings != null) return realm.copyFromRealm(settings);
 
         return null;
     }
@@ -143,7 +143,7 @@ public class SpinRepository {
 
     public Observable<Integer> observeRemainingSpins() {
 
-        return findAllSpinItems().g()
+        return findAllSpinItems().asObservable()
                 .map(winListItems -> countRemainingSpins(winListItems));
     }
 
@@ -178,11 +178,11 @@ public class SpinRepository {
     }
 
     public RealmResults<WinListItem> findAllSpinItems() {
-        return realm.b(WinListItem.class).b();
+        return realm.where(WinListItem.class).findAll();
     }
 
     public long countSpinnable() {
-        return realm.b(WinListItem.class).a("spinnable", true).a();
+        return realm.where(WinListItem.class).equalTo("spinnable", true).count();
     }
 
     public void addItem(Product product, String state, int bonusRetry, Realm.Transaction.OnSuccess success, Realm.Transaction.OnError error) {
@@ -190,7 +190,7 @@ public class SpinRepository {
         // Runs as its own call before the new item is written, not inside the same lambda.
         deleteSelectedItems();
 
-        realm.a(r -> {
+        realm.executeTransactionAsync(r -> {
             WinListItem item = new WinListItem();
             item.setProduct(product);
             item.setUserId(UiUtils.getUserId());
@@ -200,7 +200,7 @@ public class SpinRepository {
             item.setCreated("" + System.currentTimeMillis());
             item.setSpinLabel(state);
             item.realmSet$availableBonusEntries(bonusRetry);
-            r.c(item);
+            r.copyToRealm(item);
         }, success, error);
     }
 
@@ -212,36 +212,36 @@ public class SpinRepository {
 
     public void saveItems(List<WinListItem> items) {
 
-        realm.a(r -> r.b(items));
+        realm.executeTransaction(r -> r.insertOrUpdate(items));
     }
 
     public static void replaceSpinnableItems(Realm realm, List<WinListItem> spinnableItems) {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            r.b(WinListItem.class).b().f();
-            r.b(Product.class).b().f();
+            r.where(WinListItem.class).findAll().deleteAllFromRealm();
+            r.where(Product.class).findAll().deleteAllFromRealm();
             // Existing WinListItem and Product rows are handled before the new list goes in.
             // Swapping the order would touch the items just added.
-            r.a(spinnableItems);
+            r.insert(spinnableItems);
         });
     }
 
     public static WinListItem findItemByProduct(Realm realm, String id) {
 
-        RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.a("product.id", id);
-        return query.c();
+        RealmQuery<WinListItem> query = realm.where(WinListItem.class);
+        query.equalTo("product.id", id);
+        return query.findFirst();
     }
 
     public void updateItemState(Realm realm, String id, boolean isSpinnable, String state) {
 
         // Uses the Realm passed in, not this repository's field.
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            RealmQuery<WinListItem> query = r.b(WinListItem.class);
-            query.a("product.id", id);
-            WinListItem item = query.c();
+            RealmQuery<WinListItem> query = r.where(WinListItem.class);
+            query.equalTo("product.id", id);
+            WinListItem item = query.findFirst();
 
             if (item != null) {
                 // A matching item must have a product, or this throws. If no item matches, nothing
@@ -255,13 +255,13 @@ public class SpinRepository {
 
     public WinListItem queryItemByProductId(String id) {
 
-        RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.a("product.id", id);
+        RealmQuery<WinListItem> query = realm.where(WinListItem.class);
+        query.equalTo("product.id", id);
 
-        WinListItem item = query.c();
+        WinListItem item = query.findFirst();
         if (item == null) return null;
 
-        return realm.a(item);
+        return realm.copyFromRealm(item);
     }
 
     /**
@@ -273,19 +273,19 @@ public class SpinRepository {
 
         if (item == null) return null;
 
-        return realm.a(item);
+        return realm.copyFromRealm(item);
     }
 
     public WinListItem findItemByProductId(String productId) {
 
-        RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.a("product.id", productId);
-        return query.c();
+        RealmQuery<WinListItem> query = realm.where(WinListItem.class);
+        query.equalTo("product.id", productId);
+        return query.findFirst();
     }
 
     public void consumeItem(WinListItem item) {
 
-        realm.a(r -> item.C1());
+        realm.executeTransaction(r -> item.deleteFromRealm());
     }
 
     public void consumeItemForProduct(Product product) {
@@ -294,28 +294,28 @@ public class SpinRepository {
         // nothing is deleted.
         WinListItem item = findItemByProductId(product.getId());
         if (item == null) return;
-        realm.a(r -> item.C1());
+        realm.executeTransaction(r -> item.deleteFromRealm());
     }
 
     public void consumeItemByProductId(String id) {
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            RealmQuery<WinListItem> query = r.b(WinListItem.class);
-            query.a("product.id", id);
-            WinListItem item = query.c();
+            RealmQuery<WinListItem> query = r.where(WinListItem.class);
+            query.equalTo("product.id", id);
+            WinListItem item = query.findFirst();
             // An id that matches no item deletes nothing.
-            if (item != null) item.C1();
+            if (item != null) item.deleteFromRealm();
         });
     }
 
     public void setItemStatus(WinListItem item, String state) {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            RealmQuery<WinListItem> query = r.b(WinListItem.class);
+            RealmQuery<WinListItem> query = r.where(WinListItem.class);
             // Item ids are matched as Integer, so getId must hold a parseable number.
-            query.a("id", Integer.valueOf(item.getId()));
-            WinListItem stored = query.c();
+            query.equalTo("id", Integer.valueOf(item.getId()));
+            WinListItem stored = query.findFirst();
             // An id with no stored row is skipped, as in deleteItem.
             if (stored != null) stored.setSpinLabel(state);
         });
@@ -323,111 +323,111 @@ public class SpinRepository {
 
     public void saveReward(Label reward) {
 
-        realm.a(r -> r.e(reward));
+        realm.executeTransaction(r -> r.insertOrUpdate(reward));
     }
 
     public void deleteItem(WinListItem item) {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            RealmQuery<WinListItem> query = r.b(WinListItem.class);
-            query.a("id", Integer.valueOf(item.getId()));
-            WinListItem stored = query.c();
+            RealmQuery<WinListItem> query = r.where(WinListItem.class);
+            query.equalTo("id", Integer.valueOf(item.getId()));
+            WinListItem stored = query.findFirst();
 
-            if (stored != null) stored.C1();
+            if (stored != null) stored.deleteFromRealm();
         });
     }
 
     public void deleteSelectedItems() {
 
-        RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.b("spinLabel", ItemState.SELECTED);
+        RealmQuery<WinListItem> query = realm.where(WinListItem.class);
+        query.beginsWith("spinLabel", ItemState.SELECTED);
         // The results are fetched before the lambda, which then acts on that fixed query.
-        RealmResults<WinListItem> items = query.b();
+        RealmResults<WinListItem> items = query.findAll();
 
-        realm.a(r -> items.f());
+        realm.executeTransaction(r -> items.deleteAllFromRealm());
     }
 
     public void clearSpinnableItems() {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            r.b(Giveaway.class).b().f();
+            r.where(Giveaway.class).findAll().deleteAllFromRealm();
         });
     }
 
     public static void replaceSettings(Realm realm, AdBundle settings) {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            AdBundle lastSettings = r.b(AdBundle.class).c();
-            if (lastSettings != null) lastSettings.C1();
+            AdBundle lastSettings = r.where(AdBundle.class).findFirst();
+            if (lastSettings != null) lastSettings.deleteFromRealm();
 
-            r.d(settings);
+            r.insert(settings);
         });
     }
 
     public static SpinWheelTheme findSpinWheel(Realm realm) {
 
-        SpinWheelTheme theme = realm.b(SpinWheelTheme.class).c();
+        SpinWheelTheme theme = realm.where(SpinWheelTheme.class).findFirst();
 
-        if (theme != null) return realm.a(theme);
+        if (theme != null) return realm.copyFromRealm(theme);
 
         return null;
     }
 
     public static SpinWheelStyle findSpinState(Realm realm) {
 
-        SpinWheelStyle state = realm.b(SpinWheelStyle.class).c();
+        SpinWheelStyle state = realm.where(SpinWheelStyle.class).findFirst();
 
-        if (state != null) return realm.a(state);
+        if (state != null) return realm.copyFromRealm(state);
 
         return null;
     }
 
     public com.gardania.sears.shopyourway.model.AppSettings getSpinConfig() {
 
-        // Returns the row as found, without the realm.a call the other getters apply.
-        return realm.b(com.gardania.sears.shopyourway.model.AppSettings.class).c();
+        // Returns the row as found, without the realm.copyFromRealm call the other getters apply.
+        return realm.where(com.gardania.sears.shopyourway.model.AppSettings.class).findFirst();
     }
 
     public void clearSpinData() {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            r.b(Bonus.class).b().f();
-            r.b(SpinWheelStyle.class).b().f();
-            r.b(SpinWheelTheme.class).b().f();
+            r.where(Bonus.class).findAll().deleteAllFromRealm();
+            r.where(SpinWheelStyle.class).findAll().deleteAllFromRealm();
+            r.where(SpinWheelTheme.class).findAll().deleteAllFromRealm();
         });
     }
 
     public static void saveSpinState(Realm realm, SpinWheelStyle state) {
 
-        realm.a(r -> r.e(state));
+        realm.executeTransaction(r -> r.insertOrUpdate(state));
     }
 
     public static void saveSpinWheel(Realm realm, SpinWheelTheme wheel) {
 
-        realm.a(r -> r.e(wheel));
+        realm.executeTransaction(r -> r.insertOrUpdate(wheel));
     }
 
     public void saveSpinSession(Bonus session) {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
             // Same three types as clearSpinData, followed by the new session.
-            r.b(Bonus.class).b().f();
-            r.b(SpinWheelStyle.class).b().f();
-            r.b(SpinWheelTheme.class).b().f();
-            r.d(session);
+            r.where(Bonus.class).findAll().deleteAllFromRealm();
+            r.where(SpinWheelStyle.class).findAll().deleteAllFromRealm();
+            r.where(SpinWheelTheme.class).findAll().deleteAllFromRealm();
+            r.insert(session);
         });
     }
 
     public Bonus getSpinSession() {
 
-        Bonus session = realm.b(Bonus.class).c();
+        Bonus session = realm.where(Bonus.class).findFirst();
 
-        if (session != null) return realm.a(session);
+        if (session != null) return realm.copyFromRealm(session);
 
         return null;
     }
@@ -435,37 +435,37 @@ public class SpinRepository {
     public void saveSpinHistory(SpinScreenState screen) {
         // Runs before the new screen is written, as a separate call.
         deleteSpinHistory();
-        realm.a(r -> r.e(screen));
+        realm.executeTransaction(r -> r.insertOrUpdate(screen));
     }
 
     public SpinScreenState getSpinHistory() {
 
-        SpinScreenState screen = realm.b(SpinScreenState.class).c();
+        SpinScreenState screen = realm.where(SpinScreenState.class).findFirst();
 
-        if (screen != null) return realm.a(screen);
+        if (screen != null) return realm.copyFromRealm(screen);
 
         return null;
     }
 
     public void deleteSpinHistory() {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            r.b(SpinScreenState.class).b().f();
+            r.where(SpinScreenState.class).findAll().deleteAllFromRealm();
         });
     }
 
     public Profile getAppConfig() {
 
-        Profile response = realm.b(Profile.class).c();
+        Profile response = realm.where(Profile.class).findFirst();
         if (response == null) return null;
 
-        return realm.a(response);
+        return realm.copyFromRealm(response);
     }
 
     public List<Giveaway> listPendingItems() {
 
-        return realm.c(realm.b(Giveaway.class).b());
+        return realm.copyFromRealm(realm.where(Giveaway.class).findAll());
     }
 
     public void recordSpinResult(SpinResponse response, WinListItem pendingItem) {
@@ -486,36 +486,36 @@ public class SpinRepository {
 
     public static void replaceItemsAndSettings(Realm realm, List<WinListItem> items, AdBundle settings) {
 
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
 
-            r.b(WinListItem.class).b().f();
-            r.b(Product.class).b().f();
+            r.where(WinListItem.class).findAll().deleteAllFromRealm();
+            r.where(Product.class).findAll().deleteAllFromRealm();
 
-            r.a(items);
+            r.insert(items);
 
-            AdBundle lastSettings = r.b(AdBundle.class).c();
-            if (lastSettings != null) lastSettings.C1();
-            r.d(settings);
+            AdBundle lastSettings = r.where(AdBundle.class).findFirst();
+            if (lastSettings != null) lastSettings.deleteFromRealm();
+            r.insert(settings);
 
         });
     }
 
     public List<WinListItem> listSelectedItems() {
-        RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.c("spinLabel", ItemState.SELECTED);
+        RealmQuery<WinListItem> query = realm.where(WinListItem.class);
+        query.notEqualTo("spinLabel", ItemState.SELECTED);
         // Sort keys pair by position: spinnable descending first, then created descending within
         // each.
-        RealmResults<WinListItem> items = query.a(
+        RealmResults<WinListItem> items = query.findAllSorted(
                 new String[]{"spinnable", "created"},
                 new Sort[]{Sort.DESCENDING, Sort.DESCENDING});
 
-        return realm.c(items);
+        return realm.copyFromRealm(items);
     }
 
     public int countSelected() {
-        RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-        query.c("spinLabel", ItemState.SELECTED);
-        return query.b().size();
+        RealmQuery<WinListItem> query = realm.where(WinListItem.class);
+        query.notEqualTo("spinLabel", ItemState.SELECTED);
+        return query.findAll().size();
     }
 
     public class ItemState {
@@ -535,9 +535,9 @@ public class SpinRepository {
 
         for (ProductState state : states) {
 
-            RealmQuery<WinListItem> query = realm.b(WinListItem.class);
-            query.a("product.id", state.getProduct().getId());
-            WinListItem item = query.c();
+            RealmQuery<WinListItem> query = realm.where(WinListItem.class);
+            query.equalTo("product.id", state.getProduct().getId());
+            WinListItem item = query.findFirst();
 
             // Products with no stored item get 4 once countSelected reaches 10, the same total
             // used by countRemainingSpins. Otherwise they get 2.
@@ -595,14 +595,14 @@ public class SpinRepository {
     public void compactRealm() {
         // try-with-resources closes this separately opened instance and leaves the field
         // untouched.
-        try (Realm transactionRealm = Realm.B()) {
-            transactionRealm.a(r -> r.s());
+        try (Realm transactionRealm = Realm.getDefaultInstance()) {
+            transactionRealm.executeTransaction(r -> r.deleteAll());
         }
     }
 
     public static Observable<RealmResults<WinListItem>> observeSpinnableItems(Realm realm) {
         return realm
-                .b(WinListItem.class).b("created", Sort.ASCENDING).g()
+                .where(WinListItem.class).findAllSortedAsync("created", Sort.ASCENDING).asObservable()
                 .filter((Func1<RealmResults, Boolean>) RealmResults::isLoaded);
     }
 }

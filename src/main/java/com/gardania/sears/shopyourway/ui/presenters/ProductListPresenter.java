@@ -133,7 +133,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 
 			Realm realm = null;
 			try {
-				realm = Realm.B();
+				realm = Realm.getDefaultInstance();
 				SpinRepository.replaceSpinnableItems(realm, safeList);
 			} finally {
 				if (realm != null) {

@@ -124,7 +124,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
             // throws.
             Realm realm = null;
             try {
-                realm = Realm.B();
+                realm = Realm.getDefaultInstance();
                 saveWinData(realm, bonusResponse);
                 SpinRepository.replaceItemsAndSettings(realm, items, listResponse.getMeta());
             } finally {

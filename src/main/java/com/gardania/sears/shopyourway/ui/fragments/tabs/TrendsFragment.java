@@ -146,7 +146,7 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
                             public List<ProductState> call(final List<Product> products) {
                                 // This Realm instance is opened for the call and closed in
                                 // finally, even when an unknown label throws.
-                                Realm realm = Realm.B();
+                                Realm realm = Realm.getDefaultInstance();
                                 try {
                                     List<ProductState> productStates
                                             = new ArrayList<>();

@@ -9,8 +9,7 @@ public class DynamicRealm {
         this.store = store;
     }
 
-    /** getSchema */
-    public RealmSchema w() {
+    public RealmSchema getSchema() {
         return new RealmSchema(store);
     }
 }

@@ -8,8 +8,7 @@ public class RealmObjectSchema {
 
     final Map<String, Class<?>> fields = new LinkedHashMap<>();
 
-    /** addField */
-    public RealmObjectSchema a(String fieldName, Class<?> type) {
+    public RealmObjectSchema addField(String fieldName, Class<?> type) {
         if (fields.containsKey(fieldName)) throw new IllegalArgumentException("Field already exists: " + fieldName);
         fields.put(fieldName, type);
         return this;

@@ -11,8 +11,7 @@ public class RealmSchema {
         classes = store.schema();
     }
 
-    /** rename */
-    public RealmObjectSchema a(String oldName, String newName) {
+    public RealmObjectSchema rename(String oldName, String newName) {
         if (!classes.containsKey(oldName)) throw new IllegalArgumentException("Cannot rename class because it doesn't exist: " + oldName);
         if (classes.containsKey(newName)) throw new IllegalArgumentException("Class already exists: " + newName);
         RealmObjectSchema schema = classes.remove(oldName);
@@ -20,16 +19,14 @@ public class RealmSchema {
         return schema;
     }
 
-    /** create */
-    public RealmObjectSchema a(String name) {
+    public RealmObjectSchema create(String name) {
         if (classes.containsKey(name)) throw new IllegalArgumentException("Class already exists: " + name);
         RealmObjectSchema schema = new RealmObjectSchema();
         classes.put(name, schema);
         return schema;
     }
 
-    /** get */
-    public RealmObjectSchema b(String name) {
+    public RealmObjectSchema get(String name) {
         return classes.get(name);
     }
 }

@@ -10,29 +10,29 @@ public class SpinMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
-        RealmSchema schema = realm.w();
+        RealmSchema schema = realm.getSchema();
 
         // Each block bumps oldVersion so the following blocks also run. Starting from 8, all four
         // run in order.
         if (oldVersion <= 8) {
-            schema.a("MyItem", "WinlistItem");
+            schema.rename("MyItem", "WinlistItem");
             oldVersion++;
         }
 
         if (oldVersion <= 9) {
 
-            schema.a("Data", "SettingsData");
+            schema.rename("Data", "SettingsData");
             oldVersion++;
         }
 
         if(oldVersion <= 10) {
 
-            RealmObjectSchema meta = schema.a("Giveaway");
-            meta.a("name", String.class);
-            meta.a("alias", String.class);
-            meta.a("startDate", String.class);
-            meta.a("endDate", String.class);
-            meta.a("isEnabled", boolean.class);
+            RealmObjectSchema meta = schema.create("Giveaway");
+            meta.addField("name", String.class);
+            meta.addField("alias", String.class);
+            meta.addField("startDate", String.class);
+            meta.addField("endDate", String.class);
+            meta.addField("isEnabled", boolean.class);
 
             oldVersion++;
         }
@@ -40,8 +40,8 @@ public class SpinMigration implements RealmMigration {
         // The last step does not bump oldVersion, since no step follows it.
         if(oldVersion <= 11) {
 
-            RealmObjectSchema meta = schema.b("LoginMetadata");
-            meta.a("profileUrl", String.class);
+            RealmObjectSchema meta = schema.get("LoginMetadata");
+            meta.addField("profileUrl", String.class);
         }
     }
 }

@@ -385,7 +385,7 @@ public class AnalyticsEvents {
             params.put("product_id", product.getId());
             params.put("product_name", product.getName());
             // seller_name carries the offer id.
-            params.put("seller_name", product.getOffer().a());
+            params.put("seller_name", product.getOffer().realmGet$id());
             params.put("product_price", String.valueOf(product.getPrice()));
             params.put("spin_type", type);
         }

@@ -3,11 +3,7 @@ package com.gardania.sears.shopyourway.model;
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 
-/**
- * The three a(...) overloads differ only by argument type, so a bare a(null) won't compile without
- * a cast.
- */
-public class AdBundle extends RealmObject implements io.realm.g0 {
+public class AdBundle extends RealmObject implements io.realm.AdBundleRealmProxyInterface {
     @SerializedName("ads")
     private AdCard ads;
 
@@ -21,39 +17,39 @@ public class AdBundle extends RealmObject implements io.realm.g0 {
     }
 
     @Override
-    public void a(AdCard ads) {
+    public void realmSet$ads(AdCard ads) {
         this.ads = ads;
     }
 
     @Override
-    public AdCard L() {
+    public AdCard realmGet$ads() {
         return this.ads;
     }
 
     @Override
-    public void a(ExpiringCount pendingCoupons) {
+    public void realmSet$coupons(ExpiringCount pendingCoupons) {
         this.coupons = pendingCoupons;
     }
 
     @Override
-    public ExpiringCount A0() {
+    public ExpiringCount realmGet$coupons() {
         return this.coupons;
     }
 
     @Override
-    public void a(ExtraContainer extraContainer) {
+    public void realmSet$promotions(ExtraContainer extraContainer) {
         this.promotions = extraContainer;
     }
 
     @Override
-    public ExtraContainer E() {
+    public ExtraContainer realmGet$promotions() {
         return this.promotions;
     }
 
     /**
-     * Only promotions has a public getter. ads and coupons are read through L() and A0().
+     * Only promotions has a public getter. ads and coupons are read through realmGet$ads() and realmGet$coupons().
      */
     public ExtraContainer getPromotions() {
-        return E();
+        return realmGet$promotions();
     }
 }

@@ -5,10 +5,10 @@ import io.realm.RealmObject;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Realm model for an ad card mapped from JSON. exchange_ad is read through y1() and ad_card_type
- * through D0(), and there are no public getters.
+ * Realm model for an ad card mapped from JSON. exchange_ad is read through realmGet$exchangeAd() and
+ * ad_card_type through realmGet$adCardType(), and there are no public getters.
  */
-public class AdCard extends RealmObject implements io.realm.f_2 {
+public class AdCard extends RealmObject implements io.realm.AdCardRealmProxyInterface {
 
     @SerializedName("exchange_ad")
     private Banner exchangeAd;
@@ -17,22 +17,22 @@ public class AdCard extends RealmObject implements io.realm.f_2 {
     private String adCardType;
 
     @Override
-    public Banner y1() {
+    public Banner realmGet$exchangeAd() {
         return exchangeAd;
     }
 
     @Override
-    public void a(Banner exchangeAd) {
+    public void realmSet$exchangeAd(Banner exchangeAd) {
         this.exchangeAd = exchangeAd;
     }
 
     @Override
-    public String D0() {
+    public String realmGet$adCardType() {
         return adCardType;
     }
 
     @Override
-    public void U(String adCardType) {
+    public void realmSet$adCardType(String adCardType) {
         this.adCardType = adCardType;
     }
 }

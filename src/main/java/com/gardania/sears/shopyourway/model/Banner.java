@@ -7,7 +7,7 @@ import io.realm.RealmObject;
  * Banner parsed by Gson and stored by Realm. JSON keys come from the SerializedName values, so
  * "clickthru" fills clickThru.
  */
-public class Banner extends RealmObject implements io.realm.v {
+public class Banner extends RealmObject implements io.realm.BannerRealmProxyInterface {
     @SerializedName("id")
     private int id;
 
@@ -21,45 +21,42 @@ public class Banner extends RealmObject implements io.realm.v {
     private String picture;
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void a(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public void c(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
     }
 
     @Override
-    public String g() {
+    public String realmGet$type() {
         return this.type;
     }
 
     @Override
-    public void i(String picture) {
+    public void realmSet$picture(String picture) {
         this.picture = picture;
     }
 
     @Override
-    public String r() {
+    public String realmGet$picture() {
         return this.picture;
     }
 
-    /**
-     * Writes clickThru, which A() reads back. i() and r() do the same for picture.
-     */
     @Override
-    public void j(String clickThru) {
+    public void realmSet$clickThru(String clickThru) {
         this.clickThru = clickThru;
     }
 
     @Override
-    public String A() {
+    public String realmGet$clickThru() {
         return this.clickThru;
     }
 }

@@ -5,7 +5,7 @@ import com.gardania.sears.shopyourway.ui.adapters.bonus.PromotionItem;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.y0;
+import io.realm.BonusRealmProxyInterface;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  * Bonus mapped from JSON and stored in Realm. It also serves as a bonus list item and a promotion
  * item.
  */
-public class Bonus extends RealmObject implements y0, BonusAdapterItem, PromotionItem {
+public class Bonus extends RealmObject implements BonusRealmProxyInterface, BonusAdapterItem, PromotionItem {
 
     @SerializedName("Id")
     private long id;
@@ -63,40 +63,40 @@ public class Bonus extends RealmObject implements y0, BonusAdapterItem, Promotio
     private boolean enabled;
 
     public Bonus() {
-        c(true);
+        realmSet$enabled(true);
     }
 
     public RealmList<BonusSpinType> getBonusSpinTypes() {
-        return k1();
+        return realmGet$bonusSpinTypes();
     }
 
     public String getEndDate() {
-        return J();
+        return realmGet$endDate();
     }
 
     public String getName() {
-        return c();
+        return realmGet$name();
     }
 
     /**
      * A null ProductLimit reads as 0: absent gives 0, and 5 gives 5.
      */
     public int getProductLimitOrZero() {
-        return I0() == null ? 0 : I0();
+        return realmGet$productLimit() == null ? 0 : realmGet$productLimit();
     }
 
     public SpinConfig2 getWinItAssets() {
-        return c1();
+        return realmGet$winItAssets();
     }
 
     @Override
     public String getRulesUrl() {
-        return w();
+        return realmGet$rulesUrl();
     }
 
     @Override
     public String getPrizeName() {
-        return t1();
+        return realmGet$prizeName();
     }
 
     /**
@@ -104,7 +104,7 @@ public class Bonus extends RealmObject implements y0, BonusAdapterItem, Promotio
      */
     @Override
     public String getImageUrl() {
-        return T0();
+        return realmGet$horizontalImage();
     }
 
     /**
@@ -112,12 +112,12 @@ public class Bonus extends RealmObject implements y0, BonusAdapterItem, Promotio
      */
     @Override
     public String getTitle() {
-        return c();
+        return realmGet$name();
     }
 
     @Override
     public boolean isEnabled() {
-        return l();
+        return realmGet$enabled();
     }
 
     /**
@@ -126,170 +126,166 @@ public class Bonus extends RealmObject implements y0, BonusAdapterItem, Promotio
      */
     @Override
     public String getId() {
-        return J0();
+        return realmGet$code();
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        c(enabled);
+        realmSet$enabled(enabled);
     }
 
     @Override
     public String getItemId() {
-        return Long.toString(a());
+        return Long.toString(realmGet$id());
     }
 
     @Override
-    public long a() {
+    public long realmGet$id() {
         return id;
     }
 
     @Override
-    public void a(long id) {
+    public void realmSet$id(long id) {
         this.id = id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String k() {
+    public String realmGet$status() {
         return status;
     }
 
     @Override
-    public void r(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public RealmList C0() {
+    public RealmList realmGet$assets() {
         return assets;
     }
 
     @Override
-    public void a(RealmList assets) {
+    public void realmSet$assets(RealmList assets) {
         this.assets = assets;
     }
 
     @Override
-    public RealmList k1() {
+    public RealmList realmGet$bonusSpinTypes() {
         return bonusSpinTypes;
     }
 
     @Override
-    public void d(RealmList bonusSpinTypes) {
+    public void realmSet$bonusSpinTypes(RealmList bonusSpinTypes) {
         this.bonusSpinTypes = bonusSpinTypes;
     }
 
     @Override
-    public Integer I0() {
+    public Integer realmGet$productLimit() {
         return productLimit;
     }
 
     @Override
-    public void a(Integer productLimit) {
+    public void realmSet$productLimit(Integer productLimit) {
         this.productLimit = productLimit;
     }
 
     @Override
-    public String t1() {
+    public String realmGet$prizeName() {
         return prizeName;
     }
 
     @Override
-    public void f0(String prizeName) {
+    public void realmSet$prizeName(String prizeName) {
         this.prizeName = prizeName;
     }
 
     @Override
-    public String J0() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public void W(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
     @Override
-    public String T0() {
+    public String realmGet$horizontalImage() {
         return horizontalImage;
     }
 
     @Override
-    public void p0(String horizontalImage) {
+    public void realmSet$horizontalImage(String horizontalImage) {
         this.horizontalImage = horizontalImage;
     }
 
     @Override
-    public String w() {
+    public String realmGet$rulesUrl() {
         return rulesUrl;
     }
 
     @Override
-    public void D(String rulesUrl) {
+    public void realmSet$rulesUrl(String rulesUrl) {
         this.rulesUrl = rulesUrl;
     }
 
     @Override
-    public boolean f() {
+    public boolean realmGet$spinnable() {
         return spinnable;
     }
 
-    /**
-     * Sets spinnable (IsSpinnable), while c(boolean) sets enabled. The a(...) overloads differ
-     * only by parameter type.
-     */
     @Override
-    public void a(boolean spinnable) {
+    public void realmSet$spinnable(boolean spinnable) {
         this.spinnable = spinnable;
     }
 
     @Override
-    public String o() {
+    public String realmGet$startDate() {
         return startDate;
     }
 
     @Override
-    public void l(String startDate) {
+    public void realmSet$startDate(String startDate) {
         this.startDate = startDate;
     }
 
     @Override
-    public String J() {
+    public String realmGet$endDate() {
         return endDate;
     }
 
     @Override
-    public void h(String endDate) {
+    public void realmSet$endDate(String endDate) {
         this.endDate = endDate;
     }
 
     @Override
-    public boolean l() {
+    public boolean realmGet$enabled() {
         return enabled;
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void realmSet$enabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
-    public SpinConfig2 c1() {
+    public SpinConfig2 realmGet$winItAssets() {
         return winItAssets;
     }
 
     @Override
-    public void a(SpinConfig2 winItAssets) {
+    public void realmSet$winItAssets(SpinConfig2 winItAssets) {
         this.winItAssets = winItAssets;
     }
 

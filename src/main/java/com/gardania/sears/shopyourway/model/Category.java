@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 
 /**
- * getId reads through a() so that a managed Realm copy returns its stored id.
+ * getId reads through realmGet$id() so that a managed Realm copy returns its stored id.
  */
-public class Category extends RealmObject implements io.realm.a0 {
+public class Category extends RealmObject implements io.realm.CategoryRealmProxyInterface {
     @SerializedName("id")
     private int id;
 
@@ -14,26 +14,26 @@ public class Category extends RealmObject implements io.realm.a0 {
     private String name;
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void a(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$name() {
         return this.name;
     }
 
     public int getId() {
-        return a();
+        return realmGet$id();
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 }

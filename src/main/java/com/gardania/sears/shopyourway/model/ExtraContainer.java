@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Realm model mapped from JSON: "additional" fills additional and "xtra" fills extra.
  */
-public class ExtraContainer extends RealmObject implements io.realm.d_2 {
+public class ExtraContainer extends RealmObject implements io.realm.ExtraContainerRealmProxyInterface {
 
     @SerializedName("additional")
     private SpinConfig additional;
@@ -16,29 +16,29 @@ public class ExtraContainer extends RealmObject implements io.realm.d_2 {
     private Setting extra;
 
     /**
-     * Reads through l1() instead of the field.
+     * Reads through realmGet$additional() instead of the field.
      */
     public SpinConfig getAdditional() {
-        return l1();
+        return realmGet$additional();
     }
 
     @Override
-    public void a(SpinConfig additional) {
+    public void realmSet$additional(SpinConfig additional) {
         this.additional = additional;
     }
 
     @Override
-    public void a(Setting extra) {
+    public void realmSet$extra(Setting extra) {
         this.extra = extra;
     }
 
     @Override
-    public Setting e0() {
+    public Setting realmGet$extra() {
         return extra;
     }
 
     @Override
-    public SpinConfig l1() {
+    public SpinConfig realmGet$additional() {
         return additional;
     }
 }

@@ -8,7 +8,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * Used as a PromotionItem. Its id and prize name both come from the alias, never from name.
  */
-public class Giveaway extends RealmObject implements PromotionItem, io.realm.y {
+public class Giveaway extends RealmObject implements PromotionItem, io.realm.GiveawayRealmProxyInterface {
 
     @SerializedName("name")
     private String name;
@@ -27,12 +27,12 @@ public class Giveaway extends RealmObject implements PromotionItem, io.realm.y {
 
     @Override
     public String getId() {
-        return P0();
+        return realmGet$alias();
     }
 
     @Override
     public String getTitle() {
-        return c();
+        return realmGet$name();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class Giveaway extends RealmObject implements PromotionItem, io.realm.y {
 
     @Override
     public String getPrizeName() {
-        return P0();
+        return realmGet$alias();
     }
 
     @Override
@@ -58,66 +58,66 @@ public class Giveaway extends RealmObject implements PromotionItem, io.realm.y {
     }
 
     @Override
-    public String P0() {
+    public String realmGet$alias() {
         return this.alias;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String c() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void realmSet$enabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
     public boolean isEnabled() {
-        return l();
+        return realmGet$enabled();
     }
 
     /**
-     * Goes through c(boolean) so that a managed Realm copy stores the value.
+     * Goes through realmSet$enabled so that a managed Realm copy stores the value.
      */
     @Override
     public void setEnabled(boolean enabled) {
-        c(enabled);
+        realmSet$enabled(enabled);
     }
 
     @Override
-    public boolean l() {
+    public boolean realmGet$enabled() {
 
         return this.enabled;
     }
 
     @Override
-    public void m0(String alias) {
+    public void realmSet$alias(String alias) {
         this.alias = alias;
     }
 
     @Override
-    public void l(String startDate) {
+    public void realmSet$startDate(String startDate) {
         this.startDate = startDate;
     }
 
     @Override
-    public String o() {
+    public String realmGet$startDate() {
         return this.startDate;
     }
 
     @Override
-    public void h(String endDate) {
+    public void realmSet$endDate(String endDate) {
         this.endDate = endDate;
     }
 
     @Override
-    public String J() {
+    public String realmGet$endDate() {
         return this.endDate;
     }
 
@@ -126,6 +126,6 @@ public class Giveaway extends RealmObject implements PromotionItem, io.realm.y {
      * carries an "enabled" value.
      */
     public Giveaway() {
-        c(true);
+        realmSet$enabled(true);
     }
 }

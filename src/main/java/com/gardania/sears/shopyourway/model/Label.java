@@ -1,13 +1,13 @@
 package com.gardania.sears.shopyourway.model;
 
 import io.realm.RealmObject;
-import io.realm.s0;
+import io.realm.LabelRealmProxyInterface;
 
 /**
  * Realm model. The public setters write through the accessors t and P instead of setting the
  * fields directly.
  */
-public class Label extends RealmObject implements s0 {
+public class Label extends RealmObject implements LabelRealmProxyInterface {
     private String title;
     private String subtitle;
 
@@ -15,30 +15,30 @@ public class Label extends RealmObject implements s0 {
     }
 
     public void setTitle(String title) {
-        t(title);
+        realmSet$title(title);
     }
 
     public void setSubtitle(String subtitle) {
-        P(subtitle);
+        realmSet$subtitle(subtitle);
     }
 
     @Override
-    public String E() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public void P(String subtitle) {
+    public void realmSet$subtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
     @Override
-    public String q() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void t(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 }

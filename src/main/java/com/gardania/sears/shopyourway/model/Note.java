@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 
 /**
- * Pairs an int id with text. It has no public getters, so reads go through a() and E0().
+ * Pairs an int id with text. It has no public getters, so reads go through realmGet$id() and realmGet$text().
  */
-public class Note extends RealmObject implements io.realm.l0 {
+public class Note extends RealmObject implements io.realm.NoteRealmProxyInterface {
     @SerializedName("id")
     private int id;
 
@@ -17,22 +17,22 @@ public class Note extends RealmObject implements io.realm.l0 {
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void a(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public String E0() {
+    public String realmGet$text() {
         return this.text;
     }
 
     @Override
-    public void k0(String text) {
+    public void realmSet$text(String text) {
         this.text = text;
     }
 }

@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 /**
  * Keeps a String id, unlike Note and Category, which use int ids.
  */
-public class Notification2 extends RealmObject implements io.realm.e0 {
+public class Notification2 extends RealmObject implements io.realm.Notification2RealmProxyInterface {
     @SerializedName("id")
     private String id;
 
@@ -21,32 +21,32 @@ public class Notification2 extends RealmObject implements io.realm.e0 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void b(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     @Override
-    public String b1() {
+    public String realmGet$title() {
         return this.title;
     }
 
     @Override
-    public void L(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String e() {
+    public String realmGet$message() {
         return this.message;
     }
 
     @Override
-    public void d(String message) {
+    public void realmSet$message(String message) {
         this.message = message;
     }
 
@@ -54,14 +54,14 @@ public class Notification2 extends RealmObject implements io.realm.e0 {
      * Getters read through the accessors so a managed Realm copy returns its stored values.
      */
     public String getId() {
-        return a();
+        return realmGet$id();
     }
 
     public String getTitle() {
-        return b1();
+        return realmGet$title();
     }
 
     public String getMessage() {
-        return e();
+        return realmGet$message();
     }
 }

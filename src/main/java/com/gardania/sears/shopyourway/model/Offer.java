@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 /**
  * Realm model for an offer with a String id and a double price.
  */
-public class Offer extends RealmObject implements io.realm.j0 {
+public class Offer extends RealmObject implements io.realm.OfferRealmProxyInterface {
     @SerializedName("id")
     private String id;
 
@@ -23,45 +23,42 @@ public class Offer extends RealmObject implements io.realm.j0 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void b(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     @Override
-    public String u1() {
+    public String realmGet$seller() {
         return this.seller;
     }
 
     @Override
-    public void n0(String seller) {
+    public void realmSet$seller(String seller) {
         this.seller = seller;
     }
 
     @Override
-    public double h() {
+    public double realmGet$price() {
         return this.price;
     }
 
-    /**
-     * An int argument to a(...) widens to double and is taken as the price.
-     */
     @Override
-    public void a(double price) {
+    public void realmSet$price(double price) {
         this.price = price;
     }
 
     @Override
-    public String d() {
+    public String realmGet$url() {
         return this.url;
     }
 
     @Override
-    public void e(String url) {
+    public void realmSet$url(String url) {
         this.url = url;
     }
 
@@ -69,15 +66,15 @@ public class Offer extends RealmObject implements io.realm.j0 {
      * Public getters read through the accessors so a managed Realm copy returns its stored values.
      */
     public double getPrice() {
-        return h();
+        return realmGet$price();
     }
 
     public String getSeller() {
-        return u1();
+        return realmGet$seller();
     }
 
     public String getUrl() {
-        return d();
+        return realmGet$url();
     }
 
 

@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 /**
  * Holds one image URL. Product keeps a list of these in pictures.
  */
-public class Picture extends RealmObject implements io.realm.q0 {
+public class Picture extends RealmObject implements io.realm.PictureRealmProxyInterface {
     @SerializedName("url")
     private String url;
 
@@ -14,16 +14,16 @@ public class Picture extends RealmObject implements io.realm.q0 {
     }
 
     @Override
-    public String d() {
+    public String realmGet$url() {
         return this.url;
     }
 
     @Override
-    public void e(String url) {
+    public void realmSet$url(String url) {
         this.url = url;
     }
 
     public String getUrl() {
-        return d();
+        return realmGet$url();
     }
 }

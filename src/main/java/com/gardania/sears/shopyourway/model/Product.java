@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.u0;
+import io.realm.ProductRealmProxyInterface;
 
 /**
  * Also a bonus-adapter item, and getItemId returns the same id as getId.
  */
-public class Product extends RealmObject implements BonusAdapterItem, u0 {
+public class Product extends RealmObject implements BonusAdapterItem, ProductRealmProxyInterface {
     @SerializedName("id")
     private String id;
 
@@ -49,178 +49,167 @@ public class Product extends RealmObject implements BonusAdapterItem, u0 {
      * when the JSON has "pictures".
      */
     public Product() {
-        b(new RealmList());
+        realmSet$pictures(new RealmList());
     }
 
     public double getPrice() {
-        return h();
+        return realmGet$price();
     }
 
     public Offer getOffer() {
-        return A1();
+        return realmGet$offer();
     }
 
     public RealmList<Picture> getPictures() {
-        return h0();
+        return realmGet$pictures();
     }
 
     public String getCreated() {
-        return H();
+        return realmGet$created();
     }
 
     public String getOfficialRules() {
-        return G0();
+        return realmGet$officialRules();
     }
 
     public String getId() {
-        return a();
+        return realmGet$id();
     }
 
     @Override
-    public void b(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     public String getName() {
-        return c();
+        return realmGet$name();
     }
 
     public int getCategory() {
-        return c0();
+        return realmGet$category();
     }
 
     public void setSpinnable(boolean spinnable) {
-        a(spinnable);
+        realmSet$spinnable(spinnable);
     }
 
 
 
     @Override
-    public boolean f() {
+    public boolean realmGet$spinnable() {
         return spinnable;
     }
 
     public void setId(String id) {
-        b(id);
+        realmSet$id(id);
     }
 
     @Override
-    public String o1() {
+    public String realmGet$source() {
         return this.source;
     }
 
     @Override
-    public void i0(String source) {
+    public void realmSet$source(String source) {
         this.source = source;
     }
 
     @Override
     public String getItemId() {
-        return a();
+        return realmGet$id();
     }
 
     @Override
-    public double h() {
+    public double realmGet$price() {
         return this.price;
     }
 
-    /**
-     * The a(...) overloads pick the field by argument type: a double sets price, a String sets
-     * name, a boolean sets spinnable and an Offer sets offer. An int widens to double and lands in
-     * price.
-     */
     @Override
-    public void a(double price) {
+    public void realmSet$price(double price) {
         this.price = price;
     }
 
     @Override
-    public Offer A1() {
+    public Offer realmGet$offer() {
         return this.offer;
     }
 
     @Override
-    public void a(Offer offer) {
+    public void realmSet$offer(Offer offer) {
         this.offer = offer;
     }
 
     @Override
-    public String H() {
+    public String realmGet$created() {
         return this.created;
     }
 
     @Override
-    public void o(String created) {
+    public void realmSet$created(String created) {
         this.created = created;
     }
 
     @Override
-    public String G0() {
+    public String realmGet$officialRules() {
         return this.officialRules;
     }
 
     @Override
-    public void N(String officialRules) {
+    public void realmSet$officialRules(String officialRules) {
         this.officialRules = officialRules;
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
     @Override
-    public RealmList<Picture> h0() {
+    public RealmList<Picture> realmGet$pictures() {
         return this.pictures;
     }
 
-    /**
-     * b(RealmList) replaces pictures, while b(String) sets id.
-     */
     @Override
-    public void b(RealmList<Picture> realmList) {
+    public void realmSet$pictures(RealmList<Picture> realmList) {
         this.pictures = realmList;
     }
 
     @Override
-    public String R0() {
+    public String realmGet$description() {
         return this.description;
     }
 
     @Override
-    public void J(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     @Override
-    public int c0() {
+    public int realmGet$category() {
         return this.category;
     }
 
-    /**
-     * c(int) writes category, while c() with no argument returns name.
-     */
     @Override
-    public void c(int category) {
+    public void realmSet$category(int category) {
         this.category = category;
     }
 
     public String getDescription() {
-        return R0();
+        return realmGet$description();
     }
 
     @Override
-    public String c() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public void a(boolean spinnable) {
+    public void realmSet$spinnable(boolean spinnable) {
         this.spinnable = spinnable;
     }
 }

@@ -8,7 +8,7 @@ import io.realm.annotations.PrimaryKey;
  * Exposes public getters only. Every write goes through the accessor setters, and each getter
  * reads through its accessor so a managed Realm copy returns stored values.
  */
-public class Profile extends RealmObject implements io.realm.c0 {
+public class Profile extends RealmObject implements io.realm.ProfileRealmProxyInterface {
 
     @PrimaryKey
     @SerializedName("id")
@@ -20,9 +20,6 @@ public class Profile extends RealmObject implements io.realm.c0 {
     @SerializedName("last_name")
     private String lastName;
 
-    /**
-     * searsId is a long, so an int passed to c(...) widens and lands here.
-     */
     @SerializedName("sears_id")
     private long searsId;
 
@@ -45,117 +42,114 @@ public class Profile extends RealmObject implements io.realm.c0 {
     }
 
     @Override
-    public void h0(String firstName) {
+    public void realmSet$firstName(String firstName) {
         this.firstName = firstName;
     }
 
     @Override
-    public String z1() {
+    public String realmGet$firstName() {
         return this.firstName;
     }
 
     @Override
-    public void O(String lastName) {
+    public void realmSet$lastName(String lastName) {
         this.lastName = lastName;
     }
 
     @Override
-    public String r1() {
+    public String realmGet$lastName() {
         return this.lastName;
     }
 
     @Override
-    public void c(long searsId) {
+    public void realmSet$searsId(long searsId) {
         this.searsId = searsId;
     }
 
     @Override
-    public long f1() {
+    public long realmGet$searsId() {
         return this.searsId;
     }
 
     @Override
-    public void f(boolean verified) {
+    public void realmSet$verified(boolean verified) {
         this.verified = verified;
     }
 
     @Override
-    public boolean u0() {
+    public boolean realmGet$verified() {
         return this.verified;
     }
 
     @Override
-    public void a0(String imageUrl) {
+    public void realmSet$imageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
     @Override
-    public String p0() {
+    public String realmGet$imageUrl() {
         return this.imageUrl;
     }
 
     @Override
-    public void T(String token) {
+    public void realmSet$token(String token) {
         this.token = token;
     }
 
     @Override
-    public String f0() {
+    public String realmGet$token() {
         return this.token;
     }
 
-    /**
-     * j(int) writes points, and g0() reads them back.
-     */
     @Override
-    public void j(int points) {
+    public void realmSet$points(int points) {
         this.points = points;
     }
 
     @Override
-    public int g0() {
+    public int realmGet$points() {
         return this.points;
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void a(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     public int getId() {
-        return a();
+        return realmGet$id();
     }
 
     public String getFirstName() {
-        return z1();
+        return realmGet$firstName();
     }
 
     public String getLastName() {
-        return r1();
+        return realmGet$lastName();
     }
 
     public boolean isVerified() {
-        return u0();
+        return realmGet$verified();
     }
 
     public long getSearsId() {
-        return f1();
+        return realmGet$searsId();
     }
 
     public String getToken() {
-        return f0();
+        return realmGet$token();
     }
 
     public int getPoints() {
-        return g0();
+        return realmGet$points();
     }
 
     public String getImageUrl() {
-        return p0();
+        return realmGet$imageUrl();
     }
 }

@@ -2,24 +2,24 @@ package com.gardania.sears.shopyourway.model;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
-import io.realm.i2;
+import io.realm.SettingRealmProxyInterface;
 
-public class Setting extends RealmObject implements i2 {
+public class Setting extends RealmObject implements SettingRealmProxyInterface {
     @SerializedName("enabled")
     private boolean enabled;
 
     @Override
-    public void g(boolean enabled) {
+    public void realmSet$enabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
-    public boolean i1() {
+    public boolean realmGet$enabled() {
         return this.enabled;
     }
 
     /**
-     * enabled starts false. Only JSON "enabled": true or a call to g(true) turns it on.
+     * enabled starts false. Only JSON "enabled": true or a call to realmSet$enabled(true) turns it on.
      */
     public Setting() {
 

@@ -5,24 +5,25 @@ import io.realm.RealmObject;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Realm model holding the single "spinnable" int from JSON. getSpinnable reads it through h1().
+ * Realm model holding the single "spinnable" int from JSON. getSpinnable reads it through
+ * realmGet$spinnable().
  */
-public class SpinConfig extends RealmObject implements io.realm.b_2 {
+public class SpinConfig extends RealmObject implements io.realm.SpinConfigRealmProxyInterface {
 
     @SerializedName("spinnable")
     private int spinnable;
 
     public int getSpinnable() {
-        return h1();
+        return realmGet$spinnable();
     }
 
     @Override
-    public void b(int spinnable) {
+    public void realmSet$spinnable(int spinnable) {
         this.spinnable = spinnable;
     }
 
     @Override
-    public int h1() {
+    public int realmGet$spinnable() {
         return spinnable;
     }
 }

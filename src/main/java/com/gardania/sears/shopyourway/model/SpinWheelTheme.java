@@ -1,7 +1,7 @@
 package com.gardania.sears.shopyourway.model;
 
 import io.realm.RealmObject;
-import io.realm.w0;
+import io.realm.SpinWheelThemeRealmProxyInterface;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Realm model of spin-wheel colors and texts. The public getters satisfy SpinWheelConfig by
  * delegating to one-letter accessors, and only those accessors touch the fields.
  */
-public class SpinWheelTheme extends RealmObject implements w0, SpinWheelConfig {
+public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmProxyInterface, SpinWheelConfig {
     /**
      * Not mapped from JSON. The constructor sets it to 28.
      */
@@ -85,359 +85,323 @@ public class SpinWheelTheme extends RealmObject implements w0, SpinWheelConfig {
      */
     @Override
     public String getStopButtonPressedFillColor() {
-        return K();
+        return realmGet$stopButtonPressedFill();
     }
 
     @Override
     public String getSpin() {
-        return t();
+        return realmGet$spin();
     }
 
     @Override
     public String getStopButtonNormalFillColor() {
-        return p();
+        return realmGet$stopButtonNormalFill();
     }
 
     @Override
     public String getStopButtonBorderColor() {
-        return n();
+        return realmGet$stopButtonBorderColor();
     }
 
     @Override
     public String getStartSpin() {
-        return z();
+        return realmGet$startSpin();
     }
 
     @Override
     public String getLastUpdated() {
-        return D();
+        return realmGet$lastUpdated();
     }
 
     @Override
     public String getStopButtonInactiveFillColor() {
-        return S();
+        return realmGet$stopButtonInactiveFill();
     }
 
     @Override
     public String getGameTitleColor() {
-        return X();
+        return realmGet$gameTitleColor();
     }
 
     @Override
     public String getStopPoints() {
-        return N();
+        return realmGet$stopPoints();
     }
 
     @Override
     public String getStopSorry() {
-        return Q();
+        return realmGet$stopSorry();
     }
 
     @Override
     public String getSpinInfoColor() {
-        return F();
+        return realmGet$spinInfoColor();
     }
 
     @Override
     public String getSpinInfoText() {
-        return R();
+        return realmGet$spinInfoText();
     }
 
     @Override
     public String getStopWin() {
-        return G();
+        return realmGet$stopWin();
     }
 
     @Override
     public String getScreenBackground() {
-        return s();
+        return realmGet$screenBackground();
     }
 
     @Override
     public String getStatusBarFill() {
-        return I();
+        return realmGet$statusBarFill();
     }
 
     @Override
     public String getSkipButtonTextColor() {
-        return P();
+        return realmGet$skipButtonTextColor();
     }
 
     @Override
     public String getStopButtonTextColor() {
-        return m();
+        return realmGet$stopButtonTextColor();
     }
 
     @Override
     public String getFooterInfoTextColor() {
-        return y();
+        return realmGet$footerInfoTextColor();
     }
 
     /**
      * Every new instance starts with version 28.
      */
     public SpinWheelTheme() {
-        a(28L);
+        realmSet$version(28L);
     }
 
 
-    /**
-     * Sets lastUpdated, which D() reads.
-     */
     @Override
-    public void g(String s) {
+    public void realmSet$lastUpdated(String s) {
         lastUpdated = s;
     }
 
     @Override
-    public String B() {
+    public String realmGet$skipButtonNormalFill() {
         return skipButtonNormalFill;
     }
 
-    /**
-     * Sets skipButtonNormalFill, which B() reads, while m() reads stopButtonTextColor.
-     */
     @Override
-    public void m(String s) {
+    public void realmSet$skipButtonNormalFill(String s) {
         skipButtonNormalFill = s;
     }
 
     @Override
-    public String p() {
+    public String realmGet$stopButtonNormalFill() {
         return stopButtonNormalFill;
     }
 
-    /**
-     * Sets stopButtonNormalFill, which p() reads, while n() reads stopButtonBorderColor.
-     */
     @Override
-    public void n(String s) {
+    public void realmSet$stopButtonNormalFill(String s) {
         stopButtonNormalFill = s;
     }
 
     @Override
-    public String K() {
+    public String realmGet$stopButtonPressedFill() {
         return stopButtonPressedFill;
     }
 
     @Override
-    public void E(String s) {
+    public void realmSet$stopButtonPressedFill(String s) {
         stopButtonPressedFill = s;
     }
 
     @Override
-    public String n() {
+    public String realmGet$stopButtonBorderColor() {
         return stopButtonBorderColor;
     }
 
     @Override
-    public void f(String s) {
+    public void realmSet$stopButtonBorderColor(String s) {
         stopButtonBorderColor = s;
     }
 
     @Override
-    public String y() {
+    public String realmGet$footerInfoTextColor() {
         return footerInfoTextColor;
     }
 
     @Override
-    public void x(String s) {
+    public void realmSet$footerInfoTextColor(String s) {
         footerInfoTextColor = s;
     }
 
     @Override
-    public String z() {
+    public String realmGet$startSpin() {
         return startSpin;
     }
 
-    /**
-     * Sets startSpin, which z() reads, while p() reads stopButtonNormalFill.
-     */
     @Override
-    public void p(String s) {
+    public void realmSet$startSpin(String s) {
         startSpin = s;
     }
 
     @Override
-    public String t() {
+    public String realmGet$spin() {
         return spin;
     }
 
-    /**
-     * Sets spin, which t() reads.
-     */
     @Override
-    public void q(String s) {
+    public void realmSet$spin(String s) {
         spin = s;
     }
 
     @Override
-    public String G() {
+    public String realmGet$stopWin() {
         return stopWin;
     }
 
     @Override
-    public void v(String s) {
+    public void realmSet$stopWin(String s) {
         stopWin = s;
     }
 
     @Override
-    public String N() {
+    public String realmGet$stopPoints() {
         return stopPoints;
     }
 
     @Override
-    public void w(String s) {
+    public void realmSet$stopPoints(String s) {
         stopPoints = s;
     }
 
     @Override
-    public String Q() {
+    public String realmGet$stopSorry() {
         return stopSorry;
     }
 
-    /**
-     * Sets stopSorry, which Q() reads, while s() reads screenBackground.
-     */
     @Override
-    public void s(String s) {
+    public void realmSet$stopSorry(String s) {
         stopSorry = s;
     }
 
     @Override
-    public String R() {
+    public String realmGet$spinInfoText() {
         return spinInfoText;
     }
 
-    /**
-     * Sets spinInfoText, which R() reads, while G() reads stopWin.
-     */
     @Override
-    public void G(String s) {
+    public void realmSet$spinInfoText(String s) {
         spinInfoText = s;
     }
 
     @Override
-    public String S() {
+    public String realmGet$stopButtonInactiveFill() {
         return stopButtonInactiveFill;
     }
 
     @Override
-    public void H(String s) {
+    public void realmSet$stopButtonInactiveFill(String s) {
         stopButtonInactiveFill = s;
     }
 
     @Override
-    public String X() {
+    public String realmGet$gameTitleColor() {
         return gameTitleColor;
     }
 
     @Override
-    public void e0(String s) {
+    public void realmSet$gameTitleColor(String s) {
         gameTitleColor = s;
     }
 
     @Override
-    public long a() {
+    public long realmGet$version() {
         return version;
     }
 
     @Override
-    public void a(long l) {
+    public void realmSet$version(long l) {
         version = l;
     }
 
     @Override
-    public String D() {
+    public String realmGet$lastUpdated() {
         return lastUpdated;
     }
 
     @Override
-    public String P() {
+    public String realmGet$skipButtonTextColor() {
         return skipButtonTextColor;
     }
 
-    /**
-     * Sets skipButtonTextColor, which P() reads, while z() reads startSpin.
-     */
     @Override
-    public void z(String s) {
+    public void realmSet$skipButtonTextColor(String s) {
         skipButtonTextColor = s;
     }
 
     @Override
-    public String m() {
+    public String realmGet$stopButtonTextColor() {
         return stopButtonTextColor;
     }
 
-    /**
-     * Sets stopButtonTextColor, which m() reads, while B() reads skipButtonNormalFill.
-     */
     @Override
-    public void B(String s) {
+    public void realmSet$stopButtonTextColor(String s) {
         stopButtonTextColor = s;
     }
 
     @Override
-    public String s() {
+    public String realmGet$screenBackground() {
         return screenBackground;
     }
 
-    /**
-     * Sets screenBackground, which s() reads, while F() reads spinInfoColor.
-     */
     @Override
-    public void F(String s) {
+    public void realmSet$screenBackground(String s) {
         screenBackground = s;
     }
 
     @Override
-    public String I() {
+    public String realmGet$statusBarFill() {
         return statusBarFill;
     }
 
     @Override
-    public void u(String s) {
+    public void realmSet$statusBarFill(String s) {
         statusBarFill = s;
     }
 
     @Override
-    public String F() {
+    public String realmGet$spinInfoColor() {
         return spinInfoColor;
     }
 
     @Override
-    public void A(String s) {
+    public void realmSet$spinInfoColor(String s) {
         spinInfoColor = s;
     }
 
     /**
      * The skip button's normal, pressed and border colors have no public getter and are read only
-     * through B(), C() and O().
+     * through their realm accessors.
      */
     @Override
-    public String O() {
+    public String realmGet$skipButtonBorderColor() {
         return skipButtonBorderColor;
     }
 
-    /**
-     * Sets skipButtonBorderColor, which O() reads, while C() reads skipButtonPressedFill.
-     */
     @Override
-    public void C(String s) {
+    public void realmSet$skipButtonBorderColor(String s) {
         skipButtonBorderColor = s;
     }
 
     @Override
-    public String C() {
+    public String realmGet$skipButtonPressedFill() {
         return skipButtonPressedFill;
     }
 
-    /**
-     * Sets skipButtonPressedFill, which C() reads, while y() reads footerInfoTextColor.
-     */
     @Override
-    public void y(String s) {
+    public void realmSet$skipButtonPressedFill(String s) {
         skipButtonPressedFill = s;
     }
 

@@ -1,26 +1,26 @@
 package com.gardania.sears.shopyourway.model;
 
-import io.realm.b1;
+import io.realm.StringHolderRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
  * Wraps a single string so it can be stored as a Realm object.
  */
-public class StringHolder extends RealmObject implements b1 {
+public class StringHolder extends RealmObject implements StringHolderRealmProxyInterface {
 
     private String value;
 
 
     /**
-     * s1() reads and j0() writes the value, which stays null until set.
+     * The value stays null until set.
      */
     @Override
-    public String s1() {
+    public String realmGet$value() {
         return value;
     }
 
     @Override
-    public void j0(String value) {
+    public void realmSet$value(String value) {
         this.value = value;
     }
 }

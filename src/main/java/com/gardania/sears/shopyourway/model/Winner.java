@@ -2,13 +2,13 @@ package com.gardania.sears.shopyourway.model;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
-import io.realm.g2;
+import io.realm.WinnerRealmProxyInterface;
 
 /**
  * Public getters go through the accessor methods because a managed Realm object keeps its values
  * outside these fields.
  */
-public class Winner extends RealmObject implements g2 {
+public class Winner extends RealmObject implements WinnerRealmProxyInterface {
     @SerializedName("winner")
     private String winner;
 
@@ -28,77 +28,74 @@ public class Winner extends RealmObject implements g2 {
     private double price;
 
     @Override
-    public String j() {
+    public String realmGet$winner() {
         return this.winner;
     }
 
     @Override
-    public void S(String winner) {
+    public void realmSet$winner(String winner) {
         this.winner = winner;
     }
 
     @Override
-    public String r() {
+    public String realmGet$picture() {
         return this.picture;
     }
 
     @Override
-    public void i(String picture) {
+    public void realmSet$picture(String picture) {
         this.picture = picture;
     }
 
     @Override
-    public String A() {
+    public String realmGet$clickThru() {
         return this.clickThru;
     }
 
-    /**
-     * This overload shares the name of the winner getter j(), but it writes clickThru, not winner.
-     */
     @Override
-    public void j(String clickThru) {
+    public void realmSet$clickThru(String clickThru) {
         this.clickThru = clickThru;
     }
 
     @Override
-    public double h() {
+    public double realmGet$price() {
         return this.price;
     }
 
     @Override
-    public void a(double price) {
+    public void realmSet$price(double price) {
         this.price = price;
     }
 
     @Override
-    public String v() {
+    public String realmGet$product() {
         return this.product;
     }
 
     @Override
-    public void R(String product) {
+    public void realmSet$product(String product) {
         this.product = product;
     }
 
     public String getWinner() {
-        return j();
+        return realmGet$winner();
     }
 
     public String getPicture() {
-        return r();
+        return realmGet$picture();
     }
 
     public String getProduct() {
-        return v();
+        return realmGet$product();
     }
 
     public double getPrice() {
-        return h();
+        return realmGet$price();
     }
 
 
     public void setProduct(String product) {
-        R(product);
+        realmSet$product(product);
     }
 
 

@@ -4,9 +4,9 @@ package io.realm;
 import com.gardania.sears.shopyourway.model.Setting;
 import com.gardania.sears.shopyourway.model.SpinConfig;
 
-public interface d_2 {
-    void a(SpinConfig additional);
-    void a(Setting extra);
-    Setting e0();
-    SpinConfig l1();
+public interface ExtraContainerRealmProxyInterface {
+    void realmSet$additional(SpinConfig value);
+    void realmSet$extra(Setting value);
+    Setting realmGet$extra();
+    SpinConfig realmGet$additional();
 }

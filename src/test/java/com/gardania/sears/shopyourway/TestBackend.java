@@ -39,7 +39,7 @@ public final class TestBackend {
      * tests), and the network up as the system announces it: a sticky connectivity broadcast.
      */
     public static String startClean() throws Exception {
-        SpinRepository.getInstance().compactRealm();
+        SpinRepository.getInstance().deleteAll();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // ButterKnife drops clicks until a posted runnable turns them back on; a click on a view that
         // never ran its queue must not silence later tests.

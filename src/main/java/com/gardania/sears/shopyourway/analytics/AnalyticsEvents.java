@@ -48,7 +48,7 @@ public class AnalyticsEvents {
         params.put("login_state", currentLoginState());
         params.put("screen_name", screenName);
 
-        Profile userProfile = SpinRepository.getInstance().getAppConfig();
+        Profile userProfile = SpinRepository.getInstance().getProfile();
         if (userProfile != null) {
             params.put("syw_id", String.valueOf(userProfile.getId()));
             params.put("sso_id", String.valueOf(userProfile.getSearsId()));
@@ -65,7 +65,7 @@ public class AnalyticsEvents {
         String ID = "authenticate_event";
         Bundle bundle = new Bundle();
         bundle.putString(ID, "event2");
-        Profile userProfile = SpinRepository.getInstance().getAppConfig();
+        Profile userProfile = SpinRepository.getInstance().getProfile();
         if (userProfile != null) {
             bundle.putString("syw_id", String.valueOf(userProfile.getId()));
             bundle.putString("sso_id", String.valueOf(userProfile.getSearsId()));

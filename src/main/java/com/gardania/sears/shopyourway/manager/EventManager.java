@@ -45,7 +45,7 @@ public final class EventManager {
      */
     public String getCurrentAction() {
         if (currentAction != null) return currentAction;
-        com.gardania.sears.shopyourway.model.AppSettings settings = SpinRepository.getInstance().getSpinConfig();
+        com.gardania.sears.shopyourway.model.AppSettings settings = SpinRepository.getInstance().getAppSettings();
         return settings == null ? null : settings.getMwebXtraUrl();
     }
 

@@ -89,10 +89,10 @@ public class SpinRepository {
         }
     }
 
-    public static Category findUserProfile(Realm realm) {
-        Category profile = realm.where(Category.class).findFirst();
+    public static Category findDefaultList(Realm realm) {
+        Category list = realm.where(Category.class).findFirst();
 
-        if (profile != null) return realm.copyFromRealm(profile);
+        if (list != null) return realm.copyFromRealm(list);
 
         return null;
     }
@@ -110,10 +110,10 @@ public class SpinRepository {
         return realm.copyFromRealm(realm.where(WinListItem.class).findAllSorted("created", Sort.ASCENDING));
     }
 
-    public Category getUserProfile() {
+    public Category getDefaultList() {
 
-        Category profile = realm.where(Category.class).findFirst();
-        if (profile != null) return realm.copyFromRealm(profile);
+        Category list = realm.where(Category.class).findFirst();
+        if (list != null) return realm.copyFromRealm(list);
         return null;
     }
 
@@ -348,7 +348,7 @@ public class SpinRepository {
         realm.executeTransaction(r -> items.deleteAllFromRealm());
     }
 
-    public void clearSpinnableItems() {
+    public void clearGiveaways() {
 
         realm.executeTransaction(r -> {
 
@@ -385,7 +385,7 @@ public class SpinRepository {
         return null;
     }
 
-    public com.gardania.sears.shopyourway.model.AppSettings getSpinConfig() {
+    public com.gardania.sears.shopyourway.model.AppSettings getAppSettings() {
 
         // Returns the row as found, without the realm.copyFromRealm call the other getters apply.
         return realm.where(com.gardania.sears.shopyourway.model.AppSettings.class).findFirst();
@@ -455,15 +455,15 @@ public class SpinRepository {
         });
     }
 
-    public Profile getAppConfig() {
+    public Profile getProfile() {
 
-        Profile response = realm.where(Profile.class).findFirst();
-        if (response == null) return null;
+        Profile profile = realm.where(Profile.class).findFirst();
+        if (profile == null) return null;
 
-        return realm.copyFromRealm(response);
+        return realm.copyFromRealm(profile);
     }
 
-    public List<Giveaway> listPendingItems() {
+    public List<Giveaway> listGiveaways() {
 
         return realm.copyFromRealm(realm.where(Giveaway.class).findAll());
     }
@@ -592,7 +592,7 @@ public class SpinRepository {
         return realm;
     }
 
-    public void compactRealm() {
+    public void deleteAll() {
         // try-with-resources closes this separately opened instance and leaves the field
         // untouched.
         try (Realm transactionRealm = Realm.getDefaultInstance()) {

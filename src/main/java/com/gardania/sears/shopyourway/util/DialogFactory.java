@@ -166,7 +166,7 @@ public class DialogFactory {
      * stored settings or no message matches.
      */
     private Notification2 findSpinnerText(String desiredId) {
-        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getSpinConfig();
+        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getAppSettings();
         if (config != null) {
             for (Notification2 item : config.getMessages()) {
                 if (item.getId().equalsIgnoreCase(desiredId)) {

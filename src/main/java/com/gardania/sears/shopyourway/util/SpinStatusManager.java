@@ -200,7 +200,7 @@ public class SpinStatusManager {
     }
 
     public static void refreshSpinStates() {
-        final Category categoryId = SpinRepository.getInstance().getUserProfile();
+        final Category categoryId = SpinRepository.getInstance().getDefaultList();
         // The bonus response and the win list are passed to assignSpinStates in swapped order, and
         // the result is saved to SpinRepository. The error callback ignores its throwable.
         rx.Observable.zip(WinItApiCalls.fetchActivePromotions(), WinItApiCalls.fetchWishlist(categoryId, false),

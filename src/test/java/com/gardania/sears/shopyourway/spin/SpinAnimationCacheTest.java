@@ -111,7 +111,7 @@ public class SpinAnimationCacheTest {
         LottieCompositionFactory.fromAsset(context, "spin_anim_start.json").addListener(composition -> bundled[0] = composition);
         await(100, () -> bundled[0] != null);
         assertSame(bundled[0], start.getComposition());
-        SpinRepository.getInstance().compactRealm();
+        SpinRepository.getInstance().deleteAll();
     }
 
     /**
@@ -134,6 +134,6 @@ public class SpinAnimationCacheTest {
         LottieAnimationView end = spinner.findViewById(R.id.end_spinner_imageView);
         await(100, () -> end.getComposition() != null);
         assertNotNull(end.getComposition());
-        SpinRepository.getInstance().compactRealm();
+        SpinRepository.getInstance().deleteAll();
     }
 }

@@ -26,7 +26,7 @@ public class SpinRepositoryTest {
     @Before
     public void setUp() {
         repository = SpinRepository.getInstance();
-        repository.compactRealm();
+        repository.deleteAll();
         repository.saveItems(Arrays.asList(
                 item(1, "p1", "100", ItemState.SPUN, false),
                 item(2, "p2", "300", ItemState.SPINNABLE, true),

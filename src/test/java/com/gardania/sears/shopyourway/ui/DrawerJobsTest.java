@@ -130,7 +130,7 @@ public class DrawerJobsTest {
         assertEquals("Redeem", text(header, R.id.drawer_header_login_button));
         assertEquals(View.VISIBLE, header.findViewById(R.id.header_profile_picture).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.drawer_header_logo).getVisibility());
-        String redeem = SpinRepository.getInstance().getSpinConfig().getMwebXtraUrl();
+        String redeem = SpinRepository.getInstance().getAppSettings().getMwebXtraUrl();
         browserFor(home, new Intent(Intent.ACTION_VIEW, Uri.parse(redeem)));
         header.findViewById(R.id.drawer_header_login_button).performClick();
         assertEquals(redeem, next(home));
@@ -139,11 +139,11 @@ public class DrawerJobsTest {
     @Test
     public void toolbarLoginFetchesMissingSettingsFirstThenOpensLogin() throws Exception {
         HomePageActivity home = launch(HomePageActivity.class);
-        SpinRepository.getInstance().compactRealm();
+        SpinRepository.getInstance().deleteAll();
         home.findViewById(R.id.login_button).performClick();
         settle();
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertNotNull(SpinRepository.getInstance().getSpinConfig());
+        assertNotNull(SpinRepository.getInstance().getAppSettings());
         home.findViewById(R.id.login_button).performClick();
         settle();
         assertEquals(LoginActivity.class.getName(), next(home));

@@ -108,7 +108,7 @@ public class LoginPushJobsTest {
 
         assertTrue(login.isFinishing());
         assertTrue(LoginManager2.getInstance().isLoggedIn());
-        assertEquals("Ann", SpinRepository.getInstance().getAppConfig().getFirstName());
+        assertEquals("Ann", SpinRepository.getInstance().getProfile().getFirstName());
         assertFalse(AppSettings.isListSyncFailed());
         WinListItem synced = WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData().stream()
                 .filter(item -> product.getId().equals(item.getProduct().getId())).findFirst().get();

@@ -298,7 +298,7 @@ public class SearchDetailsJobsTest {
         assertEquals(LoginActivity.class.getName(), nextActivity(activity));
         assertEquals("1006", AppSettings.getReadyToSpinItem());
 
-        SpinRepository.getInstance().compactRealm();
+        SpinRepository.getInstance().deleteAll();
         logInAnn();
         WinListItem item = addOnServer("1006");
         ProductDetailActivity loggedIn = details("1006", null);

@@ -146,7 +146,7 @@ public class TrendsBonusJobsTest {
         delete.performClick();
         idle(40);
         assertNull(SpinRepository.getInstance().findItemByProductId(product.getId()));
-        assertEquals(0, WinItApiCalls.fetchWishlist(SpinRepository.getInstance().getUserProfile(), false).toBlocking().first().getData().size());
+        assertEquals(0, WinItApiCalls.fetchWishlist(SpinRepository.getInstance().getDefaultList(), false).toBlocking().first().getData().size());
     }
 
     /** Taps "Add to list" on the first Trends card that has it, and returns that card's product. */
@@ -214,7 +214,7 @@ public class TrendsBonusJobsTest {
         assertTrue(button(list, 0).isEnabled());
         assertEquals(View.GONE, tab(activity, BonusGameFragment.class).getView().findViewById(R.id.countdown_card_view).getVisibility());
         WinItApiCalls.fetchActiveGiveaways2().toBlocking().first(); // a later refresh updates, not adds
-        assertEquals(1, SpinRepository.getInstance().listPendingItems().size());
+        assertEquals(1, SpinRepository.getInstance().listGiveaways().size());
     }
 
     private static BonusGameFragment countdownFor(long millisFromNow, HomePageActivity[] out) throws Exception {

@@ -220,7 +220,7 @@ public class WinListJobsTest {
         tapDeleteTwice(card("Tablet Stand"));
         assertNull(SpinRepository.getInstance().findItemByProductId("1012"));
         assertNull(card("Tablet Stand"));
-        assertTrue(WinItApiCalls.fetchWishlist(SpinRepository.getInstance().getUserProfile(), false)
+        assertTrue(WinItApiCalls.fetchWishlist(SpinRepository.getInstance().getDefaultList(), false)
                 .toBlocking().first().getData().isEmpty());
     }
 

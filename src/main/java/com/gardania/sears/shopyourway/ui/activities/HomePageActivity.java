@@ -530,7 +530,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             // closed before any navigation.
             item.setChecked(false);
             onCancel();
-            final com.gardania.sears.shopyourway.model.AppSettings appConfig = SpinRepository.getInstance().getSpinConfig();
+            final com.gardania.sears.shopyourway.model.AppSettings appConfig = SpinRepository.getInstance().getAppSettings();
             // Without config nothing opens; a retry is scheduled and the user has to tap again.
             if (appConfig == null) {
                 getPresenter().scheduleRetry();

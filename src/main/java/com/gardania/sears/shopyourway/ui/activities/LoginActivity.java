@@ -71,7 +71,7 @@ public final class LoginActivity extends ShopActivity<LoginPresenter> implements
      */
     @Override
     public void showSuggestions() {
-        webView.loadUrl(SpinRepository.getInstance().getSpinConfig().getSywLoginUrl());
+        webView.loadUrl(SpinRepository.getInstance().getAppSettings().getSywLoginUrl());
     }
 
     /**

@@ -20,7 +20,7 @@ public final class NoticeActivity extends ShopActivity {
         setTitle(R.string.settings_notices);
 
         StringBuilder text = new StringBuilder();
-        AppSettings settings = SpinRepository.getInstance().getSpinConfig();
+        AppSettings settings = SpinRepository.getInstance().getAppSettings();
         // Settings are stored once the app has fetched them; before that there is nothing to show.
         if (settings != null) {
             for (Notification2 notice : settings.getMessages()) {

@@ -154,7 +154,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
         if (isBonus) {
             getPresenter().fetchByName(bonusId);
         } else {
-            Category profile = SpinRepository.findUserProfile(realm);
+            Category profile = SpinRepository.findDefaultList(realm);
             // spin is used unchecked here. hasNoSpinsLeft has already sent a null spin to the home
             // page.
             getPresenter().fetchItem(profile, spin.getId());

@@ -36,11 +36,11 @@ public class BirthdayPresenter {
         SpinRepository spinRepository = SpinRepository.getInstance();
         // With no stored config, or a user id of 0, there is no user to save for. The view gets
         // onReady and no picker is offered.
-        if (spinRepository.getAppConfig() == null || spinRepository.getAppConfig().getId() == 0) {
+        if (spinRepository.getProfile() == null || spinRepository.getProfile().getId() == 0) {
             view.onReady();
             return;
         }
-        userId = spinRepository.getAppConfig().getId();
+        userId = spinRepository.getProfile().getId();
         view.updateProgress(year, month, dayOfMonth);
     }
 

@@ -90,7 +90,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
         // The list is rebuilt, so the offer is always the first item.
         items.clear();
         items.add(offer);
-        items.addAll(SpinRepository.getInstance().listPendingItems());
+        items.addAll(SpinRepository.getInstance().listGiveaways());
         updateItemsEnabled(0);
     }
 
@@ -100,7 +100,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
             return;
         }
         items.clear();
-        items.addAll(SpinRepository.getInstance().listPendingItems());
+        items.addAll(SpinRepository.getInstance().listGiveaways());
         view.setRefreshing(false);
         updateItemsEnabled(0);
     }

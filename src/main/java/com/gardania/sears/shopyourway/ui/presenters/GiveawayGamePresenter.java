@@ -55,7 +55,7 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
     @Override
     public void onCardDismissed() {
         // Spinnable items are cleared before the base class handles the dismissal.
-        SpinRepository.getInstance().clearSpinnableItems();
+        SpinRepository.getInstance().clearGiveaways();
 
         super.onCardDismissed();
     }

@@ -87,7 +87,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
             // Without an app config this returns early. Then no topic call is made and neither
             // summary nor banner is shown.
-            Profile profile = SpinRepository.getInstance().getAppConfig();
+            Profile profile = SpinRepository.getInstance().getProfile();
             if (profile == null) return;
             onRetryChoice(profile.getId());
 
@@ -102,7 +102,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
      * Both are required: at least one pending item and a non-null spin session.
      */
     private boolean hasSession() {
-        return SpinRepository.getInstance().listPendingItems().size() > 0 && SpinRepository.getInstance()
+        return SpinRepository.getInstance().listGiveaways().size() > 0 && SpinRepository.getInstance()
                 .getSpinSession() != null;
     }
 
@@ -133,10 +133,10 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
         // Settings are fetched only when no spin config is stored yet. The logged-in state also
         // requires an app config.
-        if (SpinRepository.getInstance().getSpinConfig() == null) {
+        if (SpinRepository.getInstance().getAppSettings() == null) {
             scheduleRetry();
         }
-        updateLoginState(LoginManager2.getInstance().isLoggedIn() && SpinRepository.getInstance().getAppConfig() != null);
+        updateLoginState(LoginManager2.getInstance().isLoggedIn() && SpinRepository.getInstance().getProfile() != null);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
                 SpinRepository.getInstance().saveSpinSession(bonus);
 
                 view.showReset();
-            } else if (!SpinRepository.getInstance().listPendingItems().isEmpty()) {
+            } else if (!SpinRepository.getInstance().listGiveaways().isEmpty()) {
                 view.showReset();
             } else {
                 view.showCancelled();
@@ -204,7 +204,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        if (SpinRepository.getInstance().getSpinConfig() != null) {
+        if (SpinRepository.getInstance().getAppSettings() != null) {
             view.onReviewAdded();
             AnalyticsEvents.trackStartLogin();
         } else {
@@ -221,7 +221,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         if (LoginManager2.getInstance().isLoggedIn()) {
             LoginManager2.getInstance().logout();
             // Logged out now, so this drops the user's push topic.
-            Profile profile = SpinRepository.getInstance().getAppConfig();
+            Profile profile = SpinRepository.getInstance().getProfile();
             if (profile != null) onRetryChoice(profile.getId());
             updateLoginState(false);
         } else {
@@ -268,7 +268,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
     }
 
     public void createSpinCallback(boolean shouldShowFail) {
-        Profile profile = SpinRepository.getInstance().getAppConfig();
+        Profile profile = SpinRepository.getInstance().getProfile();
         // The bonus request runs only for a stored, verified profile. Every other case shows the
         // cancelled state.
         if (shouldShowFail && profile != null && profile.isVerified()) {

@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
         showLoading();
 
         SpinRepository repository = SpinRepository.getInstance();
-        Category category = repository.getUserProfile();
+        Category category = repository.getDefaultList();
         List<WinListItem> items = repository.listSelectedItems();
         // Both outcomes refresh the win list. A false result or an error marks the sync as failed.
         subscriptions.add(WinItApiCalls.addItemsToList(category, items)

@@ -47,8 +47,8 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	 * without an app config, which removes the points card.
 	 */
 	private MessageCardFeedPresenter() {
-		if (SpinRepository.getInstance().getAppConfig() != null)
-			pointsBalance = SpinRepository.getInstance().getAppConfig().getPoints();
+		if (SpinRepository.getInstance().getProfile() != null)
+			pointsBalance = SpinRepository.getInstance().getProfile().getPoints();
 	}
 
 	public static MessageCardFeedPresenter newInstance() {

@@ -385,7 +385,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
    * True only when a profile exists and is verified.
    */
   public boolean hasCartItem() {
-    Profile profile = cartManager.getAppConfig();
+    Profile profile = cartManager.getProfile();
     return profile != null && profile.isVerified();
   }
 
@@ -423,7 +423,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
     // Spinning needs a login, a spin config and a verified profile. Otherwise the product id, when
     // the item has a product, is saved as the item to spin, and the login flow starts.
     boolean canAddToList =
-        isLoggedIn && SpinRepository.getInstance().getSpinConfig() != null && hasCartItem();
+        isLoggedIn && SpinRepository.getInstance().getAppSettings() != null && hasCartItem();
 
     if (canAddToList) {
       view.setWishlisted(false);
@@ -441,7 +441,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
   private void addItemToCart(Product product) {
     RequestAddItem request = new RequestAddItem(product);
     subscribe(
-        WinItApiCalls.addItemToList(cartManager.getUserProfile(), request),
+        WinItApiCalls.addItemToList(cartManager.getDefaultList(), request),
         onProductLoaded,
         onProductError);
   }
@@ -471,7 +471,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
 
   public void addToCartWithQuantity(int quantity, String label) {
     subscribe(
-        WinItApiCalls.addBonusSpin(cartManager.getUserProfile(), product, quantity),
+        WinItApiCalls.addBonusSpin(cartManager.getDefaultList(), product, quantity),
         (list) -> {
           hideLoading();
           ProductDetailView view = getView();

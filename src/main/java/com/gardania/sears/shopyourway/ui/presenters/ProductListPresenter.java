@@ -79,7 +79,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	private void addItemRemote(Product product) {
 		RequestAddItem request = new RequestAddItem(product);
 
-		subscribe(WinItApiCalls.addItemToList(SpinRepository.getInstance().getUserProfile(), request),
+		subscribe(WinItApiCalls.addItemToList(SpinRepository.getInstance().getDefaultList(), request),
 				(response) -> {
 					hideLoading();
 				},
@@ -96,7 +96,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	}
 
 	private void removeItemRemote(final Product product) {
-		Category category = SpinRepository.getInstance().getUserProfile();
+		Category category = SpinRepository.getInstance().getDefaultList();
 		WinListItem item = SpinRepository.getInstance().copyItemByProductId(product.getId());
 
 		// Without a stored copy of the item, no delete request is sent.
@@ -122,7 +122,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	}
 
 	private void loadCart() {
-		Category category = SpinRepository.getInstance().getUserProfile();
+		Category category = SpinRepository.getInstance().getDefaultList();
 
 		Observable<ItemListResponse> promotions = WinItApiCalls.fetchActivePromotions();
 		Observable<ListWithMetaResponse> winlist = WinItApiCalls.fetchWishlist(category, false);

@@ -76,7 +76,7 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
     if (cart.findAllSpinItems().size() > 10) {
       getView().showMessageRes(R.string.could_not_add_extra_item_msg);
     } else if (LoginManager2.getInstance().isLoggedIn()) {
-      subscribe(WinItApiCalls.addItemToList(cart.getUserProfile(), new RequestAddItem(product)),
+      subscribe(WinItApiCalls.addItemToList(cart.getDefaultList(), new RequestAddItem(product)),
           response -> hideLoading(), this::handleError);
     } else {
       cart.addSpinnable(product, this::hideLoading, this::showError);
@@ -167,7 +167,7 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
   }
 
   private void addItemRemote(final Product product) {
-    Category category = cart.getUserProfile();
+    Category category = cart.getDefaultList();
     // Works on a copy of the stored item. Nothing is sent if no stored item matches the product.
     WinListItem item = cart.copyItemByProductId(product.getId());
     if (item == null) return;

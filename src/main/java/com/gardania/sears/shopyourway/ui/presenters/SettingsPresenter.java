@@ -70,7 +70,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
             return;
         }
 
-        user = SpinRepository.getInstance().getAppConfig();
+        user = SpinRepository.getInstance().getProfile();
         // This needs both a stored profile and an active login. Otherwise the plain settings
         // layout is shown and the social login state is not read.
         if (null != user && LoginManager2.getInstance().isLoggedIn()) {
@@ -212,7 +212,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
             return;
         }
         AnalyticsEvents.trackContactSupport();
-        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getSpinConfig();
+        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getAppSettings();
         view.showAddressForm(config.getContactEmail(), config.getContactSubject(), buildDeviceInfo());
     }
 

@@ -32,7 +32,7 @@ public final class SupportPresenter extends BasePresenter<MessageView> {
     protected void onViewAttached() {
         // Read again on every attach, so the links follow the latest stored config. The value may
         // be null.
-        profile = SpinRepository.getInstance().getSpinConfig();
+        profile = SpinRepository.getInstance().getAppSettings();
         supportNumber = WinItApplication.getAppContext().getString(R.string.syw_support_number);
 
         showSupportNumber();

@@ -60,7 +60,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     private void claimWin(final WinListItem item) {
         // Requires a stored user profile. The local item is deleted only when the server reports
         // success.
-        subscribe(WinItApiCalls.deleteItem(session.getUserProfile().getId(), item.getId()), success -> {
+        subscribe(WinItApiCalls.deleteItem(session.getDefaultList().getId(), item.getId()), success -> {
             if (success) {
                 session.deleteItem(item);
 
@@ -101,7 +101,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
             getView().clearFilters();
         }
 
-        Category category = session.getUserProfile();
+        Category category = session.getDefaultList();
         rx.Observable<ItemListResponse> bonusRequest = WinItApiCalls.fetchActivePromotions();
         rx.Observable<?> winnersRequest = WinItApiCalls.fetchWinners(new RequestSearch());
         // The combiner gets one response from each of the four requests. Any failure goes to the
@@ -139,7 +139,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
 
             OffersView view = getView();
             int size = session.listSpinItemsByCreated().size();
-            boolean hasItems = !SpinRepository.getInstance().listPendingItems().isEmpty();
+            boolean hasItems = !SpinRepository.getInstance().listGiveaways().isEmpty();
             ExtraContainer info = response.getMeta().getPromotions();
             if (info != null) {
                 SpinConfig stats = info.getAdditional();
@@ -210,7 +210,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     private void loadAndRefresh() {
         // Used when no user profile is stored yet. Local items are sent in creation order, then
         // the full server load runs.
-        subscribe(WinItApiCalls.addItemsToList(session.getUserProfile(), session.listSpinItemsByCreated()), b -> {
+        subscribe(WinItApiCalls.addItemsToList(session.getDefaultList(), session.listSpinItemsByCreated()), b -> {
             hideLoading();
             loadWinsFromServer();
         });
@@ -226,7 +226,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     public void refresh() {
         // A logged-out user gets no server load, only the list observed from the local database.
         if (LoginManager2.getInstance().isLoggedIn()) {
-            if (SpinRepository.getInstance().getUserProfile() != null) {
+            if (SpinRepository.getInstance().getDefaultList() != null) {
                 loadWinsFromServer();
             } else {
                 loadAndRefresh();

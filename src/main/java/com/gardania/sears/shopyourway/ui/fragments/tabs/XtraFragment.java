@@ -123,7 +123,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
      * connectivity events don't restart it.
      */
     private void reloadContent() {
-        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getSpinConfig();
+        com.gardania.sears.shopyourway.model.AppSettings config = SpinRepository.getInstance().getAppSettings();
         if(config == null || TextUtils.isEmpty(config.getMwebXtraUrl()))
         {
             getPresenter().loadXtraAccount();

@@ -117,7 +117,7 @@ public final class WinItApiCalls {
      * Skips checkResponse. A missing body yields an empty UserBirthday instead of an error, while
      * IOExceptions still reach onError.
      */
-    public static Observable<UserBirthday> fetchBirthday2() {
+    public static Observable<UserBirthday> fetchBirthday() {
         return Observable.fromCallable(() -> {
             Response<UserDataResponse> response = ApiClient.getService().fetchBirthday().execute();
             if (response == null || response.body() == null) return new UserBirthday();
@@ -181,16 +181,16 @@ public final class WinItApiCalls {
      * Returns the unexecuted Call. The caller executes or enqueues it and checks the response
      * itself.
      */
-    public static Call<DetailResponse> spin2(final int list_id, final int list_product_id) {
+    public static Call<DetailResponse> spin(final int list_id, final int list_product_id) {
         return ApiClient.getService().spin(list_id, list_product_id);
     }
 
-    public static Observable<ObjectWithMetaResponse> login(String accesToken) {
+    public static Observable<ObjectWithMetaResponse> login(String accessToken) {
         return Observable.fromCallable(new ServiceCall<ObjectWithMetaResponse>() {
             @Override
             ObjectWithMetaResponse invoke(WinItApiService service) throws Exception {
                 // UUID comes from the app settings on every login.
-                Response<ObjectWithMetaResponse> response = service.login("mSYW " + accesToken, com.gardania.sears.shopyourway.util.AppSettings.getOrCreateUuid()).execute();
+                Response<ObjectWithMetaResponse> response = service.login("mSYW " + accessToken, com.gardania.sears.shopyourway.util.AppSettings.getOrCreateUuid()).execute();
                 checkResponse(response);
                 ObjectWithMetaResponse user = response.body();
                 // The session is reset only after the server accepts the login, so a failed login
@@ -229,7 +229,7 @@ public final class WinItApiCalls {
             throw new IllegalStateException("List Data cannot be null");
         }
         realm.executeTransaction((realm1) -> {
-            Category p = realm1.copyToRealm(list);
+            realm1.copyToRealm(list);
         });
 
         return list;
@@ -389,7 +389,7 @@ public final class WinItApiCalls {
      * Without a response this returns an empty UserBirthday. Otherwise the body is returned
      * without a status check.
      */
-    public static Observable<UserBirthday> updateBirthday2(UserBirthday birthday) {
+    public static Observable<UserBirthday> updateBirthday(UserBirthday birthday) {
         return Observable.fromCallable(()-> {
             Response<UserBirthday> response = ApiClient.getService().updateBirthday(birthday).execute();
             if(response == null) return new UserBirthday();
@@ -425,7 +425,7 @@ public final class WinItApiCalls {
         });
     }
 
-    public static Call<DetailResponse> bonusGameSpin2(String promotion_code) {
+    public static Call<DetailResponse> bonusGameSpin(String promotion_code) {
         return ApiClient.getService().bonusGameSpin(promotion_code);
     }
 
@@ -433,7 +433,7 @@ public final class WinItApiCalls {
      * Giveaways are stored and returned only for a successful reply with success set. Otherwise an
      * empty list is emitted.
      */
-    public static Observable<List<Giveaway>> fetchActiveGiveaways2() {
+    public static Observable<List<Giveaway>> fetchActiveGiveaways() {
         return Observable.fromCallable(() -> {
             Response<ItemsListResponse> response = ApiClient.getService().fetchActiveGiveaways().execute();
 

@@ -105,13 +105,13 @@ public class WinItApiCallsBackendTest {
         logIn("ann@example.com", "spin123");
         WinListItem item = add("drill");
         int listId = item.getListId();
-        SpinResponse result = untilReady(WinItApiCalls.spin2(listId, item.getId()));
+        SpinResponse result = untilReady(WinItApiCalls.spin(listId, item.getId()));
         assertEquals("READY", result.getStatus());
         assertTrue(result.getResults().getConfirmationId() > 0);
         assertEquals("READY", WinItApiCalls.viewResults(null, item.getId()).toBlocking().first().getData().getStatus());
-        assertFalse(WinItApiCalls.spin2(listId, item.getId()).execute().isSuccessful());
+        assertFalse(WinItApiCalls.spin(listId, item.getId()).execute().isSuccessful());
         assertTrue(WinItApiCalls.addBonusSpin(null, item, 2).toBlocking().first().getSuccess());
-        assertEquals("READY", untilReady(WinItApiCalls.spin2(listId, item.getId())).getStatus());
+        assertEquals("READY", untilReady(WinItApiCalls.spin(listId, item.getId())).getStatus());
     }
 
     @Test
@@ -119,15 +119,15 @@ public class WinItApiCallsBackendTest {
         List<Bonus> bonuses = WinItApiCalls.fetchActivePromotions().toBlocking().first().getData();
         assertEquals("SPRING", bonuses.get(0).getId());
         logIn("bob@example.com", "spin456");
-        assertEquals("READY", untilReady(WinItApiCalls.bonusGameSpin2("SPRING")).getStatus());
+        assertEquals("READY", untilReady(WinItApiCalls.bonusGameSpin("SPRING")).getStatus());
         assertEquals("READY", WinItApiCalls.viewBonusGameResult("SPRING").toBlocking().first().getData().getStatus());
-        assertEquals(409, WinItApiCalls.bonusGameSpin2("SPRING").execute().code());
+        assertEquals(409, WinItApiCalls.bonusGameSpin("SPRING").execute().code());
     }
 
     @Test
     public void giveawayIsRedeemedOnce() throws Exception {
         logIn("ann@example.com", "spin123");
-        List<Giveaway> giveaways = new ArrayList<>(WinItApiCalls.fetchActiveGiveaways2().toBlocking().first());
+        List<Giveaway> giveaways = new ArrayList<>(WinItApiCalls.fetchActiveGiveaways().toBlocking().first());
         assertEquals("welcome", giveaways.get(0).getId());
         assertEquals(100, WinItApiCalls.redeemGiveaway("welcome", false).toBlocking().first().getResults().getQuantity());
         assertEquals(null, WinItApiCalls.redeemGiveaway("welcome", false).toBlocking().first().getResults());
@@ -139,8 +139,8 @@ public class WinItApiCallsBackendTest {
         List<PromoInfo> cards = WinItApiCalls.fetchMessageCards().toBlocking().value().getData();
         assertEquals("message_card_points", cards.get(0).getName());
         assertTrue(WinItApiCalls.fetchSettings().toBlocking().first().getData().getSywLoginUrl().startsWith(TestBackend.start()));
-        UserBirthday saved = WinItApiCalls.updateBirthday2(new UserBirthday(7002, 1990, 3, 7)).toBlocking().first();
-        assertEquals("03/07/1990", WinItApiCalls.fetchBirthday2().toBlocking().first().getBirthday());
+        UserBirthday saved = WinItApiCalls.updateBirthday(new UserBirthday(7002, 1990, 3, 7)).toBlocking().first();
+        assertEquals("03/07/1990", WinItApiCalls.fetchBirthday().toBlocking().first().getBirthday());
         assertEquals("03/07/1990", saved.getBirthday());
         assertNotNull(WinItApiCalls.fetchXtraShareData("twitter", "spring").toBlocking().value());
         RequestUpdateXtraShareStatus status = new RequestUpdateXtraShareStatus();

@@ -228,9 +228,9 @@ public class DrawerJobsTest {
         String type = null;
         for (int i = 0; i < 300 && !"prize".equals(type); i++) {
             WinListItem item = WinItApiCalls.addItemToList(null, new RequestAddItem(product)).toBlocking().first().getData().get(0);
-            Call<?> spin = WinItApiCalls.spin2(item.getListId(), item.getId());
+            Call<?> spin = WinItApiCalls.spin(item.getListId(), item.getId());
             spin.execute();
-            type = WinItApiCalls.spin2(item.getListId(), item.getId()).execute().body().getData().getResults().getType();
+            type = WinItApiCalls.spin(item.getListId(), item.getId()).execute().body().getData().getResults().getType();
             WinItApiCalls.deleteItem(0, item.getId()).toBlocking().first();
         }
         assertEquals("prize", type);

@@ -312,7 +312,7 @@ public class SearchDetailsJobsTest {
     private static WinListItem spunOnServer(String id) throws Exception {
         logInAnn();
         WinListItem item = addOnServer(id);
-        while (!"READY".equals(WinItApiCalls.spin2(item.getListId(), item.getId()).execute().body().getData().getStatus())) Thread.sleep(10);
+        while (!"READY".equals(WinItApiCalls.spin(item.getListId(), item.getId()).execute().body().getData().getStatus())) Thread.sleep(10);
         SpinRepository.replaceSpinnableItems(SpinRepository.getInstance().getRealm(), SpinStatusManager.assignSpinStates(
                 WinItApiCalls.fetchWishlist(null, false).toBlocking().first(), WinItApiCalls.fetchActivePromotions().toBlocking().first()));
         return item;
@@ -383,19 +383,19 @@ public class SearchDetailsJobsTest {
         click(dialog.findViewById(R.id.birthday_continue));
         waitFor(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
-        assertEquals("03/07/1990", WinItApiCalls.fetchBirthday2().toBlocking().first().getBirthday());
+        assertEquals("03/07/1990", WinItApiCalls.fetchBirthday().toBlocking().first().getBirthday());
     }
 
     @Test
     public void birthdayUnderThirteenRefused() throws Exception {
         Dialog dialog = birthdayPrompt();
-        String before = WinItApiCalls.fetchBirthday2().toBlocking().first().getBirthday();
+        String before = WinItApiCalls.fetchBirthday().toBlocking().first().getBirthday();
         int year = Calendar.getInstance().get(Calendar.YEAR) - 12;
         ((DatePicker) dialog.findViewById(R.id.birthday_date_picker)).updateDate(year, Calendar.JANUARY, 1);
         click(dialog.findViewById(R.id.birthday_continue));
         waitFor(() -> dialog.findViewById(R.id.birthday_error).getVisibility() == View.VISIBLE);
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.birthday_error).getVisibility());
-        assertEquals(before, WinItApiCalls.fetchBirthday2().toBlocking().first().getBirthday());
+        assertEquals(before, WinItApiCalls.fetchBirthday().toBlocking().first().getBirthday());
     }
 }

@@ -193,7 +193,7 @@ public class TrendsBonusJobsTest {
     @Test
     public void activeGiveawaysAloneShowTheBonusTab() throws Exception {
         logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
-        WinItApiCalls.bonusGameSpin2("SPRING").execute(); // played: no bonus game left to play
+        WinItApiCalls.bonusGameSpin("SPRING").execute(); // played: no bonus game left to play
         HomePageActivity activity = bonusHome();
         RecyclerView list = bonusList(activity);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -213,7 +213,7 @@ public class TrendsBonusJobsTest {
         assertEquals(activity.getString(R.string.bonus_fragment_reveal_it), button(list, 1).getText().toString());
         assertTrue(button(list, 0).isEnabled());
         assertEquals(View.GONE, tab(activity, BonusGameFragment.class).getView().findViewById(R.id.countdown_card_view).getVisibility());
-        WinItApiCalls.fetchActiveGiveaways2().toBlocking().first(); // a later refresh updates, not adds
+        WinItApiCalls.fetchActiveGiveaways().toBlocking().first(); // a later refresh updates, not adds
         assertEquals(1, SpinRepository.getInstance().listGiveaways().size());
     }
 

@@ -280,7 +280,7 @@ public class WinListJobsTest {
         logIn();
         launch();
         WinListItem stored = SpinRepository.getInstance().findItemByProductId("1010");
-        for (int i = 0; i < 2; i++) WinItApiCalls.spin2(stored.getListId(), stored.getId()).execute();
+        for (int i = 0; i < 2; i++) WinItApiCalls.spin(stored.getListId(), stored.getId()).execute();
         launch();
         View share = card("Yoga Mat").findViewById(R.id.fb_share_icon);
         assertEquals(View.VISIBLE, share.getVisibility());

@@ -91,7 +91,7 @@ public class BirthdayPresenter {
         view.onRetry();
         // Kept in a field so that onSuccess can hand the saved birthday to LoginManager2.
         request = new UserBirthday(userId, birthYear, birthMonth + 1, birthDate);
-        WinItApiCalls.updateBirthday2(request)
+        WinItApiCalls.updateBirthday(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {

@@ -27,7 +27,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
      * subscription is not added to subscriptions.
      */
     private void syncUserData() {
-        WinItApiCalls.fetchBirthday2()
+        WinItApiCalls.fetchBirthday()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(birthday -> LoginManager2.getInstance().setBirthday(birthday), (Action1<Throwable>) Throwable::printStackTrace);
@@ -148,7 +148,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
     }
 
     public void showSpinFailure() {
-        subscribe(WinItApiCalls.fetchActiveGiveaways2().flatMap(giveaways -> WinItApiCalls.fetchAdditionalPromotion()), bonus -> {
+        subscribe(WinItApiCalls.fetchActiveGiveaways().flatMap(giveaways -> WinItApiCalls.fetchAdditionalPromotion()), bonus -> {
             hideLoading();
 
             AccountView view = getView();

@@ -217,7 +217,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
     // The start time is set only here, not on retries, so callback durations cover the whole
     // polling run.
     requestStartTime = System.currentTimeMillis();
-    productCall = WinItApiCalls.spin2(product.getListId(), product.getId());
+    productCall = WinItApiCalls.spin(product.getListId(), product.getId());
     Call<DetailResponse> call = productCall;
     Callback<DetailResponse> callback = responseCallback;
     if (responseCallback == null) {

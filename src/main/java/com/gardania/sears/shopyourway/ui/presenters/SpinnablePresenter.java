@@ -51,7 +51,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
 
     // Retries keep the start time set when the spin began, so the 30000 ms limit in onSpinWaited
     // measures the whole wait.
-    WinItApiCalls.bonusGameSpin2(itemId).enqueue(createSpinCallback(true));
+    WinItApiCalls.bonusGameSpin(itemId).enqueue(createSpinCallback(true));
   }
 
   private void onSpinError(Throwable error) {
@@ -228,7 +228,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     BonusView view = getView();
     if (view == null) return;
     view.setBonusEnabled(false);
-    WinItApiCalls.spin2(item.getListId(), item.getId())
+    WinItApiCalls.spin(item.getListId(), item.getId())
         .enqueue(createSpinCallback(false));
   }
 

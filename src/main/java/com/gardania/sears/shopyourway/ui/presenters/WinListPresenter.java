@@ -106,7 +106,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
         rx.Observable<?> winnersRequest = WinItApiCalls.fetchWinners(new RequestSearch());
         // The combiner gets one response from each of the four requests. Any failure goes to the
         // error handler below. The active giveaways are stored before the bonus check below.
-        subscribe(rx.Observable.zip(bonusRequest, WinItApiCalls.fetchWishlist(category, false), winnersRequest, WinItApiCalls.fetchActiveGiveaways2(), (bonusResponse, listResponse, winners, giveaways) -> {
+        subscribe(rx.Observable.zip(bonusRequest, WinItApiCalls.fetchWishlist(category, false), winnersRequest, WinItApiCalls.fetchActiveGiveaways(), (bonusResponse, listResponse, winners, giveaways) -> {
             List<WinListItem> items = SpinStatusManager.assignSpinStates(listResponse, bonusResponse);
             for (WinListItem item : items) {
                 Product product = item.getProduct();

@@ -182,8 +182,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
 
 
     @Override
-    public void realmSet$lastUpdated(String s) {
-        lastUpdated = s;
+    public void realmSet$lastUpdated(String lastUpdated) {
+        this.lastUpdated = lastUpdated;
     }
 
     @Override
@@ -192,8 +192,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$skipButtonNormalFill(String s) {
-        skipButtonNormalFill = s;
+    public void realmSet$skipButtonNormalFill(String skipButtonNormalFill) {
+        this.skipButtonNormalFill = skipButtonNormalFill;
     }
 
     @Override
@@ -202,8 +202,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$stopButtonNormalFill(String s) {
-        stopButtonNormalFill = s;
+    public void realmSet$stopButtonNormalFill(String stopButtonNormalFill) {
+        this.stopButtonNormalFill = stopButtonNormalFill;
     }
 
     @Override
@@ -212,8 +212,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$stopButtonPressedFill(String s) {
-        stopButtonPressedFill = s;
+    public void realmSet$stopButtonPressedFill(String stopButtonPressedFill) {
+        this.stopButtonPressedFill = stopButtonPressedFill;
     }
 
     @Override
@@ -222,8 +222,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$stopButtonBorderColor(String s) {
-        stopButtonBorderColor = s;
+    public void realmSet$stopButtonBorderColor(String stopButtonBorderColor) {
+        this.stopButtonBorderColor = stopButtonBorderColor;
     }
 
     @Override
@@ -232,8 +232,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$footerInfoTextColor(String s) {
-        footerInfoTextColor = s;
+    public void realmSet$footerInfoTextColor(String footerInfoTextColor) {
+        this.footerInfoTextColor = footerInfoTextColor;
     }
 
     @Override
@@ -242,8 +242,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$startSpin(String s) {
-        startSpin = s;
+    public void realmSet$startSpin(String startSpin) {
+        this.startSpin = startSpin;
     }
 
     @Override
@@ -252,8 +252,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$spin(String s) {
-        spin = s;
+    public void realmSet$spin(String spin) {
+        this.spin = spin;
     }
 
     @Override
@@ -262,8 +262,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$stopWin(String s) {
-        stopWin = s;
+    public void realmSet$stopWin(String stopWin) {
+        this.stopWin = stopWin;
     }
 
     @Override
@@ -272,8 +272,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$stopPoints(String s) {
-        stopPoints = s;
+    public void realmSet$stopPoints(String stopPoints) {
+        this.stopPoints = stopPoints;
     }
 
     @Override
@@ -282,8 +282,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$stopSorry(String s) {
-        stopSorry = s;
+    public void realmSet$stopSorry(String stopSorry) {
+        this.stopSorry = stopSorry;
     }
 
     @Override
@@ -292,8 +292,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$spinInfoText(String s) {
-        spinInfoText = s;
+    public void realmSet$spinInfoText(String spinInfoText) {
+        this.spinInfoText = spinInfoText;
     }
 
     @Override
@@ -302,8 +302,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$stopButtonInactiveFill(String s) {
-        stopButtonInactiveFill = s;
+    public void realmSet$stopButtonInactiveFill(String stopButtonInactiveFill) {
+        this.stopButtonInactiveFill = stopButtonInactiveFill;
     }
 
     @Override
@@ -312,8 +312,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$gameTitleColor(String s) {
-        gameTitleColor = s;
+    public void realmSet$gameTitleColor(String gameTitleColor) {
+        this.gameTitleColor = gameTitleColor;
     }
 
     @Override
@@ -322,8 +322,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$version(long l) {
-        version = l;
+    public void realmSet$version(long version) {
+        this.version = version;
     }
 
     @Override
@@ -337,8 +337,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$skipButtonTextColor(String s) {
-        skipButtonTextColor = s;
+    public void realmSet$skipButtonTextColor(String skipButtonTextColor) {
+        this.skipButtonTextColor = skipButtonTextColor;
     }
 
     @Override
@@ -347,8 +347,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$stopButtonTextColor(String s) {
-        stopButtonTextColor = s;
+    public void realmSet$stopButtonTextColor(String stopButtonTextColor) {
+        this.stopButtonTextColor = stopButtonTextColor;
     }
 
     @Override
@@ -357,8 +357,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$screenBackground(String s) {
-        screenBackground = s;
+    public void realmSet$screenBackground(String screenBackground) {
+        this.screenBackground = screenBackground;
     }
 
     @Override
@@ -367,8 +367,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$statusBarFill(String s) {
-        statusBarFill = s;
+    public void realmSet$statusBarFill(String statusBarFill) {
+        this.statusBarFill = statusBarFill;
     }
 
     @Override
@@ -377,8 +377,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$spinInfoColor(String s) {
-        spinInfoColor = s;
+    public void realmSet$spinInfoColor(String spinInfoColor) {
+        this.spinInfoColor = spinInfoColor;
     }
 
     /**
@@ -391,8 +391,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$skipButtonBorderColor(String s) {
-        skipButtonBorderColor = s;
+    public void realmSet$skipButtonBorderColor(String skipButtonBorderColor) {
+        this.skipButtonBorderColor = skipButtonBorderColor;
     }
 
     @Override
@@ -401,8 +401,8 @@ public class SpinWheelTheme extends RealmObject implements SpinWheelThemeRealmPr
     }
 
     @Override
-    public void realmSet$skipButtonPressedFill(String s) {
-        skipButtonPressedFill = s;
+    public void realmSet$skipButtonPressedFill(String skipButtonPressedFill) {
+        this.skipButtonPressedFill = skipButtonPressedFill;
     }
 
 }

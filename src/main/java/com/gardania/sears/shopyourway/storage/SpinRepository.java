@@ -26,7 +26,6 @@ import io.realm.Sort;
 import java.util.List;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * Singleton over one Realm that is opened in the constructor and kept in a field.
@@ -102,7 +101,7 @@ public class SpinRepository {
         // Emissions are tested with RealmResults::isLoaded before reaching subscribers.
         return realm
                 .where(WinListItem.class).findAllSortedAsync("created", Sort.ASCENDING).asObservable()
-                .filter((Func1<RealmResults, Boolean>) RealmResults::isLoaded);
+                .filter(RealmResults::isLoaded);
 
     }
 
@@ -603,6 +602,6 @@ public class SpinRepository {
     public static Observable<RealmResults<WinListItem>> observeSpinnableItems(Realm realm) {
         return realm
                 .where(WinListItem.class).findAllSortedAsync("created", Sort.ASCENDING).asObservable()
-                .filter((Func1<RealmResults, Boolean>) RealmResults::isLoaded);
+                .filter(RealmResults::isLoaded);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the accessor interface Realm generates for model Bonus.
 package io.realm;
 
+import com.gardania.sears.shopyourway.model.BonusSpinType;
+import com.gardania.sears.shopyourway.model.ConfigEntry;
 import com.gardania.sears.shopyourway.model.SpinConfig2;
 
 public interface BonusRealmProxyInterface {
@@ -10,10 +12,10 @@ public interface BonusRealmProxyInterface {
     void realmSet$name(String value);
     String realmGet$status();
     void realmSet$status(String value);
-    RealmList realmGet$assets();
-    void realmSet$assets(RealmList value);
-    RealmList realmGet$bonusSpinTypes();
-    void realmSet$bonusSpinTypes(RealmList value);
+    RealmList<ConfigEntry> realmGet$assets();
+    void realmSet$assets(RealmList<ConfigEntry> value);
+    RealmList<BonusSpinType> realmGet$bonusSpinTypes();
+    void realmSet$bonusSpinTypes(RealmList<BonusSpinType> value);
     Integer realmGet$productLimit();
     void realmSet$productLimit(Integer value);
     String realmGet$prizeName();

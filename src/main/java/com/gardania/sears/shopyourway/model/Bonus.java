@@ -170,22 +170,22 @@ public class Bonus extends RealmObject implements BonusRealmProxyInterface, Bonu
     }
 
     @Override
-    public RealmList realmGet$assets() {
+    public RealmList<ConfigEntry> realmGet$assets() {
         return assets;
     }
 
     @Override
-    public void realmSet$assets(RealmList assets) {
+    public void realmSet$assets(RealmList<ConfigEntry> assets) {
         this.assets = assets;
     }
 
     @Override
-    public RealmList realmGet$bonusSpinTypes() {
+    public RealmList<BonusSpinType> realmGet$bonusSpinTypes() {
         return bonusSpinTypes;
     }
 
     @Override
-    public void realmSet$bonusSpinTypes(RealmList bonusSpinTypes) {
+    public void realmSet$bonusSpinTypes(RealmList<BonusSpinType> bonusSpinTypes) {
         this.bonusSpinTypes = bonusSpinTypes;
     }
 

@@ -49,7 +49,7 @@ public class Product extends RealmObject implements BonusAdapterItem, ProductRea
      * when the JSON has "pictures".
      */
     public Product() {
-        realmSet$pictures(new RealmList());
+        realmSet$pictures(new RealmList<>());
     }
 
     public double getPrice() {

@@ -3,6 +3,8 @@ package com.crashlytics.android;
 
 import android.util.Log;
 
+import com.crashlytics.android.core.CrashlyticsCore;
+
 public class Crashlytics {
     private static Crashlytics loaded;
     private final boolean disabled;
@@ -20,11 +22,24 @@ public class Crashlytics {
         return loaded != null && !loaded.disabled;
     }
 
-    static void log(String message) {
+    public static void log(String message) {
         if (active()) Log.i("Crashlytics", message);
     }
 
     public static void logException(Throwable throwable) {
         if (active()) Log.w("Crashlytics", "non-fatal", throwable);
+    }
+
+    public static final class Builder {
+        private CrashlyticsCore core = new CrashlyticsCore.Builder().build();
+
+        public Builder core(CrashlyticsCore core) {
+            this.core = core;
+            return this;
+        }
+
+        public Crashlytics build() {
+            return new Crashlytics(core.isDisabled());
+        }
     }
 }

@@ -9,7 +9,8 @@ import android.os.Build;
 
 import android.app.Application;
 
-import com.crashlytics.android.d.k_2;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.c_2;
 import com.sears.winit.R;
@@ -24,7 +25,7 @@ import com.gardania.sears.shopyourway.ui.callbacks.WinitLifecycleObserver;
 
 import io.realm.Realm;
 
-import kit.loader.android.lib.KitLoader;
+import io.fabric.sdk.android.Fabric;
 import app.secure.KeyManager;
 import app.secure.KeyManagerException;
 
@@ -100,11 +101,7 @@ public class WinItApplication extends Application {
 
 
     private void initCrashlytics() {
-        com.crashlytics.android.a_2.a_3 builder = new com.crashlytics.android.a_2.a_3();
-        k_2.e_2 coreBuilder = new k_2.e_2();
-        coreBuilder.a(false);
-        builder.a(coreBuilder.a());
-        KitLoader.load(this, builder.a());
+        Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
     }
 
     /**

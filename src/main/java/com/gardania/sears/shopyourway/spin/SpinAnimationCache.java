@@ -1,5 +1,6 @@
 package com.gardania.sears.shopyourway.spin;
 
+import com.crashlytics.android.Crashlytics;
 import com.gardania.sears.shopyourway.util.FileDeleteTask;
 
 import java.io.File;
@@ -33,7 +34,7 @@ final class SpinAnimationCache implements FileDeleteTask.OnFinishedListener {
             // Slashes are removed so the value forms one folder name: "12/34" becomes "1234".
             versionName = lastUpdatedAt.replace("/", "");
         } else {
-            com.crashlytics.android.a_2.a("lastUpdatedAt was null");
+            Crashlytics.log("lastUpdatedAt was null");
             versionName = "NAN";
         }
 

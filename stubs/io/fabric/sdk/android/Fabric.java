@@ -1,15 +1,15 @@
 // Stand-in for the kit loader that starts the crash-reporting kit at app start.
-package kit.loader.android.lib;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 
-public final class KitLoader {
-    private KitLoader() {
+public final class Fabric {
+    private Fabric() {
     }
 
-    public static void load(Context context, Crashlytics... kits) {
+    public static void with(Context context, Crashlytics... kits) {
         for (Crashlytics kit : kits) kit.start();
     }
 }

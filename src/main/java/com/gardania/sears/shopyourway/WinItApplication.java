@@ -12,7 +12,7 @@ import android.app.Application;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.util.Analytics;
 import com.gardania.sears.shopyourway.util.AppSettings;
@@ -46,7 +46,7 @@ public class WinItApplication extends Application {
     /**
      * Set by initRemoteConfig during onCreate.
      */
-    public c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     /**
      * On a fresh install both timestamps are equal, so a difference means the app was updated.
@@ -130,8 +130,8 @@ public class WinItApplication extends Application {
 
     private void initRemoteConfig() {
         analytics = FirebaseAnalytics.getInstance(this);
-        remoteConfig = c_2.c();
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
     }
 
     private void initRealm() {
@@ -153,7 +153,7 @@ public class WinItApplication extends Application {
         }
     }
 
-    public c_2 getRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         return remoteConfig;
     }
 
@@ -169,7 +169,7 @@ public class WinItApplication extends Application {
         initRemoteConfig();
 
         // Needs remoteConfig from initRemoteConfig above. The long value is narrowed to int.
-        rateManager = new RateManager((int) remoteConfig.b("rate_frequency"));
+        rateManager = new RateManager((int) remoteConfig.getLong("rate_frequency"));
 
         initRealm();
 

@@ -35,10 +35,10 @@ public class WinItApplicationTest {
 
     @Test
     public void remoteConfigReadsTheXmlDefaults() {
-        assertEquals(5L, app.getRemoteConfig().b("rate_frequency"));
+        assertEquals(5L, app.getRemoteConfig().getLong("rate_frequency"));
         assertEquals(5L, app.getRemoteConfig().getLong("winner_notification_number_days"));
         assertFalse(app.getRemoteConfig().getBoolean("is_new_loader_on"));
-        assertEquals(0L, app.getRemoteConfig().b("no_such_key"));
+        assertEquals(0L, app.getRemoteConfig().getLong("no_such_key"));
     }
 
     @Test

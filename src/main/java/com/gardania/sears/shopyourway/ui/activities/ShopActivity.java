@@ -82,7 +82,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
                 if (config != null) {
                     Log.d("blackLoader", "isSuccessful");
 
-                    config.a();
+                    config.activateFetched();
 
                     ShopActivity activity = activityRef.get();
                     // The activity may already have been collected when the fetch finishes; then

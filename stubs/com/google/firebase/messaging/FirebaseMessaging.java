@@ -18,19 +18,12 @@ public final class FirebaseMessaging {
         return instance;
     }
 
-    /** getInstance */
-    public static FirebaseMessaging a() {
-        return getInstance();
-    }
-
-    /** subscribeToTopic */
-    public synchronized Task<Void> a(String topic) {
+    public synchronized Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return new Task<>(true);
     }
 
-    /** unsubscribeFromTopic */
-    public synchronized Task<Void> b(String topic) {
+    public synchronized Task<Void> unsubscribeFromTopic(String topic) {
         topics.remove(topic);
         return new Task<>(true);
     }

@@ -29,13 +29,11 @@ public final class RemoteMessage {
             this.body = body;
         }
 
-        /** getBody */
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        /** getTitle */
-        public String b() {
+        public String getTitle() {
             return title;
         }
     }

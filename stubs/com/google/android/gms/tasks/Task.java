@@ -11,8 +11,7 @@ public class Task<TResult> {
         this.successful = successful;
     }
 
-    /** isSuccessful */
-    public boolean e() {
+    public boolean isSuccessful() {
         return successful;
     }
 

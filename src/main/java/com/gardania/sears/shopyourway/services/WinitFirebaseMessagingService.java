@@ -58,8 +58,8 @@ public final class WinitFirebaseMessagingService extends FirebaseMessagingServic
 		// Handle the notification payload
 		RemoteMessage.Notification notification = remoteMessage.getNotification();
 		if (notification != null) {
-			bundle.putString("title", notification.b());
-			bundle.putString("body", notification.a());
+			bundle.putString("title", notification.getTitle());
+			bundle.putString("body", notification.getBody());
 		}
 
 		// Handle the data payload
@@ -72,8 +72,8 @@ public final class WinitFirebaseMessagingService extends FirebaseMessagingServic
 	}
 
 	@Override
-	public void b(String s) {
-		super.b(s);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
 		AppSettings.setShouldRefreshFcmToken(false);
 		subscribeToTopics();
 	}
@@ -81,10 +81,10 @@ public final class WinitFirebaseMessagingService extends FirebaseMessagingServic
 	private void subscribeToTopics() {
 		// The two topics are com.example.app-global and com.example.app-global-android.
 		String topic = String.format("%s-%s", "com.example.app", "global");
-		FirebaseMessaging.getInstance().a(topic);
+		FirebaseMessaging.getInstance().subscribeToTopic(topic);
 
 		topic = String.format("%s-%s-%s", "com.example.app", "global", "android");
-		FirebaseMessaging.getInstance().a(topic);
+		FirebaseMessaging.getInstance().subscribeToTopic(topic);
 	}
 
 	private void showNotification(Bundle data, Context context) {

@@ -220,7 +220,7 @@ public class LoginPushJobsTest {
         assertEquals(2, currentTab(home));
         assertEquals(backend + "/xtra", shadowOf((WebView) home.findViewById(R.id.xtra_content)).getLastLoadedUrl());
 
-        Robolectric.setupService(WinitFirebaseMessagingService.class).b("new-token");
+        Robolectric.setupService(WinitFirebaseMessagingService.class).onNewToken("new-token");
         Field topics = FirebaseMessaging.class.getDeclaredField("topics");
         topics.setAccessible(true);
         assertTrue(((Set<?>) topics.get(FirebaseMessaging.getInstance())).contains("com.example.app-global-android"));

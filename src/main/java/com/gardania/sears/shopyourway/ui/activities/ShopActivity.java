@@ -76,7 +76,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         }
 
         @Override public void onComplete(Task<Void> task) {
-            if (task.e()) {
+            if (task.isSuccessful()) {
                 FirebaseRemoteConfig config = configRef.get();
 
                 if (config != null) {

@@ -299,9 +299,9 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         String topic = String.format("%s-%s-%s", id, role, userId);
 
         if (LoginManager2.getInstance().isLoggedIn()) {
-            FirebaseMessaging.a().a(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
         } else {
-            FirebaseMessaging.a().b(topic);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
     }
 }

@@ -135,7 +135,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
                 "com.sears.winit",
                 "user",
                 Integer.valueOf(user.getId()));
-        FirebaseMessaging.a().b(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
     private void setFacebookLoggedIn(boolean loggedIn) {
@@ -167,11 +167,11 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
                 "global",
                 "android");
         if (newState) {
-            FirebaseMessaging.a().a(topic);
-            FirebaseMessaging.a().a(topicAndroid);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topicAndroid);
         } else {
-            FirebaseMessaging.a().b(topic);
-            FirebaseMessaging.a().b(topicAndroid);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topicAndroid);
         }
     }
 

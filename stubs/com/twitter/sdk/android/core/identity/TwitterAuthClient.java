@@ -8,9 +8,8 @@ import android.content.Intent;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
-import com.twitter.sdk.android.core.v;
-import com.twitter.sdk.android.core.y;
 
 public class TwitterAuthClient {
     private Callback<TwitterSession> pending;
@@ -40,8 +39,8 @@ public class TwitterAuthClient {
     private void accept() {
         Callback<TwitterSession> callback = pending;
         pending = null;
-        y session = new y();
-        v.h().e().b(session);
+        TwitterSession session = new TwitterSession();
+        TwitterCore.getInstance().getSessionManager().setActiveSession(session);
         callback.success(new Result<>(session));
     }
 

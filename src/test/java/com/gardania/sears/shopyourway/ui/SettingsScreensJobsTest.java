@@ -28,7 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.AccessToken;
 import com.sears.winit.R;
-import com.twitter.sdk.android.core.v;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.gardania.sears.shopyourway.TestBackend;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
@@ -55,7 +55,7 @@ public class SettingsScreensJobsTest {
     public void setUp() throws Exception {
         base = TestBackend.startClean();
         AccessToken.setCurrentAccessToken(null);
-        v.h().e().a();
+        TwitterCore.getInstance().getSessionManager().clearActiveSession();
         TestBackend.logIn(TestBackend.ANN, TestBackend.ANN_PASSWORD);
         WinItApiCalls.fetchUser().toBlocking().first();
         WinItApiCalls.fetchSettings().toBlocking().first();
@@ -113,10 +113,10 @@ public class SettingsScreensJobsTest {
 
         click(settings, R.id.settings_twitter);
         accept(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertNotNull(v.h().e().c());
+        assertNotNull(TwitterCore.getInstance().getSessionManager().getActiveSession());
         click(settings, R.id.settings_twitter);
         accept(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertNull(v.h().e().c());
+        assertNull(TwitterCore.getInstance().getSessionManager().getActiveSession());
         assertEquals("Connect", text(settings, R.id.settings_twitter_status));
     }
 

@@ -8,9 +8,9 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sears.winit.R;
-import com.twitter.sdk.android.core.o;
-import com.twitter.sdk.android.core.v;
-import com.twitter.sdk.android.core.y;
+import com.twitter.sdk.android.core.SessionManager;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 import com.gardania.sears.shopyourway.WinItApplication;
 import com.gardania.sears.shopyourway.manager.LoginManager2;
 import com.gardania.sears.shopyourway.model.Profile;
@@ -113,7 +113,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
     }
 
     private void updateLoginState() {
-        setTwitterLoggedIn(v.h().e().c() != null);
+        setTwitterLoggedIn(TwitterCore.getInstance().getSessionManager().getActiveSession() != null);
         setFacebookLoggedIn(AccessToken.getCurrentAccessToken() != null);
     }
 
@@ -277,7 +277,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
         if (null == view) {
             return;
         }
-        if (v.h().e().c() == null) {
+        if (TwitterCore.getInstance().getSessionManager().getActiveSession() == null) {
             view.showPoints();
         } else {
             view.hideAccountMenu();
@@ -285,8 +285,8 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
     }
 
     public void refreshTwitterState() {
-        o<y> session = v.h().e();
-        session.a();
-        setTwitterLoggedIn(session.c() != null);
+        SessionManager<TwitterSession> session = TwitterCore.getInstance().getSessionManager();
+        session.clearActiveSession();
+        setTwitterLoggedIn(session.getActiveSession() != null);
     }
 }

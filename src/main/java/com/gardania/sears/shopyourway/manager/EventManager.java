@@ -12,7 +12,7 @@ import com.gardania.sears.shopyourway.util.AppSettings;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import g.a.a.b_2;
+import io.branch.referral.Branch;
 
 /**
  * App-wide hub for the deep-link library: starts link sessions, builds share links and texts for
@@ -56,18 +56,18 @@ public final class EventManager {
     /**
      * Starts a link session; the listener gets the parameters of the link the screen was opened with.
      */
-    public void registerListener(b_2.f_2 listener, Intent opening) {
-        b_2.getInstance().initSession((params, error) -> {
+    public void registerListener(Branch.BranchReferralInitListener listener, Intent opening) {
+        Branch.getInstance().initSession((params, error) -> {
             if (error == null && params.has("deeplink")) currentAction = params.optString("deeplink");
-            listener.a(params, error);
+            listener.onInitFinished(params, error);
         }, opening == null ? null : opening.getData());
     }
 
     /**
      * The listener gets the user's giveaway invite link.
      */
-    public void register(b_2.c_2 listener) {
-        b_2.getInstance().createLink(params("giveaway", null), listener);
+    public void register(Branch.BranchLinkCreateListener listener) {
+        Branch.getInstance().createLink(params("giveaway", null), listener);
     }
 
     public void shareProduct(Product product, Callback<String> callback) {
@@ -112,6 +112,6 @@ public final class EventManager {
      * A link that could not be built arrives as "", so the share goes on without it.
      */
     private static void createLink(Map<String, String> params, Callback<String> callback) {
-        b_2.getInstance().createLink(params, (url, error) -> callback.onResult(error == null ? url : ""));
+        Branch.getInstance().createLink(params, (url, error) -> callback.onResult(error == null ? url : ""));
     }
 }

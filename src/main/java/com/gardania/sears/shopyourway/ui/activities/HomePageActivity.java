@@ -47,6 +47,8 @@ import com.gardania.sears.shopyourway.util.UiUtils;
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
+import io.branch.referral.Branch;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -77,11 +79,11 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     /**
      * Registered in onStart. Errors are only logged and cause no navigation.
      */
-    private final g.a.a.b_2.f_2 deepLinkListener = (object, error) -> {
+    private final Branch.BranchReferralInitListener deepLinkListener = (object, error) -> {
         if (error == null) {
             handleDeepLink(object);
         } else {
-            Log.i(TAG, error.a());
+            Log.i(TAG, error.getMessage());
         }
     };
 

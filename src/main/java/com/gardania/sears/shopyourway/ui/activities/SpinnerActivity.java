@@ -33,8 +33,8 @@ import com.gardania.sears.shopyourway.util.DialogFactory;
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
-import g.a.a.b_2;
-import g.a.a.e_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 import io.realm.g1;
 
 import retrofit2.Response;
@@ -43,7 +43,7 @@ import retrofit2.Response;
  * Spinner activity
  * ********************************************************************/
 public class SpinnerActivity extends ShopActivity<ProductPresenter>
-        implements NavigationCallback, CheckoutView, SpinnerFragment.SpinFragmentInteractionListener, BonusSpinFragment.SpinListener, b_2.c_2 {
+        implements NavigationCallback, CheckoutView, SpinnerFragment.SpinFragmentInteractionListener, BonusSpinFragment.SpinListener, Branch.BranchLinkCreateListener {
 
     ImageView backgroundImage;
     private WinValue winValue;
@@ -322,7 +322,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
      * The first spin only creates the user's giveaway link; the giveaway screen shows it.
      */
     @Override
-    public void a(String url, e_2 error) {
+    public void onLinkCreate(String url, BranchError error) {
     }
 
     @Override

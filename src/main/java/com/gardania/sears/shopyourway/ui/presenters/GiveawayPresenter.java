@@ -5,14 +5,14 @@ import com.gardania.sears.shopyourway.manager.EventManager;
 import com.gardania.sears.shopyourway.ui.view.TitledPromptView;
 import com.gardania.sears.shopyourway.util.AnalyticsTracker;
 
-import g.a.a.b_2;
-import g.a.a.e_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 /**
- * Registers itself with EventManager on attach and receives its results through the a(String, e_2)
- * callback.
+ * Registers itself with EventManager on attach and receives its results through the
+ * onLinkCreate(String, BranchError) callback.
  */
-public final class GiveawayPresenter extends BasePresenter<TitledPromptView> implements b_2.c_2 {
+public final class GiveawayPresenter extends BasePresenter<TitledPromptView> implements Branch.BranchLinkCreateListener {
     public static GiveawayPresenter create() {
         return new GiveawayPresenter();
     }
@@ -21,7 +21,7 @@ public final class GiveawayPresenter extends BasePresenter<TitledPromptView> imp
      * The url is shown as the name. The error argument is not read.
      */
     @Override
-    public void a(String url, e_2 error) {
+    public void onLinkCreate(String url, BranchError error) {
         TitledPromptView view = getView();
         if (view == null) {
             return;

@@ -1,5 +1,5 @@
-// Stand-in for the deep-link SDK (obfuscated b_2): links are built locally with their parameters in the query, and opening one hands those back.
-package g.a.a;
+// Stand-in for the deep-link SDK: links are built locally with their parameters in the query, and opening one hands those back.
+package io.branch.referral;
 
 import android.net.Uri;
 
@@ -8,46 +8,44 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-public final class b_2 {
+public final class Branch {
     private static final String LINK_BASE = "https://app.example/link";
-    private static b_2 instance;
+    private static Branch instance;
 
-    private b_2() {
+    private Branch() {
     }
 
-    public static synchronized b_2 getInstance() {
-        if (instance == null) instance = new b_2();
+    public static synchronized Branch getInstance() {
+        if (instance == null) instance = new Branch();
         return instance;
     }
 
     /** Hands the listener the parameters of the link that opened the app (none when data is null or not our link). */
-    public void initSession(f_2 listener, Uri data) {
+    public void initSession(BranchReferralInitListener listener, Uri data) {
         JSONObject params = new JSONObject();
         try {
             if (data != null && data.toString().startsWith(LINK_BASE)) {
                 for (String name : data.getQueryParameterNames()) params.put(name, data.getQueryParameter(name));
             }
         } catch (JSONException e) {
-            listener.a(params, new e_2(e.getMessage()));
+            listener.onInitFinished(params, new BranchError(e.getMessage()));
             return;
         }
-        listener.a(params, null);
+        listener.onInitFinished(params, null);
     }
 
     /** Builds the link locally; no server is asked. */
-    public void createLink(Map<String, String> params, c_2 listener) {
+    public void createLink(Map<String, String> params, BranchLinkCreateListener listener) {
         Uri.Builder builder = Uri.parse(LINK_BASE).buildUpon();
         for (Map.Entry<String, String> param : params.entrySet()) builder.appendQueryParameter(param.getKey(), param.getValue());
-        listener.a(builder.build().toString(), null);
+        listener.onLinkCreate(builder.build().toString(), null);
     }
 
-    /** BranchLinkCreateListener */
-    public interface c_2 {
-        void a(String url, e_2 error);
+    public interface BranchLinkCreateListener {
+        void onLinkCreate(String url, BranchError error);
     }
 
-    /** BranchReferralInitListener */
-    public interface f_2 {
-        void a(JSONObject referringParams, e_2 error);
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
     }
 }

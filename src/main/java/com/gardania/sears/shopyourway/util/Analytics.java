@@ -2,7 +2,7 @@ package com.gardania.sears.shopyourway.util;
 
 import android.app.Application;
 
-import d.h.c.d_2;
+import com.tealium.library.Tealium;
 
 import java.util.Map;
 
@@ -10,14 +10,14 @@ public final class Analytics {
     public static void initAnalytics(Application application) {
         // Registered under the name "winitandroid"; trackEvent looks the tracker up under the same
         // name.
-        d_2.b("winitandroid", d_2.c_2.a(application, "YOUR_ACCOUNT_NAME", "YOUR_PROFILE_NAME", "prod"));
+        Tealium.createInstance("winitandroid", Tealium.Config.create(application, "YOUR_ACCOUNT_NAME", "YOUR_PROFILE_NAME", "prod"));
     }
 
     public static void trackEvent(String event, Map<String, String> parameters) {
-        d_2 tracker = d_2.b("winitandroid");
+        Tealium tracker = Tealium.getInstance("winitandroid");
         // If no tracker is found, the event is dropped.
         if (tracker != null) {
-            tracker.a(event, parameters);
+            tracker.trackEvent(event, parameters);
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.twitter.sdk.android.core.z.o;
+package com.twitter.sdk.android.core.internal.persistence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,29 +12,29 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceStoreTest {
 
-    private static final e_2<Integer> NUMBERS = new e_2<Integer>() {
+    private static final SerializationStrategy<Integer> NUMBERS = new SerializationStrategy<Integer>() {
         @Override
-        public Integer a(String serializedObject) {
+        public Integer deserialize(String serializedObject) {
             return serializedObject == null ? null : Integer.valueOf(serializedObject);
         }
 
         @Override
-        public String a(Integer obj) {
+        public String serialize(Integer obj) {
             return String.valueOf(obj);
         }
     };
 
     @Test
     public void savedValueComesBackAndClearedOneReadsNull() {
-        d_2<Integer> value = new d_2<>(new c_2(RuntimeEnvironment.getApplication(), "store"), NUMBERS, "count");
-        value.a(42);
-        assertEquals(Integer.valueOf(42), value.b());
-        value.a();
-        assertNull(value.b());
+        PreferenceStoreStrategy<Integer> value = new PreferenceStoreStrategy<>(new PreferenceStoreImpl(RuntimeEnvironment.getApplication(), "store"), NUMBERS, "count");
+        value.save(42);
+        assertEquals(Integer.valueOf(42), value.restore());
+        value.clear();
+        assertNull(value.restore());
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void nullContextIsRefused() {
-        new c_2(null, "store");
+        new PreferenceStoreImpl(null, "store");
     }
 }

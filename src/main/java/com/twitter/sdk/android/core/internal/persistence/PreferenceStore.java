@@ -1,16 +1,16 @@
-package com.twitter.sdk.android.core.z.o;
+package com.twitter.sdk.android.core.internal.persistence;
 
 import android.content.SharedPreferences;
 
 /**
  * Interface for getting/saving into SharedPreferences.
  */
-public interface b_2 {
+public interface PreferenceStore {
 
     /**
      * Return a SharedPreferences.Editor for making modifications to preferences
      */
-    SharedPreferences.Editor a();
+    SharedPreferences.Editor edit();
 
     /**
      * Return a SharedPreferences that contains preference data
@@ -20,5 +20,5 @@ public interface b_2 {
     /**
      * Finish editing preferences and apply changes
      */
-    boolean a(SharedPreferences.Editor editor);
+    boolean save(SharedPreferences.Editor editor);
 }

@@ -76,8 +76,8 @@ public class KeyManager {
     protected void ensureKeys() throws KeyManagerException {
         try {
             if (!KeyPrefs.getInstance().isLocked()) { // not locked
-                KeyStore.Entry alrededor = keyStore.getEntry(alias, null);
-                if (alrededor == null) { // no keystore entry for the alias yet
+                KeyStore.Entry entry = keyStore.getEntry(alias, null);
+                if (entry == null) { // no keystore entry for the alias yet
                     KeyPairGenerator generator =
                             KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -293,9 +293,9 @@ public class KeyManager {
                 byte[] decodedBytes = Base64.decode(encryptedKey, Base64.DEFAULT);
 
                 // Unwrap the SecretKey which was wrapped using RSA.
-                KeyStore.PrivateKeyEntry alrededor = (KeyStore.PrivateKeyEntry) keyStore.getEntry(alias, null);
+                KeyStore.PrivateKeyEntry entry = (KeyStore.PrivateKeyEntry) keyStore.getEntry(alias, null);
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                cipher.init(Cipher.UNWRAP_MODE, alrededor.getPrivateKey());
+                cipher.init(Cipher.UNWRAP_MODE, entry.getPrivateKey());
                 return (SecretKey) cipher.unwrap(decodedBytes, "AES", Cipher.SECRET_KEY);
             }
         } catch (Exception e) {
@@ -318,11 +318,11 @@ public class KeyManager {
                 // this string back into its three parts.
                 return new String(Base64.encode(keyGeneratorKey.getEncoded(), Base64.DEFAULT)) + "~ORA~" + keyGeneratorKey.getAlgorithm() + "~ORA~" + keyGeneratorKey.getFormat();
             } else {
-                KeyStore.PrivateKeyEntry alrededor = (KeyStore.PrivateKeyEntry) keyStore.getEntry(alias, null);
+                KeyStore.PrivateKeyEntry entry = (KeyStore.PrivateKeyEntry) keyStore.getEntry(alias, null);
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 // Wraps with the certificate's public key; only the private key held in the
                 // keystore can unwrap the result.
-                cipher.init(Cipher.WRAP_MODE, alrededor.getCertificate().getPublicKey());
+                cipher.init(Cipher.WRAP_MODE, entry.getCertificate().getPublicKey());
                 byte[] encryptedKeyBytes = cipher.wrap(keyGeneratorKey);
                 b64 = new String(Base64.encode(encryptedKeyBytes, Base64.DEFAULT));
             }

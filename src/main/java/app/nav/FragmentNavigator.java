@@ -34,7 +34,7 @@ public abstract class FragmentNavigator {
         FragmentTransaction transaction = fragmentManager
                 .beginTransaction();
         if (addToBackStack)
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             // Runs whether or not addToBackStack is set; only the line above is conditional.
             transaction
                 .replace(targetIndex, fragment);
@@ -69,7 +69,7 @@ public abstract class FragmentNavigator {
         FragmentTransaction transaction = fragmentManager
                 .beginTransaction();
         if (addToBackstack)
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         transaction.add(targetgroup, fragment);
         transaction.commit();
         fragmentManager.executePendingTransactions();

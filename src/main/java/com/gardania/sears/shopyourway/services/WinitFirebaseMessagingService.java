@@ -122,8 +122,8 @@ public final class WinitFirebaseMessagingService extends FirebaseMessagingServic
 				.setContentText(body == null ? "" : body)
 				.setContentIntent(resultPendingIntent)
 				.setAutoCancel(true)
-				.setPriority(2)
-				.setDefaults(4)
+				.setPriority(NotificationCompat.PRIORITY_MAX)
+				.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
 				.setSound(defaultSoundUri);
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -6,6 +6,7 @@ import com.gardania.sears.shopyourway.rest.responses.ItemResponse;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
+import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 public class ResponseParser {
@@ -15,11 +16,11 @@ public class ResponseParser {
      * yields a fresh empty ItemResponse instead of propagating.
      */
     public static ItemResponse parseResponse(retrofit2.Response<?> response) {
-        Converter errorConverter = ApiClient.getRetrofit()
+        Converter<ResponseBody, ItemResponse> errorConverter = ApiClient.getRetrofit()
                 .responseBodyConverter(ItemResponse.class, new Annotation[0]);
         ItemResponse errorResponse;
         try {
-            errorResponse = (ItemResponse) errorConverter.convert(response.errorBody());
+            errorResponse = errorConverter.convert(response.errorBody());
         } catch (IOException e) {
             errorResponse = new ItemResponse();
         }

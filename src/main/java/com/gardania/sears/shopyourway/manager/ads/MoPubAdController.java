@@ -58,8 +58,7 @@ public class MoPubAdController implements AdController, MoPubInterstitial.Inters
      */
     private boolean isEligibleKeywordCount(int count) {
         boolean lessFifteen = count > 0 && count <= 15;
-        boolean allowed = lessFifteen || (count % 5 == 0 && count <= 50);
-        return allowed;
+        return lessFifteen || (count % 5 == 0 && count <= 50);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RateManager {
     /**
      * True, at most once a session, when the rating dialog is due; the count then starts again.
      */
-    public boolean isUpdated() {
+    public boolean isRatingDue() {
         if (askedThisSession || rateFrequency <= 0 || AppSettings.hasRated()
                 || sessions() < rateFrequency || isDeclinedVersion()) {
             return false;

@@ -48,14 +48,14 @@ public class RateManagerTest {
     @Test
     public void dueOnceEveryFiveSessions() {
         sessions(3);
-        assertFalse(WinItApplication.rateManager.isUpdated());
+        assertFalse(WinItApplication.rateManager.isRatingDue());
         sessions(1);
-        assertTrue(WinItApplication.rateManager.isUpdated());
-        assertFalse(WinItApplication.rateManager.isUpdated());
+        assertTrue(WinItApplication.rateManager.isRatingDue());
+        assertFalse(WinItApplication.rateManager.isRatingDue());
         sessions(4);
-        assertFalse(WinItApplication.rateManager.isUpdated());
+        assertFalse(WinItApplication.rateManager.isRatingDue());
         sessions(1);
-        assertTrue(WinItApplication.rateManager.isUpdated());
+        assertTrue(WinItApplication.rateManager.isRatingDue());
     }
 
     private HomePageActivity homeWithRatingDialog() throws Exception {
@@ -85,9 +85,9 @@ public class RateManagerTest {
         homeWithRatingDialog();
         click(DialogInterface.BUTTON_NEUTRAL);
         sessions(4);
-        assertFalse(WinItApplication.rateManager.isUpdated());
+        assertFalse(WinItApplication.rateManager.isRatingDue());
         sessions(1);
-        assertTrue(WinItApplication.rateManager.isUpdated());
+        assertTrue(WinItApplication.rateManager.isRatingDue());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class RateManagerTest {
         homeWithRatingDialog();
         click(DialogInterface.BUTTON_NEGATIVE);
         sessions(10);
-        assertFalse(WinItApplication.rateManager.isUpdated());
+        assertFalse(WinItApplication.rateManager.isRatingDue());
     }
 
     @Test
@@ -105,6 +105,6 @@ public class RateManagerTest {
         Intent store = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=com.sears.winit", store.getDataString());
         sessions(10);
-        assertFalse(WinItApplication.rateManager.isUpdated());
+        assertFalse(WinItApplication.rateManager.isRatingDue());
     }
 }

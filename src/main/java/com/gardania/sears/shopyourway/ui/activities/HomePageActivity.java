@@ -99,7 +99,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
 
     private boolean isAppUpdated() {
-        return WinItApplication.rateManager.isUpdated();
+        return WinItApplication.rateManager.isRatingDue();
     }
 
     // Counts the days the app was used and reports once the tenth day is reached

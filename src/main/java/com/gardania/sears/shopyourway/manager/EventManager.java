@@ -66,7 +66,7 @@ public final class EventManager {
     /**
      * The listener gets the user's giveaway invite link.
      */
-    public void register(Branch.BranchLinkCreateListener listener) {
+    public void fetchGiveawayLink(Branch.BranchLinkCreateListener listener) {
         Branch.getInstance().createLink(params("giveaway", null), listener);
     }
 
@@ -77,15 +77,15 @@ public final class EventManager {
     /**
      * The product's link for Twitter (twitter true) or Facebook.
      */
-    public void fetchAd(Product product, boolean twitter, Callback<String> callback) {
+    public void fetchShareLink(Product product, boolean twitter, Callback<String> callback) {
         createLink(params(twitter ? "twitter" : "facebook", product.getId()), callback);
     }
 
     /**
      * The product's Twitter text: its name and link.
      */
-    public void fetchAdInfo(Product product, Callback<String> callback) {
-        fetchAd(product, true, link -> callback.onResult(product.getName() + " " + link));
+    public void fetchTwitterText(Product product, Callback<String> callback) {
+        fetchShareLink(product, true, link -> callback.onResult(product.getName() + " " + link));
     }
 
     /**

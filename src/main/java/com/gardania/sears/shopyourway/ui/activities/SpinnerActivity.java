@@ -315,7 +315,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
 
     @Override
     public void onPlaceOrder() {
-        EventManager.getInstance().register(this);
+        EventManager.getInstance().fetchGiveawayLink(this);
     }
 
     /**

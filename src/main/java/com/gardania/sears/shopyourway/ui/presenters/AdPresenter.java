@@ -16,7 +16,7 @@ public class AdPresenter extends BasePresenter<AdsView> {
         // Only exceptions thrown while starting the request land in the catch, and the view then
         // gets an empty string.
         try {
-            EventManager.getInstance().fetchAd(source, false, ad -> {
+            EventManager.getInstance().fetchShareLink(source, false, ad -> {
                 // Loading is hidden only if a view is still attached.
                 if (!hasView()) return;
                 hideLoading();
@@ -35,7 +35,7 @@ public class AdPresenter extends BasePresenter<AdsView> {
         AnalyticsEvents.trackTwitterShareClicked(source);
         showLoading();
         try {
-            EventManager.getInstance().fetchAdInfo(source, s -> {
+            EventManager.getInstance().fetchTwitterText(source, s -> {
                 if (!hasView()) return;
                 hideLoading();
                 AdsView view = getView();

@@ -9,7 +9,7 @@ import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 
 /**
- * Registers itself with EventManager on attach and receives its results through the
+ * Asks EventManager for the giveaway link on attach and receives it through the
  * onLinkCreate(String, BranchError) callback.
  */
 public final class GiveawayPresenter extends BasePresenter<TitledPromptView> implements Branch.BranchLinkCreateListener {
@@ -46,9 +46,9 @@ public final class GiveawayPresenter extends BasePresenter<TitledPromptView> imp
             return;
         }
         view.setTitle(R.string.giveaway);
-        // Registration runs on every attach, only while a view is present, and after the title is
+        // The request runs on every attach, only while a view is present, and after the title is
         // set.
-        EventManager.getInstance().register(this);
+        EventManager.getInstance().fetchGiveawayLink(this);
     }
 
     public void openGiveawayPage() {

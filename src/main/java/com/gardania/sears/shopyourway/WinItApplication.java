@@ -18,7 +18,7 @@ import com.gardania.sears.shopyourway.util.Analytics;
 import com.gardania.sears.shopyourway.util.AppSettings;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.manager.AppContextManager;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.manager.PromotionManager;
 import com.gardania.sears.shopyourway.manager.RateManager;
 import com.gardania.sears.shopyourway.ui.callbacks.WinitLifecycleObserver;
@@ -113,7 +113,7 @@ public class WinItApplication extends Application {
             KeyManager.init(this);
         } catch (KeyManagerException e) {
             e.printStackTrace();
-            LoginManager2.getInstance().logout();
+            LoginStateManager.getInstance().logout();
             AppSettings.resetAuthToken();
             try {
                 KeyManager.init(this);

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.activities.HomePageActivity;
 import com.sears.winit.R;
@@ -24,7 +24,7 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.startClean();
-        LoginManager2.getInstance().logout();
+        LoginStateManager.getInstance().logout();
     }
 
     @Test

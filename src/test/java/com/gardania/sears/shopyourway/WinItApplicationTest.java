@@ -12,7 +12,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.util.AppSettings;
 import com.sears.winit.R;
 
@@ -78,6 +78,6 @@ public class WinItApplicationTest {
         } finally {
             Security.removeProvider("AndroidKeyStore");
         }
-        assertFalse(LoginManager2.getInstance().isLoggedIn());
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
     }
 }

@@ -3,7 +3,7 @@ package com.gardania.sears.shopyourway.analytics;
 import android.os.Bundle;
 
 import com.gardania.sears.shopyourway.WinItApplication;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.Profile;
 import com.gardania.sears.shopyourway.model.WinListItem;
@@ -267,7 +267,7 @@ public class AnalyticsEvents {
      * Returns Registered or Anonymous, and these exact strings reach every map-based event.
      */
     private static String currentLoginState() {
-        LoginManager2 loginManager2 = LoginManager2.getInstance();
+        LoginStateManager loginManager2 = LoginStateManager.getInstance();
         return loginManager2.isLoggedIn() ? "Registered" : "Anonymous";
     }
 

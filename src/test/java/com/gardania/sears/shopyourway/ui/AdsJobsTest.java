@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.gardania.sears.shopyourway.TestBackend;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.manager.ads.AdRequester;
 import com.gardania.sears.shopyourway.manager.ads.MoPubAdController;
 import com.gardania.sears.shopyourway.model.Product;
@@ -65,7 +65,7 @@ public class AdsJobsTest {
         BackendServer.stop();
         TestBackend.startClean();
         SpinJobsTest.odds(0, 100); // every spin wins points: the reveal with the message cards
-        LoginManager2.getInstance().logout();
+        LoginStateManager.getInstance().logout();
     }
 
     @After

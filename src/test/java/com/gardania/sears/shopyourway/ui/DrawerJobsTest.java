@@ -28,7 +28,7 @@ import backend.BackendServer;
 import com.google.android.material.navigation.NavigationView;
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.TestBackend;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
@@ -63,7 +63,7 @@ public class DrawerJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.startClean();
-        LoginManager2.getInstance().logout();
+        LoginStateManager.getInstance().logout();
         WinItApiCalls.fetchSettings().toBlocking().first();
     }
 

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import backend.BackendServer;
 
 import com.gardania.sears.shopyourway.TestBackend;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.activities.FacebookShareActivity;
 import com.gardania.sears.shopyourway.ui.activities.GiveawayActivity;
@@ -187,10 +187,10 @@ public class GiveawayXtraJobsTest {
         logIn();
         HomePageActivity home = home();
         WebView web = webView(xtraTab(home));
-        LoginManager2.getInstance().clearSession(); // the session ended elsewhere
+        LoginStateManager.getInstance().clearSession(); // the session ended elsewhere
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, base + "/pages/rules"));
         idle(2);
-        assertTrue(!LoginManager2.getInstance().isLoggedIn());
+        assertTrue(!LoginStateManager.getInstance().isLoggedIn());
         assertEquals("com.gardania.sears.ACTION_SHOW_HOME", shadowOf(home).getNextStartedActivity().getAction());
         assertEquals(home.getString(R.string.unauthorized_content), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }

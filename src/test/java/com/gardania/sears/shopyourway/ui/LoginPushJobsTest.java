@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardania.sears.shopyourway.TestBackend;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
@@ -61,7 +61,7 @@ public class LoginPushJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.startClean();
-        LoginManager2.getInstance().logout();
+        LoginStateManager.getInstance().logout();
     }
 
     private static void settle() throws InterruptedException {
@@ -107,7 +107,7 @@ public class LoginPushJobsTest {
         LoginActivity login = loginWith(home.get(), backend + "/signin/done?token=" + TestBackend.signIn(TestBackend.ANN, TestBackend.ANN_PASSWORD));
 
         assertTrue(login.isFinishing());
-        assertTrue(LoginManager2.getInstance().isLoggedIn());
+        assertTrue(LoginStateManager.getInstance().isLoggedIn());
         assertEquals("Ann", SpinRepository.getInstance().getAppConfig().getFirstName());
         assertFalse(AppSettings.isListSyncFailed());
         WinListItem synced = WinItApiCalls.fetchWishlist(null, false).toBlocking().first().getData().stream()
@@ -123,7 +123,7 @@ public class LoginPushJobsTest {
     public void wrongLoginTokenIsRefusedAndLeavesTheAppLoggedOut() throws Exception {
         ActivityController<HomePageActivity> home = home(null);
         LoginActivity login = loginWith(home.get(), backend + "/signin/done?token=made-up");
-        assertFalse(LoginManager2.getInstance().isLoggedIn());
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
         assertFalse(login.isFinishing());
         assertNotNull(ShadowDialog.getLatestDialog());
     }
@@ -135,7 +135,7 @@ public class LoginPushJobsTest {
         AppSettings.setAuthToken("expired-session");
         Throwable[] error = new Throwable[1];
         WinItApiCalls.fetchUser().subscribe(user -> { }, e -> error[0] = e);
-        assertFalse(LoginManager2.getInstance().isLoggedIn());
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
         assertNotNull(error[0]);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("com.gardania.sears.ACTION_SHOW_HOME", next.getAction());

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardania.sears.shopyourway.TestBackend;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
@@ -63,7 +63,7 @@ public class SearchDetailsJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.startClean();
-        LoginManager2.getInstance().logout();
+        LoginStateManager.getInstance().logout();
     }
 
     /** ButterKnife drops a click until the looper has run its re-enable post. */

@@ -30,7 +30,7 @@ import com.facebook.AccessToken;
 import com.sears.winit.R;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.gardania.sears.shopyourway.TestBackend;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.activities.NoticeActivity;
 import com.gardania.sears.shopyourway.ui.activities.SettingsActivity;
@@ -141,7 +141,7 @@ public class SettingsScreensJobsTest {
         String token = AppSettings.getAuthToken();
         SettingsActivity settings = launch(SettingsActivity.class);
         click(settings, R.id.settings_logout);
-        assertFalse(LoginManager2.getInstance().isLoggedIn());
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
         assertEquals("com.gardania.sears.ACTION_SHOW_HOME", shadowOf(settings).getNextStartedActivity().getAction());
         AppSettings.setAuthToken(token);
         assertFalse(WinItApiCalls.fetchUser().map(r -> true).onErrorReturn(e -> false).toBlocking().first());

@@ -1,6 +1,6 @@
 package com.gardania.sears.shopyourway.rest.interceptors;
 
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.ui.AppNavigator;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ public final class UnauthorizedInterceptor implements Interceptor {
 		// On 401 the user is logged out and sent home, but the response is still passed on to the
 		// caller unchanged.
 		if (response.code() == 401) {
-			LoginManager2.getInstance().logout();
+			LoginStateManager.getInstance().logout();
 			AppNavigator.getInstance().returnToHome();
 		}
 

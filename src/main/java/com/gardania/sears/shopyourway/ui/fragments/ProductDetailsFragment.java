@@ -27,7 +27,7 @@ import com.mopub.nativeads.ViewBinder;
 import com.sears.winit.R;
 import com.squareup.picasso.Picasso;
 import com.gardania.sears.shopyourway.manager.EventManager;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Label;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
@@ -139,7 +139,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     @Override
     protected void refreshOnResume() {
         bindProductDetails();
-        if (LoginManager2.getInstance().isLoggedIn()) {
+        if (LoginStateManager.getInstance().isLoggedIn()) {
             setupNativeAds();
         }
     }

@@ -2,7 +2,7 @@ package com.gardania.sears.shopyourway.ui.fragments;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.manager.ads.AdController;
 import com.gardania.sears.shopyourway.manager.ads.MoPubAdController;
 import com.gardania.sears.shopyourway.ui.activities.ShopActivity;
@@ -86,7 +86,7 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
      * Signed-in users get ads; the controller's keyword carries the spins counted so far.
      */
     @Override protected void onAfterResume() {
-        if (adController == null && LoginManager2.getInstance().isAdsEnabled()) {
+        if (adController == null && LoginStateManager.getInstance().isAdsEnabled()) {
             adController = new MoPubAdController(this, AppSettings.getAdKeywordSpinCount(), "YOUR_MOPUB_AD_UNIT_ID");
             adController.loadAd();
         }

@@ -2,7 +2,7 @@ package com.gardania.sears.shopyourway.ui.presenters;
 
 import com.crashlytics.android.Crashlytics;
 import com.sears.winit.R;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.UserBirthday;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.view.CounterView;
@@ -89,7 +89,7 @@ public class BirthdayPresenter {
         }
         // onRetry is called before the network request is sent.
         view.onRetry();
-        // Kept in a field so that onSuccess can hand the saved birthday to LoginManager2.
+        // Kept in a field so that onSuccess can hand the saved birthday to LoginStateManager.
         request = new UserBirthday(userId, birthYear, birthMonth + 1, birthDate);
         WinItApiCalls.updateBirthday2(request)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ public class BirthdayPresenter {
         if (view == null) {
             return;
         }
-        LoginManager2.getInstance().updateBirthday(request);
+        LoginStateManager.getInstance().updateBirthday(request);
         view.onReady();
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.gardania.sears.shopyourway.manager.EventManager;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Profile;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.view.AccountView;
@@ -23,14 +23,14 @@ import rx.functions.Action1;
 public class HomePresenter extends SpinnablePresenter<AccountView> implements DialogFactory.DialogListener {
 
     /**
-     * The birthday goes to LoginManager2 when it arrives. Errors are only printed, and the
+     * The birthday goes to LoginStateManager when it arrives. Errors are only printed, and the
      * subscription is not added to subscriptions.
      */
     private void syncUserData() {
         WinItApiCalls.fetchBirthday2()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(birthday -> LoginManager2.getInstance().setBirthday(birthday), (Action1<Throwable>) Throwable::printStackTrace);
+                .subscribe(birthday -> LoginStateManager.getInstance().setBirthday(birthday), (Action1<Throwable>) Throwable::printStackTrace);
     }
 
     public static HomePresenter newInstance() {
@@ -136,7 +136,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         if (SpinRepository.getInstance().getSpinConfig() == null) {
             scheduleRetry();
         }
-        updateLoginState(LoginManager2.getInstance().isLoggedIn() && SpinRepository.getInstance().getAppConfig() != null);
+        updateLoginState(LoginStateManager.getInstance().isLoggedIn() && SpinRepository.getInstance().getAppConfig() != null);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
         view.onCancel();
 
-        if (LoginManager2.getInstance().isLoggedIn()) {
-            LoginManager2.getInstance().logout();
+        if (LoginStateManager.getInstance().isLoggedIn()) {
+            LoginStateManager.getInstance().logout();
             // Logged out now, so this drops the user's push topic.
             Profile profile = SpinRepository.getInstance().getAppConfig();
             if (profile != null) onRetryChoice(profile.getId());
@@ -243,7 +243,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AnalyticsEvents.trackMenuEvent();
 
         view.onFailed();
-        if (LoginManager2.getInstance().isLoggedIn()) {
+        if (LoginStateManager.getInstance().isLoggedIn()) {
             retrySpin();
         }
     }
@@ -298,7 +298,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         // depends on the current login state.
         String topic = String.format("%s-%s-%s", id, role, userId);
 
-        if (LoginManager2.getInstance().isLoggedIn()) {
+        if (LoginStateManager.getInstance().isLoggedIn()) {
             FirebaseMessaging.getInstance().subscribeToTopic(topic);
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);

@@ -20,7 +20,7 @@ import com.gardania.sears.shopyourway.rest.responses.ListWithMetaResponse;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.ui.view.ProductDetailView;
 import com.gardania.sears.shopyourway.util.AppSettings;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -407,7 +407,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
     }
     // Logged-in users add through the API. Otherwise the item goes to the local repository and the
     // screen redraws on success.
-    if (LoginManager2.getInstance().isLoggedIn()) {
+    if (LoginStateManager.getInstance().isLoggedIn()) {
       addItemToCart(item);
     } else {
       cartManager.addSpinnable(item, () -> showProduct(), this::showError);
@@ -419,7 +419,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
     if (view == null) return;
     if (product == null) return;
 
-    boolean isLoggedIn = LoginManager2.getInstance().isLoggedIn();
+    boolean isLoggedIn = LoginStateManager.getInstance().isLoggedIn();
     // Spinning needs a login, a spin config and a verified profile. Otherwise the product id, when
     // the item has a product, is saved as the item to spin, and the login flow starts.
     boolean canAddToList =

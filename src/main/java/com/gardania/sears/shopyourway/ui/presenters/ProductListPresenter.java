@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sears.winit.R;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Category;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
@@ -235,9 +235,9 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 		}
 
 		// Cart sync runs only for signed-in users.
-		if (LoginManager2.getInstance().isLoggedIn()) {
+		if (LoginStateManager.getInstance().isLoggedIn()) {
 			loadCart();
-			if (LoginManager2.getInstance().isSyncPending()) {
+			if (LoginStateManager.getInstance().isSyncPending()) {
 				view.showSortApplied();
 			}
 		}
@@ -258,7 +258,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	}
 
 	public void addItem(Product product) {
-		if (LoginManager2.getInstance().isLoggedIn()) {
+		if (LoginStateManager.getInstance().isLoggedIn()) {
 			removeItemRemote(product);
 		} else {
 			addItemLocal(product);
@@ -313,7 +313,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 		if (SpinRepository.getInstance().findAllSpinItems().size() > 10) {
 			view.showMessageRes(R.string.could_not_add_extra_item_msg);
 		} else {
-			if (LoginManager2.getInstance().isLoggedIn()) {
+			if (LoginStateManager.getInstance().isLoggedIn()) {
 				addItemRemote(product);
 			} else {
 				SpinRepository.getInstance().addSpinnable(product, this::hideLoading, this::showError);

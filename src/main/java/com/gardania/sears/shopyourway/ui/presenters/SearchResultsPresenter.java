@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Category;
 import com.gardania.sears.shopyourway.model.Product;
 import com.gardania.sears.shopyourway.model.WinListItem;
@@ -75,7 +75,7 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
     }
     if (cart.findAllSpinItems().size() > 10) {
       getView().showMessageRes(R.string.could_not_add_extra_item_msg);
-    } else if (LoginManager2.getInstance().isLoggedIn()) {
+    } else if (LoginStateManager.getInstance().isLoggedIn()) {
       subscribe(WinItApiCalls.addItemToList(cart.getUserProfile(), new RequestAddItem(product)),
           response -> hideLoading(), this::handleError);
     } else {
@@ -192,7 +192,7 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
   }
 
   public void addItem(Product product) {
-    if (LoginManager2.getInstance().isLoggedIn()) {
+    if (LoginStateManager.getInstance().isLoggedIn()) {
       addItemRemote(product);
     } else {
       addToCartSilently(product);

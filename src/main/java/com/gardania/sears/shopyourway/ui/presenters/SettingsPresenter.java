@@ -12,7 +12,7 @@ import com.twitter.sdk.android.core.SessionManager;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.gardania.sears.shopyourway.WinItApplication;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Profile;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.view.ProfileView;
@@ -73,7 +73,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
         user = SpinRepository.getInstance().getAppConfig();
         // This needs both a stored profile and an active login. Otherwise the plain settings
         // layout is shown and the social login state is not read.
-        if (null != user && LoginManager2.getInstance().isLoggedIn()) {
+        if (null != user && LoginStateManager.getInstance().isLoggedIn()) {
             String name = WinItApplication.getAppContext().getString(R.string.names, user.getFirstName(), user.getLastName());
             view.showNotice(name);
 
@@ -185,7 +185,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
         AppSettings.setNotificationsEnabled(pushEnabled);
 
         unsubscribeUser();
-        LoginManager2.getInstance().logout();
+        LoginStateManager.getInstance().logout();
         view.logout();
     }
 

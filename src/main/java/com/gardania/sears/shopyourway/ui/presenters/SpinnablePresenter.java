@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.SpinResponse;
 import com.gardania.sears.shopyourway.model.SpinResult;
 import com.gardania.sears.shopyourway.model.SpinScreenState;
@@ -246,7 +246,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     BonusView view = getView();
     if (view == null) return;
 
-    if (!LoginManager2.getInstance().isLoggedIn()) {
+    if (!LoginStateManager.getInstance().isLoggedIn()) {
       view.onReviewAdded();
     } else {
       spinStartTime = System.currentTimeMillis();

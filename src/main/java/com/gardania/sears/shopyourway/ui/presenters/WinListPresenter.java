@@ -2,7 +2,7 @@ package com.gardania.sears.shopyourway.ui.presenters;
 
 import android.text.TextUtils;
 
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.AdBundle;
 import com.gardania.sears.shopyourway.model.Bonus;
 import com.gardania.sears.shopyourway.model.Category;
@@ -46,7 +46,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     private void showWins(List<ListItem> items) {
         if (!hasView()) return;
 
-        boolean isLoggedIn = LoginManager2.getInstance().isLoggedIn();
+        boolean isLoggedIn = LoginStateManager.getInstance().isLoggedIn();
         // The too-many-items hint timer is started only for logged-in users, only while none is
         // pending, and only until scheduleDelayedRefresh marks the hint as shown.
         if (isLoggedIn && AppSettings.isTooManyItemsAdded() && !AppSettings.isOffersHintShown()
@@ -225,7 +225,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
 
     public void refresh() {
         // A logged-out user gets no server load, only the list observed from the local database.
-        if (LoginManager2.getInstance().isLoggedIn()) {
+        if (LoginStateManager.getInstance().isLoggedIn()) {
             if (SpinRepository.getInstance().getUserProfile() != null) {
                 loadWinsFromServer();
             } else {
@@ -238,7 +238,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     public void onProductAdded(final WinListItem item) {
         AnalyticsTracker.getInstance().logDeleteProduct();
 
-        if (LoginManager2.getInstance().isLoggedIn()) {
+        if (LoginStateManager.getInstance().isLoggedIn()) {
             claimWin(item);
         } else {
             saveWinLocally(item);
@@ -263,7 +263,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
         AdBundle source = SpinRepository.getInstance().getLoginSettings();
         long spinnableCount = SpinRepository.getInstance().countSpinnable();
         // The header appears only for a logged-in user with zero spinnable items.
-        boolean hasHeader = LoginManager2.getInstance().isLoggedIn() && spinnableCount == 0L;
+        boolean hasHeader = LoginStateManager.getInstance().isLoggedIn() && spinnableCount == 0L;
 
         WinListBuilder builder = new WinListBuilder();
         builder.setItems(list);

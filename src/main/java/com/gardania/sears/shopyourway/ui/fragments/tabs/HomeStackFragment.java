@@ -15,7 +15,7 @@ import com.mopub.nativeads.MoPubRecyclerAdapter;
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.ViewBinder;
 import com.sears.winit.R;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.SpinWheelStyle;
 import com.gardania.sears.shopyourway.model.SpinWheelTheme;
 import com.gardania.sears.shopyourway.model.WinListItem;
@@ -124,9 +124,9 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
         boolean isFbAd = hasAdPosition && productsAdapter.getItemViewType(adPosition) == 4;
         boolean giveawayAd = hasAdPosition && productsAdapter.getItemViewType(adPosition) == 6;
         boolean productOrderAd = hasAdPosition && productsAdapter.getItemViewType(adPosition) == 5;
-        // Ads load only when LoginManager2 has ads enabled and the slot holds view type 3, 4, 5 or
+        // Ads load only when LoginStateManager has ads enabled and the slot holds view type 3, 4, 5 or
         // 6.
-        return LoginManager2.getInstance().isAdsEnabled() && hasAdPosition && (isNativeAd || isFbAd || giveawayAd || productOrderAd);
+        return LoginStateManager.getInstance().isAdsEnabled() && hasAdPosition && (isNativeAd || isFbAd || giveawayAd || productOrderAd);
     }
 
     @Override

@@ -24,7 +24,7 @@ import androidx.collection.ArrayMap;
 
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.manager.ActivityResultDelegate;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Provider;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.ui.AppNavigator;
@@ -138,7 +138,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
      * logged out.
      */
     private void logout(){
-        LoginManager2.getInstance().clearSession();
+        LoginStateManager.getInstance().clearSession();
         AppNavigator.getInstance().returnToHome();
         DialogFactory.create(getContext()).showUnauthorizedDialog();
     }
@@ -248,7 +248,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if(!LoginManager2.getInstance().isLoggedIn()){
+                if(!LoginStateManager.getInstance().isLoggedIn()){
                     logout();
                     return true;
                 }

@@ -13,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginManager2Test {
+public class LoginStateManagerTest {
 
-    private final LoginManager2 login = LoginManager2.getInstance();
+    private final LoginStateManager login = LoginStateManager.getInstance();
 
     @Before
     public void setUp() throws Exception {

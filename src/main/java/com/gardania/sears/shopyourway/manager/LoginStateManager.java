@@ -7,16 +7,16 @@ import com.gardania.sears.shopyourway.util.AppSettings;
  * The signed-in state. A user is signed in while a real auth token and the user's id are stored;
  * both are written by the login call and dropped by logout.
  */
-public final class LoginManager2 {
+public final class LoginStateManager {
 
-    private static LoginManager2 instance;
+    private static LoginStateManager instance;
     private UserBirthday birthday;
 
-    private LoginManager2() {
+    private LoginStateManager() {
     }
 
-    public static synchronized LoginManager2 getInstance() {
-        if (instance == null) instance = new LoginManager2();
+    public static synchronized LoginStateManager getInstance() {
+        if (instance == null) instance = new LoginStateManager();
         return instance;
     }
 

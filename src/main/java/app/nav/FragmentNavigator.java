@@ -22,10 +22,10 @@ public abstract class FragmentNavigator {
         contextRef = new WeakReference<>(context);
     }
 
-    protected void replaceFragment(Fragment fragment, int targetIndex, boolean addToBackStack) {
+    protected void replaceFragment(Fragment fragment, int containerId, boolean addToBackStack) {
 
         // 0 selects the default container; 0 is never a valid resource id.
-        if (targetIndex == 0) targetIndex = fragmentContainerId;
+        if (containerId == 0) containerId = fragmentContainerId;
 
         FragmentManager fragmentManager = getFragmentManager();
         // Once the context has been collected, the call does nothing.
@@ -37,7 +37,7 @@ public abstract class FragmentNavigator {
             transaction.addToBackStack(null);
             // Runs whether or not addToBackStack is set; only the line above is conditional.
             transaction
-                .replace(targetIndex, fragment);
+                .replace(containerId, fragment);
         transaction.commit();
         fragmentManager.executePendingTransactions();
     }
@@ -58,10 +58,10 @@ public abstract class FragmentNavigator {
     }
 
     protected void addFragment(Fragment fragment,
-                               int targetgroup,
+                               int containerId,
                                boolean addToBackstack) {
 
-        if (targetgroup == 0) targetgroup = fragmentContainerId;
+        if (containerId == 0) containerId = fragmentContainerId;
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) return;
@@ -70,7 +70,7 @@ public abstract class FragmentNavigator {
                 .beginTransaction();
         if (addToBackstack)
             transaction.addToBackStack(null);
-        transaction.add(targetgroup, fragment);
+        transaction.add(containerId, fragment);
         transaction.commit();
         fragmentManager.executePendingTransactions();
     }

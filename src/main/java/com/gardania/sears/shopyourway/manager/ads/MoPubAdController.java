@@ -37,7 +37,7 @@ public class MoPubAdController implements AdController, MoPubInterstitial.Inters
         this(requester, 0, adUnitId);
     }
 
-    public MoPubAdController(AdRequester requester, int users, String adUnitId) {
+    public MoPubAdController(AdRequester requester, int spinCount, String adUnitId) {
         this.requester = requester;
         // Ignores case. The result is passed to the requester in onAdLoaded.
         testAd = "YOUR_TEST_AD_UNIT_ID".equalsIgnoreCase(adUnitId);
@@ -46,8 +46,8 @@ public class MoPubAdController implements AdController, MoPubInterstitial.Inters
         // A keyword is sent only for eligible counts. For example, 12 gives "user_adspin:12", 20
         // gives "user_adspin:20", and 17 sends nothing. The one-argument constructor passes 0,
         // which sends nothing.
-        if (users != 0 && isEligibleKeywordCount(users)) {
-            String adSpinPage = String.format(Locale.US, "user_adspin:%d", users);
+        if (spinCount != 0 && isEligibleKeywordCount(spinCount)) {
+            String adSpinPage = String.format(Locale.US, "user_adspin:%d", spinCount);
             interstitial.setKeywords(adSpinPage);
         }
         subscriptions = new CompositeSubscription();

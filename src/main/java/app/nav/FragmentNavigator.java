@@ -22,10 +22,10 @@ public abstract class FragmentNavigator {
         contextRef = new WeakReference<>(context);
     }
 
-    protected void replaceFragment(Fragment fragment, int targetIndex, boolean addToBackStack) {
+    protected void replaceFragment(Fragment fragment, int containerId, boolean addToBackStack) {
 
         // 0 selects the default container; 0 is never a valid resource id.
-        if (targetIndex == 0) targetIndex = fragmentContainerId;
+        if (containerId == 0) containerId = fragmentContainerId;
 
         FragmentManager fragmentManager = getFragmentManager();
         // Once the context has been collected, the call does nothing.
@@ -34,10 +34,10 @@ public abstract class FragmentNavigator {
         FragmentTransaction transaction = fragmentManager
                 .beginTransaction();
         if (addToBackStack)
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             // Runs whether or not addToBackStack is set; only the line above is conditional.
             transaction
-                .replace(targetIndex, fragment);
+                .replace(containerId, fragment);
         transaction.commit();
         fragmentManager.executePendingTransactions();
     }
@@ -58,10 +58,10 @@ public abstract class FragmentNavigator {
     }
 
     protected void addFragment(Fragment fragment,
-                               int targetgroup,
+                               int containerId,
                                boolean addToBackstack) {
 
-        if (targetgroup == 0) targetgroup = fragmentContainerId;
+        if (containerId == 0) containerId = fragmentContainerId;
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) return;
@@ -69,8 +69,8 @@ public abstract class FragmentNavigator {
         FragmentTransaction transaction = fragmentManager
                 .beginTransaction();
         if (addToBackstack)
-            transaction.addToBackStack((String) null);
-        transaction.add(targetgroup, fragment);
+            transaction.addToBackStack(null);
+        transaction.add(containerId, fragment);
         transaction.commit();
         fragmentManager.executePendingTransactions();
     }

@@ -9,22 +9,23 @@ import android.os.Build;
 
 import android.app.Application;
 
-import com.crashlytics.android.d.k_2;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.util.Analytics;
 import com.gardania.sears.shopyourway.util.AppSettings;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 import com.gardania.sears.shopyourway.manager.AppContextManager;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.manager.PromotionManager;
 import com.gardania.sears.shopyourway.manager.RateManager;
 import com.gardania.sears.shopyourway.ui.callbacks.WinitLifecycleObserver;
 
 import io.realm.Realm;
 
-import kit.loader.android.lib.KitLoader;
+import io.fabric.sdk.android.Fabric;
 import app.secure.KeyManager;
 import app.secure.KeyManagerException;
 
@@ -45,7 +46,7 @@ public class WinItApplication extends Application {
     /**
      * Set by initRemoteConfig during onCreate.
      */
-    public c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     /**
      * On a fresh install both timestamps are equal, so a difference means the app was updated.
@@ -100,11 +101,7 @@ public class WinItApplication extends Application {
 
 
     private void initCrashlytics() {
-        com.crashlytics.android.a_2.a_3 builder = new com.crashlytics.android.a_2.a_3();
-        k_2.e_2 coreBuilder = new k_2.e_2();
-        coreBuilder.a(false);
-        builder.a(coreBuilder.a());
-        KitLoader.load(this, builder.a());
+        Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
     }
 
     /**
@@ -116,7 +113,7 @@ public class WinItApplication extends Application {
             KeyManager.init(this);
         } catch (KeyManagerException e) {
             e.printStackTrace();
-            LoginManager2.getInstance().logout();
+            LoginStateManager.getInstance().logout();
             AppSettings.resetAuthToken();
             try {
                 KeyManager.init(this);
@@ -133,8 +130,8 @@ public class WinItApplication extends Application {
 
     private void initRemoteConfig() {
         analytics = FirebaseAnalytics.getInstance(this);
-        remoteConfig = c_2.c();
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
     }
 
     private void initRealm() {
@@ -156,7 +153,7 @@ public class WinItApplication extends Application {
         }
     }
 
-    public c_2 getRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         return remoteConfig;
     }
 
@@ -172,7 +169,7 @@ public class WinItApplication extends Application {
         initRemoteConfig();
 
         // Needs remoteConfig from initRemoteConfig above. The long value is narrowed to int.
-        rateManager = new RateManager((int) remoteConfig.b("rate_frequency"));
+        rateManager = new RateManager((int) remoteConfig.getLong("rate_frequency"));
 
         initRealm();
 

@@ -12,7 +12,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.util.AppSettings;
 import com.sears.winit.R;
 
@@ -35,10 +35,10 @@ public class WinItApplicationTest {
 
     @Test
     public void remoteConfigReadsTheXmlDefaults() {
-        assertEquals(5L, app.getRemoteConfig().b("rate_frequency"));
+        assertEquals(5L, app.getRemoteConfig().getLong("rate_frequency"));
         assertEquals(5L, app.getRemoteConfig().getLong("winner_notification_number_days"));
         assertFalse(app.getRemoteConfig().getBoolean("is_new_loader_on"));
-        assertEquals(0L, app.getRemoteConfig().b("no_such_key"));
+        assertEquals(0L, app.getRemoteConfig().getLong("no_such_key"));
     }
 
     @Test
@@ -78,6 +78,6 @@ public class WinItApplicationTest {
         } finally {
             Security.removeProvider("AndroidKeyStore");
         }
-        assertFalse(LoginManager2.getInstance().isLoggedIn());
+        assertFalse(LoginStateManager.getInstance().isLoggedIn());
     }
 }

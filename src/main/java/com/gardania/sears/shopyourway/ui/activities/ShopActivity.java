@@ -76,13 +76,13 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         }
 
         @Override public void onComplete(Task<Void> task) {
-            if (task.e()) {
+            if (task.isSuccessful()) {
                 FirebaseRemoteConfig config = configRef.get();
 
                 if (config != null) {
                     Log.d("blackLoader", "isSuccessful");
 
-                    config.a();
+                    config.activateFetched();
 
                     ShopActivity activity = activityRef.get();
                     // The activity may already have been collected when the fetch finishes; then

@@ -8,11 +8,11 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sears.winit.R;
-import com.twitter.sdk.android.core.o;
-import com.twitter.sdk.android.core.v;
-import com.twitter.sdk.android.core.y;
+import com.twitter.sdk.android.core.SessionManager;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 import com.gardania.sears.shopyourway.WinItApplication;
-import com.gardania.sears.shopyourway.manager.LoginManager2;
+import com.gardania.sears.shopyourway.manager.LoginStateManager;
 import com.gardania.sears.shopyourway.model.Profile;
 import com.gardania.sears.shopyourway.rest.WinItApiCalls;
 import com.gardania.sears.shopyourway.ui.view.ProfileView;
@@ -73,7 +73,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
         user = SpinRepository.getInstance().getProfile();
         // This needs both a stored profile and an active login. Otherwise the plain settings
         // layout is shown and the social login state is not read.
-        if (null != user && LoginManager2.getInstance().isLoggedIn()) {
+        if (null != user && LoginStateManager.getInstance().isLoggedIn()) {
             String name = WinItApplication.getAppContext().getString(R.string.names, user.getFirstName(), user.getLastName());
             view.showNotice(name);
 
@@ -113,7 +113,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
     }
 
     private void updateLoginState() {
-        setTwitterLoggedIn(v.h().e().c() != null);
+        setTwitterLoggedIn(TwitterCore.getInstance().getSessionManager().getActiveSession() != null);
         setFacebookLoggedIn(AccessToken.getCurrentAccessToken() != null);
     }
 
@@ -135,7 +135,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
                 "com.sears.winit",
                 "user",
                 Integer.valueOf(user.getId()));
-        FirebaseMessaging.a().b(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
     private void setFacebookLoggedIn(boolean loggedIn) {
@@ -167,11 +167,11 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
                 "global",
                 "android");
         if (newState) {
-            FirebaseMessaging.a().a(topic);
-            FirebaseMessaging.a().a(topicAndroid);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topicAndroid);
         } else {
-            FirebaseMessaging.a().b(topic);
-            FirebaseMessaging.a().b(topicAndroid);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topicAndroid);
         }
     }
 
@@ -185,7 +185,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
         AppSettings.setNotificationsEnabled(pushEnabled);
 
         unsubscribeUser();
-        LoginManager2.getInstance().logout();
+        LoginStateManager.getInstance().logout();
         view.logout();
     }
 
@@ -277,7 +277,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
         if (null == view) {
             return;
         }
-        if (v.h().e().c() == null) {
+        if (TwitterCore.getInstance().getSessionManager().getActiveSession() == null) {
             view.showPoints();
         } else {
             view.hideAccountMenu();
@@ -285,8 +285,8 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
     }
 
     public void refreshTwitterState() {
-        o<y> session = v.h().e();
-        session.a();
-        setTwitterLoggedIn(session.c() != null);
+        SessionManager<TwitterSession> session = TwitterCore.getInstance().getSessionManager();
+        session.clearActiveSession();
+        setTwitterLoggedIn(session.getActiveSession() != null);
     }
 }

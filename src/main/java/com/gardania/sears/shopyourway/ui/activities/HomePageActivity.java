@@ -101,7 +101,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     // Counts the days the app was used and reports once the tenth day is reached
-    private void updateDailySpinCount() {
+    private void countDaysUsed() {
         if (AppSettings.shouldSendAppUsedAnalytics()) {
             String previousUsedDate = AppSettings.getAppPreviousUsedDate();
             // First recorded use: the counter starts at 1 and today's date is stored, with nothing
@@ -137,9 +137,9 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     private void setupToolbar() {
         // The toolbar must be installed before getSupportActionBar, or it returns null here.
         setSupportActionBar(toolbar);
-        final ActionBar s = this.getSupportActionBar();
-        if (s != null) {
-            s.setDisplayShowTitleEnabled(false);
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -179,7 +179,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         drawerToggle.syncState();
     }
 
-    private void hideDialogs() {
+    private void showRatingDialog() {
         // Shows the rating dialog; onResume calls this only when the app reports it was updated.
         DialogFactory.create(this).showRatingDialog();
     }
@@ -190,11 +190,11 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     public void searchClick() {
-        checkSessionExpiry();
+        openSearch();
     }
 
 
-    public void checkSessionExpiry() {
+    public void openSearch() {
         dataManager.openSearch();
     }
 
@@ -297,11 +297,11 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setSubmitEnabled(boolean believed) {
+    public void setSubmitEnabled(boolean loggedIn) {
         // The home tab is refreshed before the toggle. INVISIBLE keeps the hidden views' layout
         // space, so the toolbar does not shift.
         tabsFragment.refreshHomeTab();
-        if (believed) {
+        if (loggedIn) {
             ViewCollections.run(spinsCountView, SET_VISIBLE);
             ViewCollections.run(loginButton, SET_INVISIBLE);
         } else {
@@ -405,9 +405,9 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         super.onResume();
         if (isAppUpdated()) {
             AnalyticsEvents.trackRateAppTriggered();
-            hideDialogs();
+            showRatingDialog();
         }
-        updateDailySpinCount();
+        countDaysUsed();
     }
 
 
@@ -447,13 +447,13 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void onCancel() {
-        // 8388611 is Gravity.START, the same edge onBackPressed checks.
-        drawer.closeDrawer(8388611);
+        // The same edge onBackPressed checks.
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     @Override
-    public void setLoggedIn(boolean b) {
-        if (b) {
+    public void setLoggedIn(boolean loggedIn) {
+        if (loggedIn) {
             tabsFragment.addPromotionsTab();
         } else {
             tabsFragment.selectXtraTabIfPresent();

@@ -57,7 +57,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
 
     /**
      * permissionGranted and spinRequested form a two-way handshake. Whichever of onNavigateHome
-     * and setPlacingOrder(true) arrives second calls checkSessionExpiry. If the request comes
+     * and setPlacingOrder(true) arrives second calls finishSpin. If the request comes
      * first, loading is hidden and the screen waits.
      */
     private boolean permissionGranted = false;
@@ -65,16 +65,16 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     private boolean spinRequested = false;
     private boolean shouldSpinOnResume = false;
 
-    public void showFragment(Fragment f) {
+    public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment_container, f);
+        transaction.replace(R.id.fragment_container, fragment);
         transaction.commitAllowingStateLoss();
     }
 
-    public void showFragmentWithAnim(Fragment f) {
+    public void showFragmentWithAnim(Fragment fragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-        transaction.replace(R.id.fragment_container, f);
+        transaction.replace(R.id.fragment_container, fragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -92,10 +92,10 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void onNavigateTo(String shouldNavigate, Product product) {
-        recordShareAndFinish(shouldNavigate);
+    public void onNavigateTo(String providerName, Product product) {
+        recordShareAndFinish(providerName);
 
-        AppNavigator.getInstance().openProductDetailWithFlag(product.getId(), true, shouldNavigate);
+        AppNavigator.getInstance().openProductDetailWithFlag(product.getId(), true, providerName);
     }
 
     /**
@@ -143,7 +143,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
         finish();
     }
 
-    private void checkSessionExpiry() {
+    private void finishSpin() {
         recordShareAndFinish(null);
     }
 
@@ -176,7 +176,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
         isBonus = state.isSpinning();
 
         if (isBonus) {
-            readSpinInfo(state);
+            readBonusInfo(state);
         } else {
             resolveSpin(state);
         }
@@ -208,7 +208,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
         }
     }
 
-    private void readSpinInfo(SpinScreenState state) {
+    private void readBonusInfo(SpinScreenState state) {
         Bonus bonus = SpinRepository.getInstance().getSpinSession();
 
         if (bonus != null) spinCode = bonus.getName();
@@ -257,7 +257,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
         spinRequested = true;
 
         if (permissionGranted) {
-            checkSessionExpiry();
+            finishSpin();
         } else {
             hideLoading();
         }
@@ -299,11 +299,11 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     public void showCheckout() {
         // The positive button retries the spin. Any other choice records the spin and closes the
         // screen.
-        DialogFactory.create(this).showServersHotDialog((dialog1, which) -> {
+        DialogFactory.create(this).showServersHotDialog((dialog, which) -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 playSpin();
             } else {
-                fetchRemoteConfig();
+                finishAfterError();
             }
         });
     }
@@ -336,11 +336,11 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
         }
 
         if (spinRequested) {
-            checkSessionExpiry();
+            finishSpin();
         }
     }
 
-    public void fetchRemoteConfig() {
+    public void finishAfterError() {
         if (!TextUtils.isEmpty(spinId)) {
             spin = SpinRepository.getInstance().queryItemByProductId(spinId);
             boolean isCoupon = rewardType.getType().equalsIgnoreCase("prize");
@@ -356,7 +356,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     @Override
     public void handleResponse(Response<?> result) {
         DialogFactory.create(this)
-                     .handleSpinError(result, (dialog, which) -> fetchRemoteConfig());
+                     .handleSpinError(result, (dialog, which) -> finishAfterError());
     }
 
     @Override
@@ -421,7 +421,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
                 break;
 
             default:
-                showFragmentWithAnim(WinRevealFragment.createFacebookShareIntent("syw"));
+                showFragmentWithAnim(WinRevealFragment.newInstance("syw"));
                 break;
         }
         // The reveal fragment is chosen before the next spin is fetched.

@@ -55,9 +55,9 @@ public final class WinRevealFragment extends RevealWonBaseFragment<RewardMessage
      * Only the reveal type is set. The confirmation id and points read back as 0, and the product
      * fields as null.
      */
-    public static WinRevealFragment createFacebookShareIntent(String action) {
+    public static WinRevealFragment newInstance(String revealType) {
         Bundle args = new Bundle();
-        args.putString("KEY_REVEAL_TYPE", action);
+        args.putString("KEY_REVEAL_TYPE", revealType);
         WinRevealFragment fragment = new WinRevealFragment();
         fragment.setArguments(args);
         return fragment;
@@ -75,14 +75,14 @@ public final class WinRevealFragment extends RevealWonBaseFragment<RewardMessage
     }
 
     @Override
-    public void showDealTitle(String title) {
-        // title is loaded as an image URL. Null or empty shows the unavailable image without
+    public void showDealTitle(String imageUrl) {
+        // Null or empty shows the unavailable image without
         // calling Picasso.
-        if (!TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. The circle crop then
             // draws its own stroke and background.
             Picasso.with(getContext())
-                    .load(title)
+                    .load(imageUrl)
                     .config(Bitmap.Config.RGB_565)
                     .fit().centerInside()
                     .transform(new CircleCropTransformation(getActivity(), R.dimen.circle_crop_stroke_width,
@@ -96,8 +96,8 @@ public final class WinRevealFragment extends RevealWonBaseFragment<RewardMessage
     }
 
     @Override
-    public void showDealSubtitle(String s) {
-        pointsTotalText.setText(s);
+    public void showDealSubtitle(String subtitle) {
+        pointsTotalText.setText(subtitle);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
         dataManager.openUrl("http://www.storefront.example/m/");
     }
 
-    public void fetchRemoteConfig() {
+    public void showGame() {
         dataManager.showGiveawayGame();
     }
 
@@ -43,8 +43,8 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     public void setRating(float rating) {
         // Rating is used directly as view alpha, which runs from 0 (transparent) to 1 (opaque).
         // For example, 0.5 shows the blurred background at half strength.
-        Drawable d = getDrawable(R.drawable.giveaway_blur_background);
-        backgroundView.setBackground(d);
+        Drawable background = getDrawable(R.drawable.giveaway_blur_background);
+        backgroundView.setBackground(background);
         backgroundView.setAlpha(rating);
     }
 
@@ -70,7 +70,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
         super.onCreate(savedInstanceState);
         d.g.a.b.a_2.a(this);
         // The game screen is requested as soon as the activity is created.
-        fetchRemoteConfig();
+        showGame();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     }
 
     @Override
-    public void onNavigateTo(String s, Product product) {
+    public void onNavigateTo(String providerName, Product product) {
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class SearchActivity extends SpinnableActivity<SearchPresenter>
     }
 
     @Override
-    public void showPrompt(String querry) {
-        resultsFragment.search(querry);
+    public void showPrompt(String query) {
+        resultsFragment.search(query);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SearchActivity extends SpinnableActivity<SearchPresenter>
         getPresenter().onRetryChoice(position);
     }
 
-    private void createBannerAd() {
+    private void setupSearchView() {
         searchView.setEllipsize(true);
         searchView.setSubmitOnClick(true);
 
@@ -67,7 +67,7 @@ public final class SearchActivity extends SpinnableActivity<SearchPresenter>
         // unchecked, so fragment_container must hold a SearchResultsFragment.
         resultsFragment = (SearchResultsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
-        createBannerAd();
+        setupSearchView();
     }
 
     @Override

@@ -92,10 +92,10 @@ public final class SettingsActivity extends ShopActivity<RatePresenter> implemen
             // nothing.
             titleView = (TextView) supportActionBar.getCustomView().findViewById(R.id.title);
         }
-        fetchRemoteConfig();
+        showSettingsContent();
     }
 
-    private void fetchRemoteConfig() {
+    private void showSettingsContent() {
         d.g.a.b.a_2.a(this);
         AppNavigator.getInstance().showSettingsContent();
     }

@@ -11,15 +11,15 @@ import com.gardania.sears.shopyourway.ui.presenters.BasePresenter;
 
 public class TutorialActivity extends ShopActivity {
 
-    public void fetchRemoteConfig() {
+    public void showTutorial() {
         showFragment(new TutorialFragment());
     }
 
-    public void showFragment(Fragment f) {
+    public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment_container, f);
+        transaction.replace(R.id.fragment_container, fragment);
         // Fragments go on the back stack, but onBackPressed is overridden and never pops them.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -34,7 +34,7 @@ public class TutorialActivity extends ShopActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fetchRemoteConfig();
+        showTutorial();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class WebViewActivity extends ShopActivity {
     private boolean showBackButton;
 
     /**
-     * fetchRemoteConfig reads these keys, so both must stay identical. A missing showBack reads as
+     * readExtras reads these keys, so both must stay identical. A missing showBack reads as
      * false.
      */
     public static Intent createIntent(Context packageContext, String url, String title, boolean showBack) {
@@ -46,7 +46,7 @@ public class WebViewActivity extends ShopActivity {
     /**
      * The binding wires this to the close button, so close behaves like back.
      */
-    public void agreed(View view) {
+    public void onCloseClicked(View view) {
         onBackPressed();
     }
 
@@ -56,22 +56,22 @@ public class WebViewActivity extends ShopActivity {
 
         // Order matters: the extras must be read before the toolbar uses the title and flag.
         // Cookies are set before setupWebView loads the URL, so the first request carries them.
-        fetchRemoteConfig();
+        readExtras();
 
         setupToolbar();
 
-        checkSessionExpiry();
+        setupCookies();
 
         setupWebView();
     }
 
-    private void fetchRemoteConfig() {
+    private void readExtras() {
         url = getIntent().getStringExtra("com.gardania.sears.ARG_URL");
         pageTitle = getIntent().getStringExtra("com.gardania.sears.ARG_TITLE");
         showBackButton = getIntent().getBooleanExtra("com.gardania.sears.ARG_SHOW_BACK", false);
     }
 
-    private void checkSessionExpiry() {
+    private void setupCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
 
         // Each cookie is set for the rewards host. On Lollipop and later, third-party cookies are

@@ -24,15 +24,15 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     View view;
     // close_btn is both a field and a click target. findRequiredView throws if the layout lacks
     // it.
-    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeButton' and method 'agreed'");
+    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeButton' and method 'onCloseClicked'");
     target.closeButton = Utils.castView(view, R.id.close_btn, "field 'closeButton'", ImageView.class);
     closeButtonView = view;
     // The debouncing listener drops taps that arrive before the previous one has been handled, so
-    // agreed does not run twice for a double tap.
+    // onCloseClicked does not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.agreed(clicked);
+        target.onCloseClicked(clicked);
       }
     });
   }

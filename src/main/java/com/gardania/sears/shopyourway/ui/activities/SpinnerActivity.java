@@ -279,9 +279,9 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void onMessageChanged(String message) {
+    public void onBackgroundImageChanged(String imageUrl) {
         Picasso.with(this)
-               .load(message)
+               .load(imageUrl)
                .into(backgroundImage);
     }
 
@@ -385,7 +385,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void onSpinStarted() {
+    public void showSpinResult() {
         AnalyticsEvents.trackSpin(isBonus, spin);
 
         if (!rewardType.isWinner()) {
@@ -429,7 +429,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void onSpinFailed() {
+    public void openOfficialRules() {
         // Bonus spins use the terms URL from the stored state, while others use the product's
         // official rules. An empty URL opens nothing.
         String url = isBonus ? termsUrl : spin.getProduct() .getOfficialRules();
@@ -440,7 +440,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void onSpinFinished() {
+    public void openPrivacyPolicy() {
         dataManager.openUrl("https://m.retailer.example/en_us/customer-service/policies/privacy-policy");
     }
 

@@ -53,7 +53,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     public void onHomeLoaded() {
         // listener is cleared in onDetach, so this callback must only arrive while the fragment is
         // attached.
-        listener.onSpinFailed();
+        listener.openOfficialRules();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
 
     @Override
     public void showProfile() {
-        listener.onSpinStarted();
+        listener.showSpinResult();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
 
     @Override
     public void showSearch() {
-        listener.onSpinFinished();
+        listener.openPrivacyPolicy();
     }
 
     @Override
@@ -203,13 +203,13 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     public interface SpinListener {
-        void onSpinStarted();
+        void showSpinResult();
 
         void onProductNameShown();
 
-        void onSpinFinished();
+        void openPrivacyPolicy();
 
-        void onSpinFailed();
+        void openOfficialRules();
     }
 
     /**

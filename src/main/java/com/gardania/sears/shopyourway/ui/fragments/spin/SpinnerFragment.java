@@ -243,7 +243,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      */
     private void applyConfigColors() {
         if (spinConfig.getScreenBackground() != null) {
-            forwardSpinMessage(spinConfig.getScreenBackground());
+            forwardBackgroundImage(spinConfig.getScreenBackground());
         }
         applyStopButtonBackground();
         applyStopButtonTextColors();
@@ -394,15 +394,15 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      * The null checks here, in notifySpinFinished and in notifyListenerReset cover calls made
      * after onDetach has cleared listener.
      */
-    private void forwardSpinMessage(String message) {
+    private void forwardBackgroundImage(String imageUrl) {
         if (listener != null) {
-            listener.onMessageChanged(message);
+            listener.onBackgroundImageChanged(imageUrl);
         }
     }
 
     public void notifySpinFinished() {
         if (listener != null) {
-            listener.onSpinStarted();
+            listener.showSpinResult();
         }
     }
 
@@ -412,7 +412,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     public void officialRulesOnClick() {
-        listener.onSpinFailed();
+        listener.openOfficialRules();
     }
 
     @Override
@@ -484,15 +484,15 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     public interface SpinFragmentInteractionListener {
-        void onSpinStarted();
+        void showSpinResult();
 
-        void onSpinFailed();
+        void openOfficialRules();
 
-        void onSpinFinished();
+        void openPrivacyPolicy();
 
         void onResetRequested();
 
-        void onMessageChanged(String message);
+        void onBackgroundImageChanged(String imageUrl);
 
         void onColorChanged(int colorInt);
     }
@@ -510,7 +510,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     public void privacyOnClick() {
-        listener.onSpinFinished();
+        listener.openPrivacyPolicy();
     }
 
 

@@ -41,9 +41,9 @@ public class TextPresenter extends BasePresenter<SpinWheelView> {
         // of showing a message.
         text = truncate(text);
         if (!TextUtils.isEmpty(text)) {
-            getView().showMessage2(text);
+            getView().showProductName(text);
         } else {
-            getView().onWheelReset();
+            getView().hideProductName();
         }
     }
 }

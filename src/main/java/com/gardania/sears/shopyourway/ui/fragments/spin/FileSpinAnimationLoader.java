@@ -20,9 +20,9 @@ class FileSpinAnimationLoader extends SpinAnimationLoader {
 
     private final SpinAnimationLoader bundled;
 
-    FileSpinAnimationLoader(SpinWheelView presenter, SpinAnimationSource source) {
-        super(presenter, source);
-        bundled = new UrlSpinAnimationLoader(presenter, new AssetSpinAnimationSource());
+    FileSpinAnimationLoader(SpinWheelView view, SpinAnimationSource source) {
+        super(view, source);
+        bundled = new UrlSpinAnimationLoader(view, new AssetSpinAnimationSource());
     }
 
     @Override
@@ -31,7 +31,7 @@ class FileSpinAnimationLoader extends SpinAnimationLoader {
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getSpinUrl()), null)
                     .addListener(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation))
                     .addFailureListener(e -> {
-                        if (presenter != null) bundled.playSpinAnimation(startAnimation);
+                        if (view != null) bundled.playSpinAnimation(startAnimation);
                     });
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel spinning animation", e);
@@ -45,7 +45,7 @@ class FileSpinAnimationLoader extends SpinAnimationLoader {
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getEndUrl()), null)
                     .addListener(this::onEndAnimationLoaded)
                     .addFailureListener(e -> {
-                        if (presenter != null) bundled.loadEndAnimation();
+                        if (view != null) bundled.loadEndAnimation();
                     });
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel end animation", e);
@@ -61,7 +61,7 @@ class FileSpinAnimationLoader extends SpinAnimationLoader {
             LottieCompositionFactory.fromJsonInputStream(new FileInputStream(getStartUrl()), null)
                     .addListener(this::onStartAnimationLoaded)
                     .addFailureListener(e -> {
-                        if (presenter != null) bundled.loadStartAnimation();
+                        if (view != null) bundled.loadStartAnimation();
                     });
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to load remote wheel start animation", e);

@@ -12,11 +12,11 @@ abstract class SpinAnimationLoader {
     private String startUrl;
     private String spinUrl;
     private String endUrl;
-    SpinWheelView presenter;
+    SpinWheelView view;
 
-    SpinAnimationLoader(SpinWheelView presenter, SpinAnimationSource source) {
-        this.presenter = presenter;
-        // This calls presenter.getWinValue, so the view must be able to answer it while the loader
+    SpinAnimationLoader(SpinWheelView view, SpinAnimationSource source) {
+        this.view = view;
+        // This calls view.getWinValue, so the view must be able to answer it while the loader
         // is being constructed.
         readConfig(source);
     }
@@ -28,12 +28,12 @@ abstract class SpinAnimationLoader {
         spinUrl = source.getSpinningAnimation();
         // The end animation is chosen once, from the win value at construction. A later change is
         // not picked up.
-        endUrl = source.getWinAnimation(presenter.getWinValue());
+        endUrl = source.getWinAnimation(view.getWinValue());
     }
 
     void onEndAnimationLoaded(LottieComposition result) {
-        if (presenter != null) {
-            presenter.onSpinAnimation(result);
+        if (view != null) {
+            view.setEndAnimation(result);
         }
     }
 
@@ -41,7 +41,7 @@ abstract class SpinAnimationLoader {
      * After detach the spin animation is never requested.
      */
     void onStartAnimationLoaded(LottieComposition result) {
-        if (presenter != null) {
+        if (view != null) {
             playSpinAnimation(result);
         }
     }
@@ -63,8 +63,8 @@ abstract class SpinAnimationLoader {
     }
 
     void onAnimationsReady(LottieComposition startAnimation, LottieComposition spinAnimation) {
-        if (presenter != null) {
-            presenter.onSpinAndEndAnimations(startAnimation, spinAnimation);
+        if (view != null) {
+            view.showStartAndSpinAnimations(startAnimation, spinAnimation);
         }
     }
 
@@ -72,7 +72,7 @@ abstract class SpinAnimationLoader {
      * Loads already started still complete, but their results are dropped.
      */
     void detach() {
-        presenter = null;
+        view = null;
     }
 
     abstract void playSpinAnimation(LottieComposition startAnimation);

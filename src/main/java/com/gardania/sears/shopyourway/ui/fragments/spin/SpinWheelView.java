@@ -10,13 +10,13 @@ import com.gardania.sears.shopyourway.ui.view.BaseView;
  */
 public interface SpinWheelView extends BaseView {
 
-    void onSpinAnimation(LottieComposition endAnimation);
+    void setEndAnimation(LottieComposition endAnimation);
 
-    void onSpinAndEndAnimations(LottieComposition startAnimation, LottieComposition spinAnimation);
+    void showStartAndSpinAnimations(LottieComposition startAnimation, LottieComposition spinAnimation);
 
-    void onWheelReset();
+    void hideProductName();
 
-    void showMessage2(String message);
+    void showProductName(String productName);
 
     /**
      * Read once, when a loader is built, to choose the end animation.

@@ -522,15 +522,15 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
 
 
     @Override
-    public void onWheelReset() {
+    public void hideProductName() {
         productNameView.setVisibility(View.GONE);
     }
 
 
     @Override
-    public void showMessage2(String message) {
+    public void showProductName(String productName) {
         productNameView.setVisibility(View.VISIBLE);
-        productNameView.setText(message);
+        productNameView.setText(productName);
     }
 
 
@@ -583,7 +583,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     @Override
-    public void onSpinAndEndAnimations(com.airbnb.lottie.LottieComposition startComposition, com.airbnb.lottie.LottieComposition spinComposition) {
+    public void showStartAndSpinAnimations(com.airbnb.lottie.LottieComposition startComposition, com.airbnb.lottie.LottieComposition spinComposition) {
         startAnimationImageView.setComposition(startComposition);
         spinnerAnimationImageView.setComposition(spinComposition);
         startAnimationImageView.playAnimation();
@@ -591,7 +591,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     @Override
-    public void onSpinAnimation(com.airbnb.lottie.LottieComposition endComposition) {
+    public void setEndAnimation(com.airbnb.lottie.LottieComposition endComposition) {
         endAnimationImageView.setComposition(endComposition);
 
         spinnerAnimationImageView.addAnimatorListener(new AnimatorListenerAdapter() {

@@ -10,27 +10,27 @@ import com.gardania.sears.shopyourway.spin.SpinAnimationSource;
  */
 class UrlSpinAnimationLoader extends SpinAnimationLoader {
 
-    UrlSpinAnimationLoader(SpinWheelView presenter, SpinAnimationSource source) {
-        super(presenter, source);
+    UrlSpinAnimationLoader(SpinWheelView view, SpinAnimationSource source) {
+        super(view, source);
     }
 
     @Override
     void playSpinAnimation(LottieComposition startAnimation) {
         // The spin animation is requested only after the start animation has arrived, so the view
         // gets both together.
-        LottieCompositionFactory.fromAsset(presenter.getContext(), getSpinUrl())
+        LottieCompositionFactory.fromAsset(view.getContext(), getSpinUrl())
                 .addListener(spinAnimation -> onAnimationsReady(startAnimation, spinAnimation));
     }
 
     @Override
     void loadStartAnimation() {
-        LottieCompositionFactory.fromAsset(presenter.getContext(), getStartUrl())
+        LottieCompositionFactory.fromAsset(view.getContext(), getStartUrl())
                 .addListener(this::onStartAnimationLoaded);
     }
 
     @Override
     void loadEndAnimation() {
-        LottieCompositionFactory.fromAsset(presenter.getContext(), getEndUrl())
+        LottieCompositionFactory.fromAsset(view.getContext(), getEndUrl())
                 .addListener(this::onEndAnimationLoaded);
     }
 }

@@ -456,7 +456,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         if (loggedIn) {
             tabsFragment.addPromotionsTab();
         } else {
-            tabsFragment.selectXtraTabIfPresent();
+            tabsFragment.removePromotionsTab();
         }
     }
 
@@ -573,14 +573,14 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerConnectivityReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         registerReceiver(receiver, filter);
     }
 
     @Override
-    public void unregisterReceiver2(BroadcastReceiver receiver) {
+    public void unregisterConnectivityReceiver(BroadcastReceiver receiver) {
         // Throws IllegalArgumentException if the receiver was not registered through
-        // registerReceiver2 first.
+        // registerConnectivityReceiver first.
         unregisterReceiver(receiver);
     }
 

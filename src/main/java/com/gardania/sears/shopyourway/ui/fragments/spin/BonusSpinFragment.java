@@ -159,7 +159,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
         getPresenter().pauseAnimation();
     }
 
-    public void onPrivacyPolicyClickedClicked(){
+    public void onPrivacyPolicyClicked(){
         getPresenter().resumeAnimation();
     }
 
@@ -177,8 +177,8 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     @Override
-    public void showFilter(String itembrand) {
-        productNameView.setText(itembrand);
+    public void showFilter(String productName) {
+        productNameView.setText(productName);
         listener.onProductNameShown();
         // The status bar turns white once the product name is shown.
         UiUtils.setStatusBarColor(getActivity(), getColor2(R.color.winit_white));

@@ -53,12 +53,12 @@ public class BonusSpinFragment_ViewBinding implements Unbinder {
     });
     // The privacy policy and official rules views are click targets here and also members of
     // footerViews below. hideBanner makes them visible, and they then respond to clicks.
-    view = Utils.findRequiredView(source, R.id.privacy_policy_textView, "method 'onPrivacyPolicyClickedClicked'");
+    view = Utils.findRequiredView(source, R.id.privacy_policy_textView, "method 'onPrivacyPolicyClicked'");
     privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPrivacyPolicyClickedClicked();
+        target.onPrivacyPolicyClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.official_rules_textView, "method 'onOfficialRulesClicked'");

@@ -188,7 +188,7 @@ public class TabsFragment extends BaseFragment
         return tabLayout.getTabCount() == 3;
     }
 
-    public void selectXtraTabIfPresent() {
+    public void removePromotionsTab() {
         if (!hasThreeTabs()) { return; }
 
         tabLayout.removeTabAt(2);

@@ -86,8 +86,8 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
 
     public interface XtraHost{
         void openPageUrl(String url);
-        void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter);
-        void unregisterReceiver2(BroadcastReceiver receiver);
+        void registerConnectivityReceiver(BroadcastReceiver receiver, IntentFilter filter);
+        void unregisterConnectivityReceiver(BroadcastReceiver receiver);
         void setActivityResultDelegate(ActivityResultDelegate delegate);
     }
 
@@ -282,7 +282,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
         // host activity.
         super.onActivityCreated(savedInstanceState);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        hostListener.registerReceiver2(connectivityReceiver, filter);
+        hostListener.registerConnectivityReceiver(connectivityReceiver, filter);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class XtraFragment extends BaseFragment<XtraSharePresenter> implements Ac
     public void onDestroyView() {
         super.onDestroyView();
         if (hostListener!=null){
-            hostListener.unregisterReceiver2(connectivityReceiver);
+            hostListener.unregisterConnectivityReceiver(connectivityReceiver);
         }
         cancelPendingRequest();
     }

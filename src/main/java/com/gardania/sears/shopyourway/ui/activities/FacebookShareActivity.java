@@ -26,7 +26,7 @@ public final class FacebookShareActivity extends AppCompatActivity implements Pa
         // Only the plain-text extra is read; no extras or no text skips sharing entirely.
         Bundle intent = this.getIntent().getExtras();
         if(intent != null) {
-            String text = intent.getString("android.intent.extra.TEXT", (String)null);
+            String text = intent.getString("android.intent.extra.TEXT", null);
             if(text != null) {
                 com.gardania.sears.shopyourway.manager.FacebookManager fbManager = this.createFacebookManager();
                 com.gardania.sears.shopyourway.model.ShareRequest sr = new com.gardania.sears.shopyourway.model.ShareRequest();

@@ -203,15 +203,15 @@ public final class GiveawayActivity extends ShopActivity<GiveawayPresenter> impl
         super.onCreate(savedInstanceState);
         final ActionBar support = getSupportActionBar();
         if(support != null) {
-            // 16 is ActionBar.DISPLAY_SHOW_CUSTOM. This call replaces all display flags, so
-            // home-as-up must be enabled after it, as done below.
-            support.setDisplayOptions(16);
+            // This call replaces all display flags, so home-as-up must be enabled after it, as
+            // done below.
+            support.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             support.setCustomView(R.layout.centered_appbar_layout);
             support.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue);
             support.setDisplayHomeAsUpEnabled(true);
             View view = support.getCustomView();
             // titleView stays null when there is no action bar, which setTitle relies on.
-            titleView = (TextView) view.findViewById(R.id.title);
+            titleView = view.findViewById(R.id.title);
         }
     }
 }

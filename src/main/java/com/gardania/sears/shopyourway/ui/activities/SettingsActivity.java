@@ -84,13 +84,13 @@ public final class SettingsActivity extends ShopActivity<RatePresenter> implemen
         super.onCreate(savedInstanceState);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setDisplayOptions(16);
+            supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             supportActionBar.setCustomView(R.layout.centered_appbar_layout);
             supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             // titleView stays null when there is no action bar. In that case setTitleText does
             // nothing.
-            titleView = (TextView) supportActionBar.getCustomView().findViewById(R.id.title);
+            titleView = supportActionBar.getCustomView().findViewById(R.id.title);
         }
         showSettingsContent();
     }

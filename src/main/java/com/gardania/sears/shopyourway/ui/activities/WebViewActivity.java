@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.rest.interceptors.HeaderInterceptor;
@@ -129,7 +128,7 @@ public class WebViewActivity extends ShopActivity {
     }
 
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         titleTextView.setText(pageTitle);
 
         ActionBar supportActionBar = this.getSupportActionBar();

@@ -36,7 +36,7 @@ public class WinnerListActivity extends ShopActivity<ProductSearchPresenter> imp
         if(actionBar == null)
             return;
 
-        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
         actionBar.setCustomView(R.layout.centered_appbar_layout);
 

@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
  */
 class FileSpinAnimationLoader extends SpinAnimationLoader {
 
-    private static final String TAG = "l0";
+    private static final String TAG = "FileSpinAnimationLoader";
 
     private final SpinAnimationLoader bundled;
 

@@ -87,8 +87,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     public static RevealLostFragment newInstance() {
-        RevealLostFragment revealLostFragment = new RevealLostFragment();
-        return revealLostFragment;
+        return new RevealLostFragment();
     }
 
     private void attachTouchListener() {

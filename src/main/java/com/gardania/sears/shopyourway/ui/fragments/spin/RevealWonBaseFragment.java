@@ -179,7 +179,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
             int speedSlow = getResources().getDimensionPixelSize(R.dimen.default_velocity_slow);
             int velocityAngle = getResources().getDimensionPixelOffset(R.dimen.default_velocity_normal);
 
-            com.github.jinatonic.confetti.ConfettiSource drawingRegion = new com.github.jinatonic.confetti.ConfettiSource(0, -confettiSize, (int) confettiView.getWidth(), -confettiSize);
+            com.github.jinatonic.confetti.ConfettiSource drawingRegion = new com.github.jinatonic.confetti.ConfettiSource(0, -confettiSize, confettiView.getWidth(), -confettiSize);
 
             com.github.jinatonic.confetti.ConfettoGenerator factory = createConfettiRenderer(confettiSize);
             ConfettiManager confettiSystem = new ConfettiManager(getContext(), factory, drawingRegion, confettiView);

@@ -124,7 +124,7 @@ public final class GiveawayActivity extends ShopActivity<GiveawayPresenter> impl
         // Shares the same formatted text that onDone copies, so both paths give out identical
         // content.
         String text = getString(R.string.giveaway_branch_text, branchLinkText.getText());
-        dataManager.shareText(text);
+        navigator.shareText(text);
 
     }
 
@@ -145,7 +145,7 @@ public final class GiveawayActivity extends ShopActivity<GiveawayPresenter> impl
     @Override
     public void showSubtitle(String title) {
         // The value received here is opened in a web view under the rules title.
-        dataManager.openWebView(title, getString(R.string.rules), true);
+        navigator.openWebView(title, getString(R.string.rules), true);
     }
 
 

@@ -23,18 +23,18 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     @Override
     public void hideRating() {
         // Opens a fixed storefront page.
-        dataManager.openUrl("http://www.storefront.example/m/");
+        navigator.openUrl("http://www.storefront.example/m/");
     }
 
     public void showGame() {
-        dataManager.showGiveawayGame();
+        navigator.showGiveawayGame();
     }
 
     /**
      * Home navigation is requested before this screen finishes.
      */
     public void closeWithResult() {
-        dataManager.returnToHome();
+        navigator.returnToHome();
         finish();
     }
 
@@ -52,7 +52,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     public void onRatingSubmit() {
         // finish() does not stop this method, so openXtra still runs after it.
         finish();
-        dataManager.openXtra();
+        navigator.openXtra();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
         // Missing extras fall back to id 0 and 0 points, which are passed on unchanged.
         long id = data.getLongExtra("KEY_CONFIRMATION_ID", 0L);
         int points = getIntent().getIntExtra("KEY_POINTS_AMOUNT", 0);
-        dataManager.showSpin(id, points);
+        navigator.showSpin(id, points);
     }
 
     @Override

@@ -195,7 +195,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
 
     public void openSearch() {
-        dataManager.openSearch();
+        navigator.openSearch();
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     @Override
     public void showPrivacy() {
         AnalyticsEvents.trackSeeMyPoints();
-        dataManager.openUrl("https://www.storefront.example");
+        navigator.openUrl("https://www.storefront.example");
     }
 
     @Override
@@ -317,7 +317,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void onLinkClicked(String url) {
-        dataManager.openUrl(url);
+        navigator.openUrl(url);
     }
 
     @Override
@@ -380,11 +380,11 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
 
     public void onHamburgerFbIconClicked() {
-        dataManager.openFacebook();
+        navigator.openFacebook();
     }
 
     public void onHamburgerTwitterIconClicked() {
-        dataManager.openTwitter();
+        navigator.openTwitter();
     }
 
     @Override
@@ -484,7 +484,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void openPageUrl(String url) {
-        dataManager.openUrl(url);
+        navigator.openUrl(url);
     }
 
     private void handleDeepLink(JSONObject branchDeepLink) {
@@ -505,7 +505,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void showEmailError(String url) {
-        dataManager.openUrl(url);
+        navigator.openUrl(url);
     }
 
     @Override
@@ -539,20 +539,20 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             switch (item.getItemId()) {
                 case R.id.faq:
                     AnalyticsEvents.trackFaqClick();
-                    dataManager.openWebView(appConfig.getFaq(), getString(R.string.faq), true);
+                    navigator.openWebView(appConfig.getFaq(), getString(R.string.faq), true);
                     break;
                 case R.id.giveaway:
                     AnalyticsTracker.getInstance().logGiveawayDetailsView();
-                    dataManager.openGiveaway();
+                    navigator.openGiveaway();
                     break;
                 case R.id.settings:
-                    dataManager.openSettings();
+                    navigator.openSettings();
                     break;
                 case R.id.view_tutorial:
-                    dataManager.openTutorial();
+                    navigator.openTutorial();
                     break;
                 case R.id.winner_list:
-                    dataManager.openWinnerList();
+                    navigator.openWinnerList();
                     break;
 
             }

@@ -68,7 +68,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
 
     @Override
     public void showAd(WinListItem winListItem) {
-        dataManager.showProductDetails(productId, source, isPairDisabled, false);
+        navigator.showProductDetails(productId, source, isPairDisabled, false);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
             ((ProductDetailsFragment) fragment).onFacebookShareConfirmed();
             // Shown again with the Facebook-bonus argument, the details add the Facebook bonus; not
             // as from the reveal, whose automatic share has been made.
-            dataManager.showProductDetails(productId, source, false, true);
+            navigator.showProductDetails(productId, source, false, true);
         } else if (requestCode == TWITTER_SHARE_REQUEST) {
             ((ProductDetailsFragment) fragment).onTwitterShareConfirmed();
         }
@@ -113,7 +113,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
 
     @Override
     public void onShareTo(String link) {
-        dataManager.shareText(link);
+        navigator.shareText(link);
     }
 
     /**
@@ -129,7 +129,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
      */
     @Override
     public void onDismiss() {
-        dataManager.openSpinner();
+        navigator.openSpinner();
         finish();
     }
 

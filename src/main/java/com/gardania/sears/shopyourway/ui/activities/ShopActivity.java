@@ -54,7 +54,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
 
     protected Realm realm;
     protected rx.subscriptions.CompositeSubscription subscriptions;
-    protected AppNavigator dataManager;
+    protected AppNavigator navigator;
     public FragmentManager fragmentManager = getSupportFragmentManager();
     AlertDialog loadingDialog;
     protected boolean started;
@@ -217,7 +217,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
 
         realm = Realm.getDefaultInstance();
         subscriptions = new rx.subscriptions.CompositeSubscription();
-        dataManager = AppNavigator.getInstance();
+        navigator = AppNavigator.getInstance();
         AppNavigator.setContext(this);
 
         onAfterCreate();

@@ -435,13 +435,13 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
         String url = isBonus ? termsUrl : spin.getProduct() .getOfficialRules();
 
         if (!TextUtils.isEmpty(url)) {
-            dataManager.openUrl(url);
+            navigator.openUrl(url);
         }
     }
 
     @Override
     public void openPrivacyPolicy() {
-        dataManager.openUrl("https://m.retailer.example/en_us/customer-service/policies/privacy-policy");
+        navigator.openUrl("https://m.retailer.example/en_us/customer-service/policies/privacy-policy");
     }
 
     @Override

@@ -27,7 +27,7 @@ public class TutorialActivity extends ShopActivity {
     public void onBackPressed() {
         // Back always marks the tutorial finished and closes the whole screen, whichever fragment
         // is showing.
-        dataManager.finishTutorial();
+        navigator.finishTutorial();
         finish();
     }
 

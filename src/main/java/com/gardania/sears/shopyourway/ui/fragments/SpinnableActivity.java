@@ -27,7 +27,7 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
     private boolean spinAfterAd;
 
     public void openSpinner() {
-        dataManager.openSpinner();
+        navigator.openSpinner();
     }
 
     /**
@@ -100,14 +100,14 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
     }
 
     @Override public void showSpinWin(long confirmationId, int quantity) {
-        dataManager.openGiveawayGame(confirmationId, quantity);
+        navigator.openGiveawayGame(confirmationId, quantity);
     }
 
     /**
      * A spin needs a signed-in user.
      */
     @Override public void onReviewAdded() {
-        dataManager.openLogin();
+        navigator.openLogin();
     }
 
     // The bonus list and its timer live in BonusGameFragment; subclasses override what they show.

@@ -70,9 +70,9 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         WeakReference<FirebaseRemoteConfig> configRef;
         WeakReference<ShopActivity> activityRef;
 
-        RemoteConfigFetchListener(FirebaseRemoteConfig configRef, ShopActivity activityRef) {
-            this.configRef = new WeakReference<>(configRef);
-            this.activityRef = new WeakReference<>(activityRef);
+        RemoteConfigFetchListener(FirebaseRemoteConfig config, ShopActivity activity) {
+            this.configRef = new WeakReference<>(config);
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override public void onComplete(Task<Void> task) {

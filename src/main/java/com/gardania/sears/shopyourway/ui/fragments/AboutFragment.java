@@ -38,15 +38,15 @@ public final class AboutFragment extends BaseFragment<SupportPresenter> implemen
     }
 
     @Override
-    public void showWarning(String rurl) {
+    public void showWarning(String url) {
         String header = getString(R.string.privacy);
-        AppNavigator.getInstance().openWebView(rurl, header, false);
+        AppNavigator.getInstance().openWebView(url, header, false);
     }
 
     @Override
-    public void showSuccess(String rurl) {
+    public void showSuccess(String url) {
         String header = getString(R.string.terms_and_conditions);
-        AppNavigator.getInstance().openWebView(rurl, header, false);
+        AppNavigator.getInstance().openWebView(url, header, false);
     }
 
     @Override

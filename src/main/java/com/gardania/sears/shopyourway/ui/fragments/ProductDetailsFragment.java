@@ -474,14 +474,14 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     }
 
     @Override
-    public void showBrand(String reviewId) {
+    public void showBrand(String shareType) {
         SpinRepository.getInstance()
             .setItemStatus(bonusSpinDetails, "BONUS_SPIN");
         Label reward = new Label();
         reward.setTitle(productDetails.getId());
         // "type_facebook" yields the Facebook label and any other value the Twitter label; a null
-        // reviewId throws.
-        reward.setSubtitle(reviewId.equals("type_facebook") ? "facebook share" : "twitter share");
+        // shareType throws.
+        reward.setSubtitle(shareType.equals("type_facebook") ? "facebook share" : "twitter share");
         SpinRepository.getInstance()
             .saveReward(reward);
         bonusSpinDetails.setSpinLabel("BONUS_SPIN");

@@ -35,10 +35,10 @@ public class BirthdayDialogFragment extends DialogFragment implements CounterVie
     }
 
     @Override
-    public void updateProgress(int points, int previous, int next) {
+    public void updateProgress(int year, int month, int dayOfMonth) {
         // Passes this fragment as the date listener, so every later date change on the picker
         // reaches onDateChanged.
-        datePicker.init(points,previous,next, this);
+        datePicker.init(year,month,dayOfMonth, this);
     }
 
     @Override

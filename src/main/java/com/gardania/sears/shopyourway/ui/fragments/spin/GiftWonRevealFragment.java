@@ -44,16 +44,16 @@ public final class GiftWonRevealFragment extends RevealWonBaseFragment<GiveawayG
     }
 
     @Override
-    public void setTabIndex(int tabIndex) {
-        // The int overload of setText treats tabIndex as a string resource id, not as a number to
+    public void setTabIndex(int textResId) {
+        // The int overload of setText treats textResId as a string resource id, not as a number to
         // display.
-        prizeBannerTextView.setText(tabIndex);
+        prizeBannerTextView.setText(textResId);
     }
 
     @Override
-    public void setBadgeCount(int options) {
-        // options must be a string resource id, or getString throws.
-        shareYourWinButton.setText(getString(options));
+    public void setBadgeCount(int textResId) {
+        // textResId must be a string resource id, or getString throws.
+        shareYourWinButton.setText(getString(textResId));
     }
 
     @Override

@@ -215,10 +215,10 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void setSortOrder(final int nextSortOrder) {
+    public void setSortOrder(final int position) {
         // Scrolls to the card and schedules the next one. Together with the presenter this keeps
         // the carousel advancing until a touch cancels it.
-        carouselRecycler.smoothScrollToPosition(nextSortOrder);
+        carouselRecycler.smoothScrollToPosition(position);
         getPresenter().scheduleNextCard();
     }
 
@@ -245,12 +245,12 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void setDistance(int distance) {
+    public void setDistance(int remaining) {
         remainingLayout.setVisibility(View.VISIBLE);
         xtralayout.setVisibility(View.GONE);
-        remainingText.setText(String.valueOf(distance));
+        remainingText.setText(String.valueOf(remaining));
         // The plural form follows the count. For example, 1 and 3 can select different strings.
-        playsTodayText.setText(getResources().getQuantityString(R.plurals.spins_today, distance));
+        playsTodayText.setText(getResources().getQuantityString(R.plurals.spins_today, remaining));
     }
 
     @Override

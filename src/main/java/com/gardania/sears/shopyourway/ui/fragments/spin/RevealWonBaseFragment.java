@@ -176,16 +176,16 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
         // once layout has run. Read immediately, it can still be 0.
         new Handler().post(() -> {
             int confettiSize = getResources().getDimensionPixelSize(R.dimen.default_confetti_size);
-            int speedSlow = getResources().getDimensionPixelSize(R.dimen.default_velocity_slow);
-            int velocityAngle = getResources().getDimensionPixelOffset(R.dimen.default_velocity_normal);
+            int velocitySlow = getResources().getDimensionPixelSize(R.dimen.default_velocity_slow);
+            int velocityNormal = getResources().getDimensionPixelOffset(R.dimen.default_velocity_normal);
 
             com.github.jinatonic.confetti.ConfettiSource drawingRegion = new com.github.jinatonic.confetti.ConfettiSource(0, -confettiSize, confettiView.getWidth(), -confettiSize);
 
             com.github.jinatonic.confetti.ConfettoGenerator factory = createConfettiRenderer(confettiSize);
             ConfettiManager confettiSystem = new ConfettiManager(getContext(), factory, drawingRegion, confettiView);
 
-            confettiSystem.setVelocityX(0f, speedSlow);
-            confettiSystem.setVelocityY(velocityAngle, speedSlow);
+            confettiSystem.setVelocityX(0f, velocitySlow);
+            confettiSystem.setVelocityY(velocityNormal, velocitySlow);
             confettiSystem.setInitialRotation(0, 180);
             confettiSystem.setRotationalAcceleration(0f, 360f);
             confettiSystem.setTargetRotationalVelocity(360f);
@@ -354,9 +354,9 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void setWishCount(int won) {
+    public void setWishCount(int points) {
         //Totalise score/points animation
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, won);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, points);
         valueAnimator.setDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.addUpdateListener(animation -> setScrollPosition((Integer) animation.getAnimatedValue()));
@@ -487,10 +487,10 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void setSelectedTab(int selectedTab) {
-        // setText(int) reads selectedTab as a string resource id. A value that is not one throws
+    public void setSelectedTab(int textResId) {
+        // setText(int) reads textResId as a string resource id. A value that is not one throws
         // Resources.NotFoundException.
-        youWonText.setText(selectedTab);
+        youWonText.setText(textResId);
     }
 
     @Override
@@ -510,8 +510,8 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void setScrollPosition(int y) {
-        pointsTotalText.setText(UiUtils.formatPoints(y));
+    public void setScrollPosition(int points) {
+        pointsTotalText.setText(UiUtils.formatPoints(points));
     }
 
     @Override

@@ -431,8 +431,8 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            final String uid = getArguments().getString("com.gardania.sears.PROD_NAME");
-            getPresenter().setText(uid);
+            final String productName = getArguments().getString("com.gardania.sears.PROD_NAME");
+            getPresenter().setText(productName);
 
             winValue = getArguments().getParcelable("com.gardania.sears.WIN_VALUE");
             isBonusSpin = getArguments().getBoolean("com.gardania.sears.IS_BONUS_SPIN");
@@ -543,10 +543,10 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      * Stores the product name, win value and bonus flag as arguments, so onCreate can read them
      * back when the system recreates the fragment.
      */
-    public static SpinnerFragment newInstance(String mProdName, WinValue winValue, boolean isBonusSpin) {
+    public static SpinnerFragment newInstance(String productName, WinValue winValue, boolean isBonusSpin) {
         SpinnerFragment fragment = new SpinnerFragment();
         Bundle args = new Bundle();
-        args.putString("com.gardania.sears.PROD_NAME", mProdName);
+        args.putString("com.gardania.sears.PROD_NAME", productName);
         args.putParcelable("com.gardania.sears.WIN_VALUE", winValue);
         args.putBoolean("com.gardania.sears.IS_BONUS_SPIN", isBonusSpin);
         fragment.setArguments(args);

@@ -24,14 +24,14 @@ public final class FacebookShareActivity extends AppCompatActivity implements Pa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only the plain-text extra is read; no extras or no text skips sharing entirely.
-        Bundle intent = this.getIntent().getExtras();
-        if(intent != null) {
-            String text = intent.getString("android.intent.extra.TEXT", null);
+        Bundle extras = this.getIntent().getExtras();
+        if(extras != null) {
+            String text = extras.getString("android.intent.extra.TEXT", null);
             if(text != null) {
                 com.gardania.sears.shopyourway.manager.FacebookManager fbManager = this.createFacebookManager();
-                com.gardania.sears.shopyourway.model.ShareRequest sr = new com.gardania.sears.shopyourway.model.ShareRequest();
-                sr.setText(text);
-                fbManager.setShareRequest(sr);
+                com.gardania.sears.shopyourway.model.ShareRequest shareRequest = new com.gardania.sears.shopyourway.model.ShareRequest();
+                shareRequest.setText(text);
+                fbManager.setShareRequest(shareRequest);
                 fbManager.share();
                 return;
             }

@@ -100,8 +100,8 @@ public final class TrendsFragment extends BaseFragment<SearchResultsPresenter>
      */
     private List<Product> extractProducts(final List<ProductState> states) {
         List<Product> products = new ArrayList<>();
-        for (ProductState st : states) {
-            products.add(st.getProduct());
+        for (ProductState state : states) {
+            products.add(state.getProduct());
         }
         return products;
     }

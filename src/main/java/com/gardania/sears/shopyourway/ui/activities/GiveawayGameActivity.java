@@ -23,18 +23,18 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     @Override
     public void hideRating() {
         // Opens a fixed storefront page.
-        dataManager.openUrl("http://www.storefront.example/m/");
+        navigator.openUrl("http://www.storefront.example/m/");
     }
 
-    public void fetchRemoteConfig() {
-        dataManager.showGiveawayGame();
+    public void showGame() {
+        navigator.showGiveawayGame();
     }
 
     /**
      * Home navigation is requested before this screen finishes.
      */
     public void closeWithResult() {
-        dataManager.returnToHome();
+        navigator.returnToHome();
         finish();
     }
 
@@ -43,8 +43,8 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     public void setRating(float rating) {
         // Rating is used directly as view alpha, which runs from 0 (transparent) to 1 (opaque).
         // For example, 0.5 shows the blurred background at half strength.
-        Drawable d = getDrawable(R.drawable.giveaway_blur_background);
-        backgroundView.setBackground(d);
+        Drawable background = getDrawable(R.drawable.giveaway_blur_background);
+        backgroundView.setBackground(background);
         backgroundView.setAlpha(rating);
     }
 
@@ -52,7 +52,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     public void onRatingSubmit() {
         // finish() does not stop this method, so openXtra still runs after it.
         finish();
-        dataManager.openXtra();
+        navigator.openXtra();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
         // Missing extras fall back to id 0 and 0 points, which are passed on unchanged.
         long id = data.getLongExtra("KEY_CONFIRMATION_ID", 0L);
         int points = getIntent().getIntExtra("KEY_POINTS_AMOUNT", 0);
-        dataManager.showSpin(id, points);
+        navigator.showSpin(id, points);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
         super.onCreate(savedInstanceState);
         d.g.a.b.a_2.a(this);
         // The game screen is requested as soon as the activity is created.
-        fetchRemoteConfig();
+        showGame();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     }
 
     @Override
-    public void onNavigateTo(String s, Product product) {
+    public void onNavigateTo(String providerName, Product product) {
     }
 
     @Override

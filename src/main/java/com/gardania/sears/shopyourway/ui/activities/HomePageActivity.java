@@ -103,7 +103,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     // Counts the days the app was used and reports once the tenth day is reached
-    private void updateDailySpinCount() {
+    private void countDaysUsed() {
         if (AppSettings.shouldSendAppUsedAnalytics()) {
             String previousUsedDate = AppSettings.getAppPreviousUsedDate();
             // First recorded use: the counter starts at 1 and today's date is stored, with nothing
@@ -139,9 +139,9 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     private void setupToolbar() {
         // The toolbar must be installed before getSupportActionBar, or it returns null here.
         setSupportActionBar(toolbar);
-        final ActionBar s = this.getSupportActionBar();
-        if (s != null) {
-            s.setDisplayShowTitleEnabled(false);
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -181,7 +181,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         drawerToggle.syncState();
     }
 
-    private void hideDialogs() {
+    private void showRatingDialog() {
         // Shows the rating dialog; onResume calls this only when the app reports it was updated.
         DialogFactory.create(this).showRatingDialog();
     }
@@ -192,12 +192,12 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     public void searchClick() {
-        checkSessionExpiry();
+        openSearch();
     }
 
 
-    public void checkSessionExpiry() {
-        dataManager.openSearch();
+    public void openSearch() {
+        navigator.openSearch();
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     @Override
     public void showPrivacy() {
         AnalyticsEvents.trackSeeMyPoints();
-        dataManager.openUrl("https://www.storefront.example");
+        navigator.openUrl("https://www.storefront.example");
     }
 
     @Override
@@ -299,11 +299,11 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setSubmitEnabled(boolean believed) {
+    public void setSubmitEnabled(boolean loggedIn) {
         // The home tab is refreshed before the toggle. INVISIBLE keeps the hidden views' layout
         // space, so the toolbar does not shift.
         tabsFragment.refreshHomeTab();
-        if (believed) {
+        if (loggedIn) {
             ViewCollections.run(spinsCountView, SET_VISIBLE);
             ViewCollections.run(loginButton, SET_INVISIBLE);
         } else {
@@ -319,7 +319,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void onLinkClicked(String url) {
-        dataManager.openUrl(url);
+        navigator.openUrl(url);
     }
 
     @Override
@@ -382,11 +382,11 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
 
     public void onHamburgerFbIconClicked() {
-        dataManager.openFacebook();
+        navigator.openFacebook();
     }
 
     public void onHamburgerTwitterIconClicked() {
-        dataManager.openTwitter();
+        navigator.openTwitter();
     }
 
     @Override
@@ -407,9 +407,9 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
         super.onResume();
         if (isAppUpdated()) {
             AnalyticsEvents.trackRateAppTriggered();
-            hideDialogs();
+            showRatingDialog();
         }
-        updateDailySpinCount();
+        countDaysUsed();
     }
 
 
@@ -449,16 +449,16 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void onCancel() {
-        // 8388611 is Gravity.START, the same edge onBackPressed checks.
-        drawer.closeDrawer(8388611);
+        // The same edge onBackPressed checks.
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     @Override
-    public void setLoggedIn(boolean b) {
-        if (b) {
+    public void setLoggedIn(boolean loggedIn) {
+        if (loggedIn) {
             tabsFragment.addPromotionsTab();
         } else {
-            tabsFragment.selectXtraTabIfPresent();
+            tabsFragment.removePromotionsTab();
         }
     }
 
@@ -486,7 +486,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void openPageUrl(String url) {
-        dataManager.openUrl(url);
+        navigator.openUrl(url);
     }
 
     private void handleDeepLink(JSONObject branchDeepLink) {
@@ -507,7 +507,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void showEmailError(String url) {
-        dataManager.openUrl(url);
+        navigator.openUrl(url);
     }
 
     @Override
@@ -541,20 +541,20 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             switch (item.getItemId()) {
                 case R.id.faq:
                     AnalyticsEvents.trackFaqClick();
-                    dataManager.openWebView(appConfig.getFaq(), getString(R.string.faq), true);
+                    navigator.openWebView(appConfig.getFaq(), getString(R.string.faq), true);
                     break;
                 case R.id.giveaway:
                     AnalyticsTracker.getInstance().logGiveawayDetailsView();
-                    dataManager.openGiveaway();
+                    navigator.openGiveaway();
                     break;
                 case R.id.settings:
-                    dataManager.openSettings();
+                    navigator.openSettings();
                     break;
                 case R.id.view_tutorial:
-                    dataManager.openTutorial();
+                    navigator.openTutorial();
                     break;
                 case R.id.winner_list:
-                    dataManager.openWinnerList();
+                    navigator.openWinnerList();
                     break;
 
             }
@@ -575,14 +575,14 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerConnectivityReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         registerReceiver(receiver, filter);
     }
 
     @Override
-    public void unregisterReceiver2(BroadcastReceiver receiver) {
+    public void unregisterConnectivityReceiver(BroadcastReceiver receiver) {
         // Throws IllegalArgumentException if the receiver was not registered through
-        // registerReceiver2 first.
+        // registerConnectivityReceiver first.
         unregisterReceiver(receiver);
     }
 

@@ -54,7 +54,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
 
     protected Realm realm;
     protected rx.subscriptions.CompositeSubscription subscriptions;
-    protected AppNavigator dataManager;
+    protected AppNavigator navigator;
     public FragmentManager fragmentManager = getSupportFragmentManager();
     AlertDialog loadingDialog;
     protected boolean started;
@@ -70,9 +70,9 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         WeakReference<FirebaseRemoteConfig> configRef;
         WeakReference<ShopActivity> activityRef;
 
-        RemoteConfigFetchListener(FirebaseRemoteConfig configRef, ShopActivity activityRef) {
-            this.configRef = new WeakReference<>(configRef);
-            this.activityRef = new WeakReference<>(activityRef);
+        RemoteConfigFetchListener(FirebaseRemoteConfig config, ShopActivity activity) {
+            this.configRef = new WeakReference<>(config);
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override public void onComplete(Task<Void> task) {
@@ -217,7 +217,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
 
         realm = Realm.getDefaultInstance();
         subscriptions = new rx.subscriptions.CompositeSubscription();
-        dataManager = AppNavigator.getInstance();
+        navigator = AppNavigator.getInstance();
         AppNavigator.setContext(this);
 
         onAfterCreate();

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.sears.winit.R;
 import com.gardania.sears.shopyourway.rest.interceptors.HeaderInterceptor;
@@ -32,7 +31,7 @@ public class WebViewActivity extends ShopActivity {
     private boolean showBackButton;
 
     /**
-     * fetchRemoteConfig reads these keys, so both must stay identical. A missing showBack reads as
+     * readExtras reads these keys, so both must stay identical. A missing showBack reads as
      * false.
      */
     public static Intent createIntent(Context packageContext, String url, String title, boolean showBack) {
@@ -46,7 +45,7 @@ public class WebViewActivity extends ShopActivity {
     /**
      * The binding wires this to the close button, so close behaves like back.
      */
-    public void agreed(View view) {
+    public void onCloseClicked(View view) {
         onBackPressed();
     }
 
@@ -56,22 +55,22 @@ public class WebViewActivity extends ShopActivity {
 
         // Order matters: the extras must be read before the toolbar uses the title and flag.
         // Cookies are set before setupWebView loads the URL, so the first request carries them.
-        fetchRemoteConfig();
+        readExtras();
 
         setupToolbar();
 
-        checkSessionExpiry();
+        setupCookies();
 
         setupWebView();
     }
 
-    private void fetchRemoteConfig() {
+    private void readExtras() {
         url = getIntent().getStringExtra("com.gardania.sears.ARG_URL");
         pageTitle = getIntent().getStringExtra("com.gardania.sears.ARG_TITLE");
         showBackButton = getIntent().getBooleanExtra("com.gardania.sears.ARG_SHOW_BACK", false);
     }
 
-    private void checkSessionExpiry() {
+    private void setupCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
 
         // Each cookie is set for the rewards host. On Lollipop and later, third-party cookies are
@@ -129,7 +128,7 @@ public class WebViewActivity extends ShopActivity {
     }
 
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         titleTextView.setText(pageTitle);
 
         ActionBar supportActionBar = this.getSupportActionBar();

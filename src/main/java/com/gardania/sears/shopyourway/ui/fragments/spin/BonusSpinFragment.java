@@ -53,7 +53,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     public void onHomeLoaded() {
         // listener is cleared in onDetach, so this callback must only arrive while the fragment is
         // attached.
-        listener.onSpinFailed();
+        listener.openOfficialRules();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
         getPresenter().pauseAnimation();
     }
 
-    public void onPrivacyPolicyClickedClicked(){
+    public void onPrivacyPolicyClicked(){
         getPresenter().resumeAnimation();
     }
 
@@ -173,12 +173,12 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
 
     @Override
     public void showProfile() {
-        listener.onSpinStarted();
+        listener.showSpinResult();
     }
 
     @Override
-    public void showFilter(String itembrand) {
-        productNameView.setText(itembrand);
+    public void showFilter(String productName) {
+        productNameView.setText(productName);
         listener.onProductNameShown();
         // The status bar turns white once the product name is shown.
         UiUtils.setStatusBarColor(getActivity(), getColor2(R.color.winit_white));
@@ -186,7 +186,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
 
     @Override
     public void showSearch() {
-        listener.onSpinFinished();
+        listener.openPrivacyPolicy();
     }
 
     @Override
@@ -203,13 +203,13 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     public interface SpinListener {
-        void onSpinStarted();
+        void showSpinResult();
 
         void onProductNameShown();
 
-        void onSpinFinished();
+        void openPrivacyPolicy();
 
-        void onSpinFailed();
+        void openOfficialRules();
     }
 
     /**

@@ -243,7 +243,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      */
     private void applyConfigColors() {
         if (spinConfig.getScreenBackground() != null) {
-            forwardSpinMessage(spinConfig.getScreenBackground());
+            forwardBackgroundImage(spinConfig.getScreenBackground());
         }
         applyStopButtonBackground();
         applyStopButtonTextColors();
@@ -394,15 +394,15 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      * The null checks here, in notifySpinFinished and in notifyListenerReset cover calls made
      * after onDetach has cleared listener.
      */
-    private void forwardSpinMessage(String message) {
+    private void forwardBackgroundImage(String imageUrl) {
         if (listener != null) {
-            listener.onMessageChanged(message);
+            listener.onBackgroundImageChanged(imageUrl);
         }
     }
 
     public void notifySpinFinished() {
         if (listener != null) {
-            listener.onSpinStarted();
+            listener.showSpinResult();
         }
     }
 
@@ -412,7 +412,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     public void officialRulesOnClick() {
-        listener.onSpinFailed();
+        listener.openOfficialRules();
     }
 
     @Override
@@ -431,8 +431,8 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            final String uid = getArguments().getString("com.gardania.sears.PROD_NAME");
-            getPresenter().setText(uid);
+            final String productName = getArguments().getString("com.gardania.sears.PROD_NAME");
+            getPresenter().setText(productName);
 
             winValue = getArguments().getParcelable("com.gardania.sears.WIN_VALUE");
             isBonusSpin = getArguments().getBoolean("com.gardania.sears.IS_BONUS_SPIN");
@@ -484,15 +484,15 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     public interface SpinFragmentInteractionListener {
-        void onSpinStarted();
+        void showSpinResult();
 
-        void onSpinFailed();
+        void openOfficialRules();
 
-        void onSpinFinished();
+        void openPrivacyPolicy();
 
         void onResetRequested();
 
-        void onMessageChanged(String message);
+        void onBackgroundImageChanged(String imageUrl);
 
         void onColorChanged(int colorInt);
     }
@@ -510,7 +510,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     public void privacyOnClick() {
-        listener.onSpinFinished();
+        listener.openPrivacyPolicy();
     }
 
 
@@ -522,15 +522,15 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
 
 
     @Override
-    public void onWheelReset() {
+    public void hideProductName() {
         productNameView.setVisibility(View.GONE);
     }
 
 
     @Override
-    public void showMessage2(String message) {
+    public void showProductName(String productName) {
         productNameView.setVisibility(View.VISIBLE);
-        productNameView.setText(message);
+        productNameView.setText(productName);
     }
 
 
@@ -543,10 +543,10 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      * Stores the product name, win value and bonus flag as arguments, so onCreate can read them
      * back when the system recreates the fragment.
      */
-    public static SpinnerFragment newInstance(String mProdName, WinValue winValue, boolean isBonusSpin) {
+    public static SpinnerFragment newInstance(String productName, WinValue winValue, boolean isBonusSpin) {
         SpinnerFragment fragment = new SpinnerFragment();
         Bundle args = new Bundle();
-        args.putString("com.gardania.sears.PROD_NAME", mProdName);
+        args.putString("com.gardania.sears.PROD_NAME", productName);
         args.putParcelable("com.gardania.sears.WIN_VALUE", winValue);
         args.putBoolean("com.gardania.sears.IS_BONUS_SPIN", isBonusSpin);
         fragment.setArguments(args);
@@ -583,7 +583,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     @Override
-    public void onSpinAndEndAnimations(com.airbnb.lottie.LottieComposition startComposition, com.airbnb.lottie.LottieComposition spinComposition) {
+    public void showStartAndSpinAnimations(com.airbnb.lottie.LottieComposition startComposition, com.airbnb.lottie.LottieComposition spinComposition) {
         startAnimationImageView.setComposition(startComposition);
         spinnerAnimationImageView.setComposition(spinComposition);
         startAnimationImageView.playAnimation();
@@ -591,7 +591,7 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     }
 
     @Override
-    public void onSpinAnimation(com.airbnb.lottie.LottieComposition endComposition) {
+    public void setEndAnimation(com.airbnb.lottie.LottieComposition endComposition) {
         endAnimationImageView.setComposition(endComposition);
 
         spinnerAnimationImageView.addAnimatorListener(new AnimatorListenerAdapter() {

@@ -1,18 +1,18 @@
 package com.gardania.sears.shopyourway.ui.callbacks;
 
 /**
- * All tab events are argument-free, so the tab itself is not identified.
+ * Clicks on the message cards' links, one argument-free method for each kind of card.
  */
 public interface TabCallback {
 
-    void onTabSelected();
+    void onXtraLinkClicked();
 
-    void onTabReselected();
+    void onVerificationLinkClicked();
 
-    void onTabUnselected();
+    void onExpiringPointsLinkClicked();
 
-    void onTabScrolled();
+    void onTwitterShareLinkClicked();
 
-    void onTabClosed();
+    void onFacebookShareLinkClicked();
 
 }

@@ -113,7 +113,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 	}
 
 	@Override
-	public void onTabSelected() {
+	public void onXtraLinkClicked() {
 		HomeView view = getView();
 		if (view == null) {
 			return;
@@ -124,7 +124,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 	}
 
 	@Override
-	public void onTabReselected() {
+	public void onVerificationLinkClicked() {
 		HomeView view = getView();
 		if (view == null) {
 			return;
@@ -134,7 +134,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 	}
 
 	@Override
-	public void onTabUnselected() {
+	public void onExpiringPointsLinkClicked() {
 		HomeView view = getView();
 		if (view == null) {
 			return;

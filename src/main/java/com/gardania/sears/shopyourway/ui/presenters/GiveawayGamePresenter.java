@@ -76,11 +76,11 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
         view.showPromotion((BonusAdapterItem) null);
     }
 
-    @Override public void onTabScrolled() {
+    @Override public void onTwitterShareLinkClicked() {
 
     }
 
-    @Override public void onTabClosed() {
+    @Override public void onFacebookShareLinkClicked() {
 
     }
 

@@ -176,7 +176,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	}
 
 	@Override
-	public void onTabReselected() {
+	public void onVerificationLinkClicked() {
 		if (!hasView()) {
 			return;
 		}
@@ -185,7 +185,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	}
 
 	@Override
-	public void onTabUnselected() {
+	public void onExpiringPointsLinkClicked() {
 		if (!hasView()) {
 			return;
 		}
@@ -195,7 +195,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	}
 
 	@Override
-	public void onTabScrolled() {
+	public void onTwitterShareLinkClicked() {
 		if (!hasView()) {
 			return;
 		}
@@ -206,7 +206,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	}
 
 	@Override
-	public void onTabClosed() {
+	public void onFacebookShareLinkClicked() {
 		if (!hasView()) {
 			return;
 		}
@@ -313,7 +313,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	}
 
 	@Override
-	public void onTabSelected() {
+	public void onXtraLinkClicked() {
 		if (!hasView()) {
 			return;
 		}

@@ -67,7 +67,7 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
     }
 
     @Override
-    public void onTabScrolled() {
+    public void onTwitterShareLinkClicked() {
         HomeSectionView view = getView();
         if (view == null) {
             return;
@@ -81,7 +81,7 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
     }
 
     @Override
-    public void onTabClosed() {
+    public void onFacebookShareLinkClicked() {
         HomeSectionView view = getView();
         if (view == null) {
             return;

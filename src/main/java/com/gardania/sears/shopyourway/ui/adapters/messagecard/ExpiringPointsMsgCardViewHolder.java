@@ -15,7 +15,8 @@ import com.gardania.sears.shopyourway.model.PromoInfo;
 import com.gardania.sears.shopyourway.ui.callbacks.TabCallback;
 
 /**
- * Message card whose whole item view is clickable. A click calls onTabUnselected on the listener.
+ * Message card whose whole item view is clickable. A click calls onExpiringPointsLinkClicked on the
+ * listener.
  */
 public class ExpiringPointsMsgCardViewHolder extends MessageCardViewHolder implements View.OnClickListener {
 
@@ -37,7 +38,7 @@ public class ExpiringPointsMsgCardViewHolder extends MessageCardViewHolder imple
 
     @Override
     public void onClick(View v) {
-        listener.onTabUnselected();
+        listener.onExpiringPointsLinkClicked();
     }
 
     @Override

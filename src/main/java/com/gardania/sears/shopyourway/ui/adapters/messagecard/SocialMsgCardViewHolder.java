@@ -72,18 +72,18 @@ public class SocialMsgCardViewHolder extends MessageCardViewHolder implements Vi
 
     @Override
     public void onClick(View v) {
-        // Each share name maps to one callback. Names not listed call onTabSelected, like the xtra
-        // card.
+        // Each share name maps to one callback. Names not listed call onXtraLinkClicked, like the
+        // xtra card.
         switch (shareType) {
             case "message_card_facebookshare":
-                listener.onTabClosed();
+                listener.onFacebookShareLinkClicked();
                 break;
             case "message_card_twittershare":
-                listener.onTabScrolled();
+                listener.onTwitterShareLinkClicked();
                 break;
             case "message_card_xtra":
             default:
-                listener.onTabSelected();
+                listener.onXtraLinkClicked();
                 break;
         }
     }

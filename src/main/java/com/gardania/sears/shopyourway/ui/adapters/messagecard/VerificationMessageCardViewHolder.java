@@ -13,7 +13,7 @@ import com.gardania.sears.shopyourway.model.PromoInfo;
 import com.gardania.sears.shopyourway.ui.callbacks.TabCallback;
 
 /**
- * Card whose item click calls onTabReselected on the listener.
+ * Card whose item click calls onVerificationLinkClicked on the listener.
  */
 public class VerificationMessageCardViewHolder extends MessageCardViewHolder implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public class VerificationMessageCardViewHolder extends MessageCardViewHolder imp
 
     @Override
     public void onClick(View v) {
-        listener.onTabReselected();
+        listener.onVerificationLinkClicked();
     }
 
     @Override

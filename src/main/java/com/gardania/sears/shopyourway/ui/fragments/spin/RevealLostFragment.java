@@ -312,7 +312,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     public void onXtraButtonClicked() {
-        getPresenter().onTabSelected();
+        getPresenter().onXtraLinkClicked();
     }
 
     @Override

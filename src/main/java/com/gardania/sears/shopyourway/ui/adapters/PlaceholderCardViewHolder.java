@@ -44,7 +44,7 @@ public class PlaceholderCardViewHolder extends BaseProductViewHolder {
         // The listener must implement SignInCallback, or a click throws ClassCastException. Each
         // bind replaces the previous click handler.
         itemView.setOnClickListener(v -> {
-            ((SignInCallback) listener).onSignInSuccess();
+            ((SignInCallback) listener).onPlaceholderClicked();
         });
     }
 }

@@ -67,7 +67,7 @@ public class SpinToWinViewHolder extends BaseProductViewHolder {
             if(listener instanceof CartCallback) {
                 ((CartCallback) listener).onListingFavorited(product);
             }else {
-                ((SignInCallback) listener).onProductAdded(winlistItem);
+                ((SignInCallback) listener).onDeleteConfirmed(winlistItem);
             }
             deleteButtonContainer.setProgress(0f);
             deleteButtonContainer.cancelAnimation();

@@ -108,24 +108,24 @@ public class SpunWinListViewHolder extends BaseProductViewHolder {
         final SignInCallback callback = ((SignInCallback) listener);
 
         // With "FB_TW_SHARE" each icon reports its own network name. Any other type makes both
-        // icons call onCouponApplied. The handlers capture this item's id and are replaced on
+        // icons call onProductClicked. The handlers capture this item's id and are replaced on
         // every call.
         if(shareType.equals("FB_TW_SHARE")) {
             fbShareAvailableView.setOnClickListener(v ->{
-                callback.onCredentialsSubmitted(productId, "FACEBOOK");
+                callback.onProductDetailRequested(productId, "FACEBOOK");
             });
 
             twitterShareAvailableView.setOnClickListener(v ->{
-                callback.onCredentialsSubmitted(productId, "TWITTER");
+                callback.onProductDetailRequested(productId, "TWITTER");
 
             });
         }else {
             fbShareAvailableView.setOnClickListener(v ->{
-                callback.onCouponApplied(productId);
+                callback.onProductClicked(productId);
             });
 
             twitterShareAvailableView.setOnClickListener(v ->{
-                callback.onCouponApplied(productId);
+                callback.onProductClicked(productId);
             });
         }
     }

@@ -3,15 +3,15 @@ package com.gardania.sears.shopyourway.ui.callbacks;
 import com.gardania.sears.shopyourway.model.WinListItem;
 
 /**
- * Credentials arrive as two plain strings.
+ * Clicks on the win list's cards.
  */
 public interface SignInCallback extends ProductCallback {
 
-    void onSignInSuccess();
+    void onPlaceholderClicked();
 
-    void onCredentialsSubmitted(String email, String password);
+    void onProductDetailRequested(String productId, String source);
 
-    void onProductAdded(WinListItem product);
+    void onDeleteConfirmed(WinListItem item);
 
-    void onCouponApplied(String code);
+    void onProductClicked(String productId);
 }

@@ -235,7 +235,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     }
 
     @Override
-    public void onProductAdded(final WinListItem item) {
+    public void onDeleteConfirmed(final WinListItem item) {
         AnalyticsTracker.getInstance().logDeleteProduct();
 
         if (LoginManager2.getInstance().isLoggedIn()) {
@@ -246,12 +246,12 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     }
 
     @Override
-    public void onCouponApplied(String couponId) {
+    public void onProductClicked(String couponId) {
         OffersView view = getView();
         if (view == null)
             return;
 
-        onCredentialsSubmitted(couponId, null);
+        onProductDetailRequested(couponId, null);
     }
 
     private List<ListItem> buildWinItems(List<WinListItem> list) {
@@ -291,7 +291,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     }
 
     @Override
-    public void onSignInSuccess() {
+    public void onPlaceholderClicked() {
         OffersView view = getView();
         if (view == null) return;
 
@@ -307,7 +307,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     }
 
     @Override
-    public void onCredentialsSubmitted(String couponId, String code) {
+    public void onProductDetailRequested(String couponId, String code) {
         OffersView view = getView();
         if (view == null)
             return;

@@ -68,7 +68,7 @@ public class BaseProductViewHolder extends RecyclerView.ViewHolder {
             } else {
                 // A listener that is not a CartCallback must be a SignInCallback, or this cast
                 // throws on click.
-                itemView.setOnClickListener(v -> ((SignInCallback)listener).onCouponApplied(product.getId()));
+                itemView.setOnClickListener(v -> ((SignInCallback)listener).onProductClicked(product.getId()));
             }
         }
     }

@@ -12,9 +12,9 @@ public interface CartCallback extends ProductCallback {
 
     void onListingFavorited(Product data);
 
-    void onListingShared(Product data);
+    void onTwitterShareIconClicked(Product data);
 
     void onProductFavorited(WinListItem winListItem);
 
-    void onListingRemoved(Product data);
+    void onFacebookShareIconClicked(Product data);
 }

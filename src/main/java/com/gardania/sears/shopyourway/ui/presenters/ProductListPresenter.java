@@ -206,7 +206,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	}
 
 	@Override
-	public void onListingShared(Product product) {
+	public void onTwitterShareIconClicked(Product product) {
 		FavoritesView view = getView();
 		if (view == null) {
 			return;
@@ -284,7 +284,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 	}
 
 	@Override
-	public void onListingRemoved(Product product) {
+	public void onFacebookShareIconClicked(Product product) {
 		FavoritesView view = getView();
 		if (view == null) {
 			return;

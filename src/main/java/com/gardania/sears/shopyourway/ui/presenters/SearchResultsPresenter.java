@@ -101,7 +101,7 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
   }
 
   @Override
-  public void onListingRemoved(Product product) {
+  public void onFacebookShareIconClicked(Product product) {
     if (!hasView()) return;
     getView().showListingMessage(product.getId(), "FACEBOOK");
   }
@@ -112,7 +112,7 @@ public final class SearchResultsPresenter extends BasePresenter<ListingView>
   }
 
   @Override
-  public void onListingShared(Product product) {
+  public void onTwitterShareIconClicked(Product product) {
     if (!hasView()) return;
     getView().showListingMessage(product.getId(), "TWITTER");
   }

@@ -55,8 +55,8 @@ public class SpunCardViewHolder extends BaseProductViewHolder {
         // Only this state attaches click listeners to the share icons.
         if (listener instanceof CartCallback) {
             CartCallback cartCallback = (CartCallback)listener;
-            fbShareAvailableView.setOnClickListener(v -> cartCallback.onListingRemoved(product));
-            twitterShareAvailableView.setOnClickListener(v -> cartCallback.onListingShared(product));
+            fbShareAvailableView.setOnClickListener(v -> cartCallback.onFacebookShareIconClicked(product));
+            twitterShareAvailableView.setOnClickListener(v -> cartCallback.onTwitterShareIconClicked(product));
         }
     }
 

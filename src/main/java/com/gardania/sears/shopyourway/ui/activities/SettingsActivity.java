@@ -35,7 +35,7 @@ public final class SettingsActivity extends ShopActivity<RatePresenter> implemen
     }
 
     @Override
-    public void onMenuPressed() {
+    public void onTwitterLoginRequested() {
         // Created once and kept, so onActivityResult forwards to the same client that started the
         // authorization.
         if (twitterAuthClient == null) {
@@ -55,7 +55,7 @@ public final class SettingsActivity extends ShopActivity<RatePresenter> implemen
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onFacebookLoginRequested() {
         // Each call replaces the earlier manager, so onActivityResult forwards results only to the
         // newest one.
         facebookCallbackManager = CallbackManager.Factory.create();

@@ -3,13 +3,13 @@ package com.gardania.sears.shopyourway.ui.callbacks;
 public interface ToolbarCallback {
 
     /**
-     * The distinct name keeps an implementing Activity from overriding the platform onBackPressed.
+     * Starts the Facebook login, with the publish permission that sharing needs.
      */
-    void onBackPressed2();
+    void onFacebookLoginRequested();
 
     void onHomePressed();
 
-    void onMenuPressed();
+    void onTwitterLoginRequested();
 
     /**
      * An implementing Activity already satisfies this with its inherited setTitle(int).

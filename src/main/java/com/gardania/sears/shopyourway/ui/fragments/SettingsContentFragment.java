@@ -13,7 +13,7 @@ import com.gardania.sears.shopyourway.util.DialogFactory;
 
 /**
  * Body of the settings screen. The host (a ToolbarCallback) runs the Facebook login
- * (onBackPressed2) and the Twitter authorization (onMenuPressed).
+ * (onFacebookLoginRequested) and the Twitter authorization (onTwitterLoginRequested).
  */
 public final class SettingsContentFragment extends BaseFragment<SettingsPresenter> implements ProfileView {
 
@@ -131,7 +131,7 @@ public final class SettingsContentFragment extends BaseFragment<SettingsPresente
      */
     @Override
     public void showOrders() {
-        if (settingsCallback != null) settingsCallback.onBackPressed2();
+        if (settingsCallback != null) settingsCallback.onFacebookLoginRequested();
     }
 
     /**
@@ -147,7 +147,7 @@ public final class SettingsContentFragment extends BaseFragment<SettingsPresente
      */
     @Override
     public void showPoints() {
-        if (settingsCallback != null) settingsCallback.onMenuPressed();
+        if (settingsCallback != null) settingsCallback.onTwitterLoginRequested();
     }
 
     /**

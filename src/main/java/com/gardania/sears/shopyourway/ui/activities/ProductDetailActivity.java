@@ -120,7 +120,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
      * The fragment found no stored product.
      */
     @Override
-    public void onInviteSent() {
+    public void onProductNotFound() {
         finish();
     }
 
@@ -128,7 +128,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
      * The spin is ready.
      */
     @Override
-    public void onDismiss() {
+    public void onSpinReady() {
         dataManager.openSpinner();
         finish();
     }
@@ -139,7 +139,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
     }
 
     @Override
-    public void onTwitterOpen() {
+    public void onTwitterShareButtonClicked() {
         getPresenter().requestAdInfo(findProduct());
     }
 
@@ -147,7 +147,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
      * The bonus spin for a share was granted.
      */
     @Override
-    public void onMoreShared() {
+    public void onShareBonusGranted() {
         DialogFactory.create(this).showShareSuccessDialog();
     }
 

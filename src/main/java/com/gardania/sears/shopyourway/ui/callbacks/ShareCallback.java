@@ -1,20 +1,21 @@
 package com.gardania.sears.shopyourway.ui.callbacks;
 
 /**
- * onFacebookShareButtonClicked matches ProductDetailView's method of the same name.
+ * onFacebookShareButtonClicked and onTwitterShareButtonClicked match ProductDetailView's methods of
+ * the same names.
  */
 public interface ShareCallback {
 
-    void onShareTo(String type);
+    void onShareTo(String link);
 
-    void onInviteSent();
+    void onProductNotFound();
 
-    void onDismiss();
+    void onSpinReady();
 
     void onFacebookShareButtonClicked();
 
-    void onTwitterOpen();
+    void onTwitterShareButtonClicked();
 
-    void onMoreShared();
+    void onShareBonusGranted();
 
 }

@@ -215,7 +215,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
 
     @Override
     public void showShipping() {
-        if (listener != null) listener.onInviteSent();
+        if (listener != null) listener.onProductNotFound();
     }
 
     public void onFacebookShareConfirmed() {
@@ -294,7 +294,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
 
     @Override
     public void showRelated() {
-        if (listener != null) listener.onDismiss();
+        if (listener != null) listener.onSpinReady();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
         currentShareView = twitterShareView;
         if ("TWITTER".equalsIgnoreCase(iconClickedSource) && getArguments() != null &&
             getArguments().getBoolean("FROM_REVEAL_SCREEN")) {
-            if (listener != null) listener.onTwitterOpen();
+            if (listener != null) listener.onTwitterShareButtonClicked();
         }
     }
 
@@ -440,7 +440,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     public void onTwitterShareButtonClicked() {
         // Any failure while opening Twitter is shown as an error dialog instead of propagating.
         try {
-            if (listener != null) listener.onTwitterOpen();
+            if (listener != null) listener.onTwitterShareButtonClicked();
             if (currentShareView != twitterShareView) {
                 currentShareView = fbWithTwitterView;
                 switchShareView(fbTwitterView);
@@ -486,7 +486,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
             .saveReward(reward);
         bonusSpinDetails.setSpinLabel("BONUS_SPIN");
         switchShareView(bonusSpinView);
-        listener.onMoreShared();
+        listener.onShareBonusGranted();
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     }
 
     @Override
-    public void onNavigateUp2() {
+    public void onNavigateToBonus() {
     }
 
     @Override

@@ -274,7 +274,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void onNavigateUp2() {
+    public void onNavigateToBonus() {
         AppNavigator.getInstance().openBonus();
     }
 

@@ -11,9 +11,9 @@ public interface NavigationCallback {
 
     void onNavigateHome();
 
-    void onNavigateUp2();
+    void onNavigateToBonus();
 
-    void onNavigateTo(String s, Product data);
+    void onNavigateTo(String network, Product product);
 
     void onNavigateNext();
 }

@@ -116,7 +116,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     public void showStoreHours() {
         // listener is null once detached. Navigation requests made then are dropped.
         if (listener != null) {
-            listener.onNavigateUp2();
+            listener.onNavigateToBonus();
         }
     }
 

@@ -26,15 +26,15 @@ public class HomeTabsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         return xtraEnabled ? 3 : 2;
     }
 
-    // -2 is the pager's "position none", forcing the fragment to be recreated
+    // POSITION_NONE forces the pager to recreate the fragment
     @Override
     public int getItemPosition(Object object) {
         if (isStaleXtraFragment(object)) {
-            return -2;
+            return POSITION_NONE;
         } else if (isStaleTrendsFragment(object)) {
-            return -2;
+            return POSITION_NONE;
         } else if (isStaleBonusGameFragment(object)) {
-            return -2;
+            return POSITION_NONE;
         }
         return super.getItemPosition(object);
     }

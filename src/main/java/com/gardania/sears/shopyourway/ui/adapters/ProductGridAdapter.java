@@ -61,7 +61,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<BaseProductViewHold
 
     @Override
     public BaseProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Types 4, 5, 8, 9 and 10 share SpunCardViewHolder, which receives the type in bindItem.
+        // Types 4, 5, 8, 9 and 10 share SpunCardViewHolder, which receives the type in bind.
         // Any type not listed, including 2, 7 and 11, gets an AddableViewHolder.
         switch (viewType) {
             case 3:

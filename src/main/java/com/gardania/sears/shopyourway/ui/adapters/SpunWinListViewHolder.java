@@ -45,7 +45,7 @@ public class SpunWinListViewHolder extends BaseProductViewHolder {
         twitterShareAvailableView.setVisibility(View.INVISIBLE);
     }
 
-    public void bindItem(int pos, ListItem item) {
+    public void bindItem(int viewType, ListItem item) {
         super.setWinlistItem(item);
 
         // The item must be a WinListItem, or this cast throws ClassCastException.
@@ -61,13 +61,13 @@ public class SpunWinListViewHolder extends BaseProductViewHolder {
             productPrice.setText("");
         }
 
-        updateShareState(pos, winItem);
+        updateShareState(viewType, winItem);
     }
 
-    private void updateShareState(int pos, WinListItem winItem) {
-        // Only positions 4 and 5 change the share icons. At any other position, visibility and
+    private void updateShareState(int viewType, WinListItem winItem) {
+        // Only view types 4 and 5 change the share icons. With any other type, visibility and
         // click handlers stay as an earlier bind left them.
-        switch(pos) {
+        switch(viewType) {
             case 4: {
                 hideShareIcons();
                 break;

@@ -47,11 +47,11 @@ public class BaseProductViewHolder extends RecyclerView.ViewHolder {
             String url = product.getPictures().get(0).getUrl();
             url = url != null ? url.trim() : "";
             // Load plain http images over https
-            String lowerProtocol = url.toLowerCase().startsWith("http://") ?
+            String httpsUrl = url.toLowerCase().startsWith("http://") ?
                     "https://" + url.substring(7) : url;
 
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-            Picasso.with(itemView.getContext()).load(lowerProtocol).config(Bitmap.Config.RGB_565)
+            Picasso.with(itemView.getContext()).load(httpsUrl).config(Bitmap.Config.RGB_565)
                     .fit().centerInside().placeholder(R.drawable.ic_menu_camera)
                     .error(R.drawable.unavailable_img).into(productImage);
         }

@@ -121,13 +121,13 @@ public final class AppNavigator extends FragmentNavigator {
     public void openEmailClient() {
         Context context = contextRef.get();
         if (context == null) return;
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("plain/text");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("plain/text");
 
-        if (UiUtils.canHandleIntent(context, i)) {
+        if (UiUtils.canHandleIntent(context, intent)) {
             // The chooser is titled with R.string.email_dot and opens only when some app accepts
             // the send intent.
-            context.startActivity(Intent.createChooser(i, context.getString(R.string.email_dot)));
+            context.startActivity(Intent.createChooser(intent, context.getString(R.string.email_dot)));
         } else {
             Toast.makeText(context, R.string.error_email_application_not_found, Toast.LENGTH_SHORT).show();
         }

@@ -115,7 +115,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     public void showStoreHours() {
         // listener is null once detached. Navigation requests made then are dropped.
         if (listener != null) {
-            listener.onNavigateUp2();
+            listener.onNavigateToBonus();
         }
     }
 
@@ -311,7 +311,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     public void onXtraButtonClicked() {
-        getPresenter().onTabSelected();
+        getPresenter().onXtraLinkClicked();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.gardania.sears.shopyourway.ui.presenters;
 
 import com.sears.winit.R;
-import com.gardania.sears.shopyourway.ui.adapters.bonus.BonusAdapterItem;
 import com.gardania.sears.shopyourway.model.PromoInfo;
 import com.gardania.sears.shopyourway.ui.view.CartView;
 import com.gardania.sears.shopyourway.ui.view.HomeView;
@@ -19,7 +18,7 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
     /**
      * The first argument is not used. Only the point count is kept.
      */
-    public static GiveawayGamePresenter create(final long illegal, int points) {
+    public static GiveawayGamePresenter create(final long confirmationId, int points) {
         GiveawayGamePresenter presenter = new GiveawayGamePresenter();
         presenter.points = points;
         return presenter;
@@ -73,7 +72,7 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
 
         AnalyticsTracker.getInstance().logPrizeShareWinClick();
 
-        view.showPromotion((BonusAdapterItem) null);
+        view.showPromotion(null);
     }
 
     @Override public void onTabScrolled() {

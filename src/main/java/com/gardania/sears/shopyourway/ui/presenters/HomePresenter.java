@@ -14,7 +14,6 @@ import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 /**
  * Drives the account screen from the login state and the stored app config, spin config and
@@ -30,7 +29,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         WinItApiCalls.fetchBirthday2()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(birthday -> LoginManager2.getInstance().setBirthday(birthday), (Action1<Throwable>) Throwable::printStackTrace);
+                .subscribe(birthday -> LoginManager2.getInstance().setBirthday(birthday), Throwable::printStackTrace);
     }
 
     public static HomePresenter newInstance() {

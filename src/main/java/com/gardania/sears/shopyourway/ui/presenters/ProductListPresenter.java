@@ -128,7 +128,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 		Observable<ListWithMetaResponse> winlist = WinItApiCalls.fetchWishlist(category, false);
 		// Once both responses are in, the combined states replace the stored spinnable items. The
 		// Realm opened here is closed in finally even if the replace throws.
-		Observable surge = Observable.zip(promotions, winlist, (activePromotionsResponse, itemListResponse) -> {
+		Observable sync = Observable.zip(promotions, winlist, (activePromotionsResponse, itemListResponse) -> {
 			List<WinListItem> safeList = SpinStatusManager.assignSpinStates(itemListResponse, activePromotionsResponse);
 
 			Realm realm = null;
@@ -143,7 +143,7 @@ public final class ProductListPresenter extends BasePresenter<FavoritesView> imp
 			return null;
 		});
 		// Nothing comes back to the screen here; observeCartChanges picks up the stored changes.
-		subscribe(surge, resultSet -> {
+		subscribe(sync, resultSet -> {
 		});
 	}
 

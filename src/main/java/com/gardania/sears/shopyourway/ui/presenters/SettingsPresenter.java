@@ -251,7 +251,7 @@ public final class SettingsPresenter extends BasePresenter<ProfileView> {
         AnalyticsEvents.trackLogOut(CurrentScreen.getScreenName());
         // Analytics and the local flag run before the request finishes. doLogout runs from the
         // subscription callback.
-        subscribe(call, vo -> doLogout());
+        subscribe(call, response -> doLogout());
     }
 
     public void openWebsite() {

@@ -90,7 +90,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
                 .map(changes -> SpinRepository.getInstance().listSelectedItems())
                 .map(list -> buildWinItems(list))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> showWins(list), (rx.functions.Action1<Throwable>) this::handleError);
+                .subscribe(list -> showWins(list), this::handleError);
         subscriptions.add(subscription);
     }
 
@@ -193,18 +193,16 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
      * Shows the offers hint after 2000 ms, unless the view has gone by then.
      */
     private void scheduleDelayedRefresh() {
-        rx.Subscription
-                p = rx.Observable.timer(2000, TimeUnit.MILLISECONDS)
+        hintTimer = rx.Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((rx.functions.Action1<Long>) l -> {
+                .doOnNext(l -> {
                     if (!hasView()) return;
 
                     getView().showOffers();
                     AppSettings.setOffersHintShown(true);
                 })
                 .subscribe();
-        hintTimer = p;
-        subscriptions.add(p);
+        subscriptions.add(hintTimer);
     }
 
     private void loadAndRefresh() {

@@ -160,13 +160,13 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             @Override
             public void onDrawerOpened(View view) {
                 super.onDrawerOpened(view);
-                getPresenter().onResume();
+                getPresenter().onDrawerOpened();
             }
 
             @Override
             public void onDrawerSlide(View view, float v) {
                 super.onDrawerSlide(view, v);
-                getPresenter().onPanelSlide(v);
+                getPresenter().onDrawerSlide(v);
             }
         };
         // Added here and removed in onDestroy.
@@ -271,7 +271,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             // The intent is cleared so the same request is not repeated on the next resume.
             // onNewIntent stores a fresh one for the following resume.
             setIntent(null);
-            getPresenter().requestSpinById(intent.getAction());
+            getPresenter().handleAction(intent.getAction());
         }
     }
 
@@ -291,9 +291,9 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
                 .placeholder(R.drawable.icon_drawer_profile_default)
                 .error(R.drawable.icon_drawer_profile_default)
                 .into(headerViewHolder.drawerHeaderProfileImageView);
-        headerViewHolder.drawerHeaderProfileImageView.setOnClickListener(view -> getPresenter().showPromotion());
+        headerViewHolder.drawerHeaderProfileImageView.setOnClickListener(view -> getPresenter().onRedeemClicked());
         headerLoginButton.setText(R.string.redeem);
-        headerLoginButton.setOnClickListener(view1 -> getPresenter().showPromotion());
+        headerLoginButton.setOnClickListener(view1 -> getPresenter().onRedeemClicked());
     }
 
     @Override
@@ -333,7 +333,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     public void onSpinIconClicked() {
-        getPresenter().hideLoading2();
+        getPresenter().openSpinner();
     }
 
     public void onLoggedInClicked() {
@@ -472,7 +472,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void setItemFavorite(boolean favorite) {
-        getPresenter().createSpinCallback(favorite);
+        getPresenter().updateBonusMode(favorite);
     }
 
     /**
@@ -531,9 +531,9 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             item.setChecked(false);
             onCancel();
             final com.gardania.sears.shopyourway.model.AppSettings appConfig = SpinRepository.getInstance().getSpinConfig();
-            // Without config nothing opens; a retry is scheduled and the user has to tap again.
+            // Without config nothing opens; the settings are fetched and the user has to tap again.
             if (appConfig == null) {
-                getPresenter().scheduleRetry();
+                getPresenter().loadSettings();
                 return false;
             }
             switch (item.getItemId()) {
@@ -564,7 +564,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     public void setPasswordValid(boolean valid) {
         // The click listener is attached even when the container is hidden.
         ViewCollections.run(headerViewHolder.pointsContainerView, (valid) ? SET_VISIBLE : SET_GONE);
-        headerViewHolder.pointsContainerView.setOnClickListener(view -> getPresenter().showLoading2());
+        headerViewHolder.pointsContainerView.setOnClickListener(view -> getPresenter().openPoints());
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         view.showOtp();
     }
 
-    private void showBanner(Profile profile) {
+    private void showProfileImage(Profile profile) {
         AccountView view = getView();
         if (view == null) return;
 
@@ -58,7 +58,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         view.showPasswordError(result);
     }
 
-    private void showSummary(Profile profile) {
+    private void showUserName(Profile profile) {
         AccountView view = getView();
         if (view == null) return;
 
@@ -82,16 +82,16 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
         if (isLoggedIn) {
             syncUserData();
-            retrySpin();
+            loadPoints();
 
             // Without an app config this returns early. Then no topic call is made and neither
             // summary nor banner is shown.
             Profile profile = SpinRepository.getInstance().getAppConfig();
             if (profile == null) return;
-            onRetryChoice(profile.getId());
+            updateUserTopic(profile.getId());
 
-            showSummary(profile);
-            showBanner(profile);
+            showUserName(profile);
+            showProfileImage(profile);
         } else {
             showLoggedOutView();
         }
@@ -105,7 +105,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
                 .getSpinSession() != null;
     }
 
-    public void requestSpinById(String action) {
+    public void handleAction(String action) {
         AccountView view = getView();
         if (view == null || TextUtils.isEmpty(action)) return;
 
@@ -133,7 +133,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         // Settings are fetched only when no spin config is stored yet. The logged-in state also
         // requires an app config.
         if (SpinRepository.getInstance().getSpinConfig() == null) {
-            scheduleRetry();
+            loadSettings();
         }
         updateLoginState(LoginManager2.getInstance().isLoggedIn() && SpinRepository.getInstance().getAppConfig() != null);
     }
@@ -146,7 +146,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         view.showPrivacy();
     }
 
-    public void showSpinFailure() {
+    public void loadBonusGame() {
         subscribe(WinItApiCalls.fetchActiveGiveaways2().flatMap(giveaways -> WinItApiCalls.fetchAdditionalPromotion()), bonus -> {
             hideLoading();
 
@@ -176,7 +176,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         });
     }
 
-    public void retrySpin() {
+    public void loadPoints() {
         AccountView view = getView();
         if (view == null) return;
 
@@ -193,7 +193,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         });
     }
 
-    public void scheduleRetry() {
+    public void loadSettings() {
         subscribe(WinItApiCalls.fetchSettings(), response -> {
             hideLoading();
         });
@@ -207,7 +207,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             view.onReviewAdded();
             AnalyticsEvents.trackStartLogin();
         } else {
-            scheduleRetry();
+            loadSettings();
         }
     }
 
@@ -221,21 +221,21 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             LoginManager2.getInstance().logout();
             // Logged out now, so this drops the user's push topic.
             Profile profile = SpinRepository.getInstance().getAppConfig();
-            if (profile != null) onRetryChoice(profile.getId());
+            if (profile != null) updateUserTopic(profile.getId());
             updateLoginState(false);
         } else {
             view.onReviewAdded();
         }
     }
 
-    public void showPromotion() {
+    public void onRedeemClicked() {
         AccountView view = getView();
         if (view == null) return;
 
         view.showEmailError(EventManager.getInstance().getCurrentAction());
     }
 
-    public void onResume() {
+    public void onDrawerOpened() {
         AccountView view = getView();
         if (view == null) return;
 
@@ -243,18 +243,18 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
         view.onFailed();
         if (LoginManager2.getInstance().isLoggedIn()) {
-            retrySpin();
+            loadPoints();
         }
     }
 
-    public void hideLoading2() {
+    public void openSpinner() {
         AccountView view = getView();
         if (view == null) return;
 
         view.showHelp();
     }
 
-    public void showLoading2() {
+    public void openPoints() {
         AccountView view = getView();
         if (view == null) return;
 
@@ -266,12 +266,12 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
     }
 
-    public void createSpinCallback(boolean shouldShowFail) {
+    public void updateBonusMode(boolean hasBonus) {
         Profile profile = SpinRepository.getInstance().getAppConfig();
         // The bonus request runs only for a stored, verified profile. Every other case shows the
         // cancelled state.
-        if (shouldShowFail && profile != null && profile.isVerified()) {
-            showSpinFailure();
+        if (hasBonus && profile != null && profile.isVerified()) {
+            loadBonusGame();
         } else {
             AccountView view = getView();
             if (view == null) return;
@@ -280,7 +280,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         }
     }
 
-    public void onPanelSlide(float offset) {
+    public void onDrawerSlide(float offset) {
         if (!hasView()) return;
 
         // Both bounds are exclusive, so 0.5 and 0.6 themselves do not trigger. Several slide
@@ -290,7 +290,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         }
     }
 
-    private void onRetryChoice(int userId) {
+    private void updateUserTopic(int userId) {
         String id = "com.sears.winit";
         String role = "user";
         // For example, userId 42 gives "com.sears.winit-user-42". Which of the two calls runs

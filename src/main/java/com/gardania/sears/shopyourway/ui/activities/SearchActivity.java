@@ -38,7 +38,7 @@ public final class SearchActivity extends SpinnableActivity<SearchPresenter>
 
     @Override
     public void onItemClick(int position) {
-        getPresenter().onRetryChoice(position);
+        getPresenter().onItemClick(position);
     }
 
     private void createBannerAd() {

@@ -31,7 +31,7 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
     /**
      * Records only the click event matching type; any other type records nothing.
      */
-    private void advanceCardIndex() {
+    private void trackShareClick() {
         if ("points".equalsIgnoreCase(type)) {
             AnalyticsEvents.trackSharewinPointsClick();
         } else if ("prize".equalsIgnoreCase(type)) {
@@ -146,7 +146,7 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
         HomeSectionView view = getView();
         if (view == null) return;
 
-        advanceCardIndex();
+        trackShareClick();
 
         BonusAdapterItem item;
         // Guests get the session item. Signed-in users get their stored product, or a Product with

@@ -8,7 +8,7 @@ import com.gardania.sears.shopyourway.widget.MaterialSearchView;
  */
 public class SearchPresenter extends SpinnablePresenter<SettingsView> implements MaterialSearchView.OnQueryTextListener {
 
-	private void requestSpinById(String query) {
+	private void search(String query) {
 		SettingsView view = getView();
 		if (view == null) return;
 
@@ -17,14 +17,14 @@ public class SearchPresenter extends SpinnablePresenter<SettingsView> implements
 
 	@Override
 	public boolean onQueryTextSubmit(String query) {
-		requestSpinById(query);
+		search(query);
 		// Returning false leaves the search widget to run its own default handling.
 		return false;
 	}
 
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		requestSpinById(newText);
+		search(newText);
 		return false;
 	}
 
@@ -33,7 +33,7 @@ public class SearchPresenter extends SpinnablePresenter<SettingsView> implements
 		super.onViewAttached();
 	}
 
-	public void onRetryChoice(int choice) {
+	public void onItemClick(int position) {
 
 	}
 }

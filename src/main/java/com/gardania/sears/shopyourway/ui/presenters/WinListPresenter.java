@@ -48,16 +48,16 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
 
         boolean isLoggedIn = LoginManager2.getInstance().isLoggedIn();
         // The too-many-items hint timer is started only for logged-in users, only while none is
-        // pending, and only until scheduleDelayedRefresh marks the hint as shown.
+        // pending, and only until scheduleOffersHint marks the hint as shown.
         if (isLoggedIn && AppSettings.isTooManyItemsAdded() && !AppSettings.isOffersHintShown()
                 && (hintTimer == null || hintTimer.isUnsubscribed())) {
-            scheduleDelayedRefresh();
+            scheduleOffersHint();
         }
 
         getView().showList(items);
     }
 
-    private void claimWin(final WinListItem item) {
+    private void deleteItemRemote(final WinListItem item) {
         // Requires a stored user profile. The local item is deleted only when the server reports
         // success.
         subscribe(WinItApiCalls.deleteItem(session.getUserProfile().getId(), item.getId()), success -> {
@@ -71,7 +71,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
         });
     }
 
-    private void saveWinLocally(final WinListItem item) {
+    private void deleteItemLocal(final WinListItem item) {
         // Returns silently for a null item, a null product or an empty product id.
         if (item == null || item.getProduct() == null || TextUtils.isEmpty(item.getProduct()
                 .getId())) return;
@@ -192,7 +192,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     /**
      * Shows the offers hint after 2000 ms, unless the view has gone by then.
      */
-    private void scheduleDelayedRefresh() {
+    private void scheduleOffersHint() {
         hintTimer = rx.Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(l -> {
@@ -237,9 +237,9 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
         AnalyticsTracker.getInstance().logDeleteProduct();
 
         if (LoginManager2.getInstance().isLoggedIn()) {
-            claimWin(item);
+            deleteItemRemote(item);
         } else {
-            saveWinLocally(item);
+            deleteItemLocal(item);
         }
     }
 

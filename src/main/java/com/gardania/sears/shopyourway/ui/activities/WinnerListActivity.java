@@ -81,14 +81,14 @@ public class WinnerListActivity extends ShopActivity<ProductSearchPresenter> imp
         return ProductSearchPresenter.create();
     }
 
-    @Override public void showProducts(List<Winner> products) {
+    @Override public void appendProducts(List<Winner> products) {
         // Skipped once the activity is finishing. The list is copied, so the adapter never holds
         // the caller's list.
         if(!isFinishing()) adapter.addItems(new ArrayList<>(products));
     }
 
-    @Override public void appendProducts(List<Winner> products) {
-        // Copied like showProducts, so the adapter never holds the caller's list.
+    @Override public void showProducts(List<Winner> products) {
+        // Copied like appendProducts, so the adapter never holds the caller's list.
         if(!isFinishing()) adapter.setItems(new ArrayList<>(products));
     }
 

@@ -91,9 +91,9 @@ public class ProductSearchPresenter extends BasePresenter<ProductListView> {
         }
         ProductListView view = getView();
         if (page > 1) {
-            view.showProducts(list);
-        } else {
             view.appendProducts(list);
+        } else {
+            view.showProducts(list);
         }
     }
 }

@@ -5,13 +5,13 @@ import com.gardania.sears.shopyourway.model.Winner;
 import java.util.List;
 
 /**
- * Items are Winner models; the parameter name does not reflect that type.
+ * Items are Winner models.
  */
 public interface ProductListView extends BaseView {
 
-    void showProducts(List<Winner> countries);
+    void appendProducts(List<Winner> winners);
 
-    void appendProducts(List<Winner> countries);
+    void showProducts(List<Winner> winners);
 
     void showEmpty();
 

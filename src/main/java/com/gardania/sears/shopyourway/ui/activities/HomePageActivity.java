@@ -211,17 +211,17 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showLogin() {
+    public void selectWinListTab() {
         tabsFragment.selectWinlistTab();
     }
 
     @Override
-    public void showRegister() {
+    public void showPointsPopup() {
         DialogFactory.create(this).showPointsPopup(getPresenter());
     }
 
     @Override
-    public void showOtp() {
+    public void showLoggedOutHeader() {
         // Puts the header back to its default layout; the button gets the same handler setupHeader
         // installs.
         ViewCollections.run(headerViewHolder.profileViews, SET_GONE);
@@ -232,17 +232,17 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showReset() {
+    public void enterBonusMode() {
         tabsFragment.enterBonusMode();
     }
 
     @Override
-    public void showTerms() {
+    public void showPointsLoading() {
         ViewCollections.run(headerViewHolder.loadingView, SET_VISIBLE);
     }
 
     @Override
-    public void showPrivacy() {
+    public void openPointsPage() {
         AnalyticsEvents.trackSeeMyPoints();
         dataManager.openUrl("https://www.storefront.example");
     }
@@ -253,7 +253,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showContact() {
+    public void showDailySpinDialog() {
         DialogFactory.create(this)
                 .showDialog(getString(R.string.daily_spin_title), getString(R.string.daily_spin_message));
     }
@@ -276,7 +276,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showPasswordError(String url) {
+    public void showProfileImage(String url) {
         ViewCollections.run(headerViewHolder.profileViews, SET_VISIBLE);
         ViewCollections.run(headerViewHolder.defaultViews, SET_GONE);
 
@@ -297,7 +297,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setSubmitEnabled(boolean believed) {
+    public void setSpinsCountVisible(boolean believed) {
         // The home tab is refreshed before the toggle. INVISIBLE keeps the hidden views' layout
         // space, so the toolbar does not shift.
         tabsFragment.refreshHomeTab();
@@ -321,7 +321,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showHelp() {
+    public void openSpinnerScreen() {
         AppNavigator.getInstance().openSpinner();
     }
 
@@ -419,22 +419,22 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showCancelled() {
+    public void exitBonusMode() {
         tabsFragment.exitBonusMode();
     }
 
     public void showLoggedOut() {
-        showCancelled();
+        exitBonusMode();
         selectXtraPage();
     }
 
     @Override
-    public void onFailed() {
+    public void hideKeyboard() {
         UiUtils.hideKeyboard(this, getCurrentFocus());
     }
 
     @Override
-    public void onSuccess() {
+    public void hidePoints() {
         ViewCollections.run(headerViewHolder.drawerHeaderPointsView, SET_GONE);
         ViewCollections.run(headerViewHolder.drawerHeaderPointsTextView, SET_GONE);
     }
@@ -461,7 +461,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setEmailValid(boolean giveawayVisible) {
+    public void setGiveawayVisible(boolean giveawayVisible) {
         // Ignored until the navigation view is bound.
         if (navigationView == null) return;
         final MenuItem giveawayItem = navigationView.getMenu().findItem(R.id.giveaway);
@@ -504,12 +504,12 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showEmailError(String url) {
+    public void openRedeemPage(String url) {
         dataManager.openUrl(url);
     }
 
     @Override
-    public void showCredentials(String firstName, String lastName) {
+    public void showUserName(String firstName, String lastName) {
         final String fullName = getResources().getString(R.string.full_name, firstName, lastName);
         headerViewHolder.drawerHeaderUserNameView.setText(fullName);
     }
@@ -561,7 +561,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setPasswordValid(boolean valid) {
+    public void setPointsVisible(boolean valid) {
         // The click listener is attached even when the container is hidden.
         ViewCollections.run(headerViewHolder.pointsContainerView, (valid) ? SET_VISIBLE : SET_GONE);
         headerViewHolder.pointsContainerView.setOnClickListener(view -> getPresenter().openPoints());

@@ -40,7 +40,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.showOtp();
+        view.showLoggedOutHeader();
     }
 
     private void showProfileImage(Profile profile) {
@@ -55,37 +55,37 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             }
         }
 
-        view.showPasswordError(result);
+        view.showProfileImage(result);
     }
 
     private void showUserName(Profile profile) {
         AccountView view = getView();
         if (view == null) return;
 
-        view.showCredentials(profile.getFirstName(), profile.getLastName());
+        view.showUserName(profile.getFirstName(), profile.getLastName());
     }
 
     private void updateLoginState(boolean isLoggedIn) {
         AccountView view = getView();
         if (view == null) return;
 
-        // The cancelled state is shown whenever there is no session or the user is logged out,
+        // Bonus mode is left whenever there is no session or the user is logged out,
         // before the logged-in flags are applied.
         if (!hasSession() || !isLoggedIn) {
-            view.showCancelled();
+            view.exitBonusMode();
         }
 
         view.setLoggedIn(isLoggedIn);
-        view.setSubmitEnabled(isLoggedIn);
-        view.setEmailValid(isLoggedIn);
-        view.setPasswordValid(isLoggedIn);
+        view.setSpinsCountVisible(isLoggedIn);
+        view.setGiveawayVisible(isLoggedIn);
+        view.setPointsVisible(isLoggedIn);
 
         if (isLoggedIn) {
             syncUserData();
             loadPoints();
 
             // Without an app config this returns early. Then no topic call is made and neither
-            // summary nor banner is shown.
+            // name nor profile image is shown.
             Profile profile = SpinRepository.getInstance().getAppConfig();
             if (profile == null) return;
             updateUserTopic(profile.getId());
@@ -109,18 +109,18 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null || TextUtils.isEmpty(action)) return;
 
-        // Unknown actions are ignored. The bonus action shows the register view before the bonus
+        // Unknown actions are ignored. The bonus action shows the points popup before the bonus
         // screen.
         switch (action) {
             case "com.gardania.sears.ACTION_SHOW_HOME":
-                view.showLogin();
+                view.selectWinListTab();
                 break;
             case "com.gardania.sears.ACTION_SHOW_XTRA":
                 view.selectXtraPage();
                 break;
             case "com.gardania.sears.ACTION_SHOW_BONUS":
-                view.showRegister();
-                view.showReset();
+                view.showPointsPopup();
+                view.enterBonusMode();
                 view.selectSecondPage();
                 break;
         }
@@ -143,7 +143,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.showPrivacy();
+        view.openPointsPage();
     }
 
     public void loadBonusGame() {
@@ -158,11 +158,11 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             if (bonus != null) {
                 SpinRepository.getInstance().saveSpinSession(bonus);
 
-                view.showReset();
+                view.enterBonusMode();
             } else if (!SpinRepository.getInstance().listPendingItems().isEmpty()) {
-                view.showReset();
+                view.enterBonusMode();
             } else {
-                view.showCancelled();
+                view.exitBonusMode();
             }
         }, e -> {
             e.printStackTrace();
@@ -172,7 +172,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             AccountView view = getView();
             if (view == null) return;
 
-            view.showCancelled();
+            view.exitBonusMode();
         });
     }
 
@@ -180,8 +180,8 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.onSuccess();
-        view.showTerms();
+        view.hidePoints();
+        view.showPointsLoading();
 
         subscribe2(WinItApiCalls.fetchUser(), objectResponse -> {
             AccountView view1 = getView();
@@ -232,7 +232,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.showEmailError(EventManager.getInstance().getCurrentAction());
+        view.openRedeemPage(EventManager.getInstance().getCurrentAction());
     }
 
     public void onDrawerOpened() {
@@ -241,7 +241,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
         AnalyticsEvents.trackMenuEvent();
 
-        view.onFailed();
+        view.hideKeyboard();
         if (LoginManager2.getInstance().isLoggedIn()) {
             loadPoints();
         }
@@ -251,14 +251,14 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.showHelp();
+        view.openSpinnerScreen();
     }
 
     public void openPoints() {
         AccountView view = getView();
         if (view == null) return;
 
-        view.showPrivacy();
+        view.openPointsPage();
     }
 
     @Override
@@ -268,15 +268,15 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
     public void updateBonusMode(boolean hasBonus) {
         Profile profile = SpinRepository.getInstance().getAppConfig();
-        // The bonus request runs only for a stored, verified profile. Every other case shows the
-        // cancelled state.
+        // The bonus request runs only for a stored, verified profile. Every other case leaves
+        // bonus mode.
         if (hasBonus && profile != null && profile.isVerified()) {
             loadBonusGame();
         } else {
             AccountView view = getView();
             if (view == null) return;
 
-            view.showCancelled();
+            view.exitBonusMode();
         }
     }
 
@@ -284,9 +284,9 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         if (!hasView()) return;
 
         // Both bounds are exclusive, so 0.5 and 0.6 themselves do not trigger. Several slide
-        // events inside the band each call onFailed.
+        // events inside the band each call hideKeyboard.
         if (offset > .500f && offset < .600f) {
-            getView().onFailed();
+            getView().hideKeyboard();
         }
     }
 

@@ -6,45 +6,45 @@ package com.gardania.sears.shopyourway.ui.view;
  */
 public interface AccountView extends BonusView {
 
-    void showLogin();
+    void selectWinListTab();
 
-    void showRegister();
+    void showPointsPopup();
 
-    void showOtp();
+    void showLoggedOutHeader();
 
-    void showReset();
+    void enterBonusMode();
 
-    void showTerms();
+    void showPointsLoading();
 
-    void showPrivacy();
+    void openPointsPage();
 
-    void showHelp();
+    void openSpinnerScreen();
 
-    void showContact();
+    void showDailySpinDialog();
 
-    void showCredentials(String email, String password);
+    void showUserName(String firstName, String lastName);
 
     void showCountBadge(int progressTotal);
 
     void setLoggedIn(boolean loggedIn);
 
-    void showEmailError(String error);
+    void openRedeemPage(String url);
 
-    void setEmailValid(boolean isValid);
+    void setGiveawayVisible(boolean visible);
 
-    void showPasswordError(String error);
+    void showProfileImage(String url);
 
-    void setPasswordValid(boolean isValid);
+    void setPointsVisible(boolean visible);
 
-    void setSubmitEnabled(boolean isValid);
+    void setSpinsCountVisible(boolean visible);
 
-    void showCancelled();
+    void exitBonusMode();
 
     void selectXtraPage();
 
-    void onFailed();
+    void hideKeyboard();
 
-    void onSuccess();
+    void hidePoints();
 
     void onCancel();
 

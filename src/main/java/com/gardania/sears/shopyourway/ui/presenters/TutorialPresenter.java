@@ -66,7 +66,7 @@ public class TutorialPresenter extends BasePresenter<TutorialPageView> {
     super.clearSubscriptions();
     TutorialPageView view = getView();
     if (view == null) return;
-    view.hideToolbar();
+    view.stopVideo();
   }
 
   public void onVideoShown() {
@@ -76,7 +76,7 @@ public class TutorialPresenter extends BasePresenter<TutorialPageView> {
     if (view == null) return;
 
     if (autoPlay) {
-      view.showErrorRes(videoRes);
+      view.playVideo(videoRes);
     }
   }
 
@@ -86,7 +86,7 @@ public class TutorialPresenter extends BasePresenter<TutorialPageView> {
 
   /**
    * Turning autoPlay on starts the video only while the page is playing. Turning it off calls
-   * hideToolbar.
+   * stopVideo.
    */
   public void setAutoPlay(boolean shouldAutoPlay) {
     autoPlay = shouldAutoPlay;
@@ -95,10 +95,10 @@ public class TutorialPresenter extends BasePresenter<TutorialPageView> {
 
     if (autoPlay) {
       if (playing) {
-        view.showErrorRes(videoRes);
+        view.playVideo(videoRes);
       }
     } else {
-      view.hideToolbar();
+      view.stopVideo();
     }
   }
 }

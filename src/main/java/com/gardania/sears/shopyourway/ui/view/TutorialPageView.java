@@ -1,15 +1,15 @@
 package com.gardania.sears.shopyourway.ui.view;
 
 /**
- * Only screen contract here with both error and info messages by resource id.
+ * Title and message come as resource ids, and so does the video the page plays.
  */
 public interface TutorialPageView extends BaseView {
 
-    void showErrorRes(int res);
+    void playVideo(int videoRes);
 
     void showInfoRes(int res);
 
-    void hideToolbar();
+    void stopVideo();
 
     /**
      * Same signature as ToolbarCallback.setTitle and TitledPromptView.setTitle; one implementation

@@ -54,7 +54,7 @@ public class TutorialPageFragment extends BaseFragment<TutorialPresenter> implem
   }
 
   @Override
-  public void hideToolbar() {
+  public void stopVideo() {
     if (mediaPlayer != null) {
       mediaPlayer.stop();
       mediaPlayer.release();
@@ -94,7 +94,7 @@ public class TutorialPageFragment extends BaseFragment<TutorialPresenter> implem
   }
 
   @Override
-  public void showErrorRes(int raw) {
+  public void playVideo(int raw) {
     mediaPlayer = MediaPlayer.create(WinItApplication.getAppContext(), raw);
     videoSurface = new Surface(textureView.getSurfaceTexture());
     mediaPlayer.setSurface(videoSurface);

@@ -12,8 +12,8 @@ import com.gardania.sears.shopyourway.ui.presenters.SupportPresenter;
 import com.gardania.sears.shopyourway.ui.view.MessageView;
 
 /**
- * Each MessageView callback is repurposed as a screen action: showError writes into the contact
- * field, showWarning opens the privacy page, showSuccess opens the terms page and showHint dials.
+ * MessageView callbacks: showSupportNumber writes into the contact field, showPrivacyPolicy and
+ * showTermsOfUse open those pages and dialPhone dials.
  */
 public final class AboutFragment extends BaseFragment<SupportPresenter> implements MessageView {
     /**
@@ -33,24 +33,24 @@ public final class AboutFragment extends BaseFragment<SupportPresenter> implemen
     }
 
     @Override
-    public void showError(String message) {
+    public void showSupportNumber(String message) {
         contactNumberView.setText(message);
     }
 
     @Override
-    public void showWarning(String rurl) {
+    public void showPrivacyPolicy(String rurl) {
         String header = getString(R.string.privacy);
         AppNavigator.getInstance().openWebView(rurl, header, false);
     }
 
     @Override
-    public void showSuccess(String rurl) {
+    public void showTermsOfUse(String rurl) {
         String header = getString(R.string.terms_and_conditions);
         AppNavigator.getInstance().openWebView(rurl, header, false);
     }
 
     @Override
-    public void showHint(String phoneNumber) {
+    public void dialPhone(String phoneNumber) {
         AppNavigator.getInstance().dialPhone(phoneNumber);
     }
 

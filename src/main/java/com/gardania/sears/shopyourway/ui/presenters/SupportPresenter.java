@@ -25,7 +25,7 @@ public final class SupportPresenter extends BasePresenter<MessageView> {
         if (view == null) {
             return;
         }
-        view.showError(supportNumber);
+        view.showSupportNumber(supportNumber);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class SupportPresenter extends BasePresenter<MessageView> {
         if (view == null) {
             return;
         }
-        view.showHint(supportNumber);
+        view.dialPhone(supportNumber);
     }
 
     public void openPrivacyPolicy() {
@@ -59,7 +59,7 @@ public final class SupportPresenter extends BasePresenter<MessageView> {
         } else {
             url = "https://m.shop.example/en_us/customer-service/policies/privacy-policy";
         }
-        view.showWarning(url);
+        view.showPrivacyPolicy(url);
     }
 
     public void openTermsOfUse() {
@@ -74,6 +74,6 @@ public final class SupportPresenter extends BasePresenter<MessageView> {
         } else {
             url = "https://m.shop.example/en_us/customer-service/policies/terms-of-use";
         }
-        view.showSuccess(url);
+        view.showTermsOfUse(url);
     }
 }

@@ -1,16 +1,16 @@
 package com.gardania.sears.shopyourway.ui.view;
 
 /**
- * Adds four string message levels on top of BaseView.showMessage.
+ * The about screen: the support number, the policy pages and the dialer.
  */
 public interface MessageView extends BaseView {
 
-    void showError(String message);
+    void showSupportNumber(String number);
 
-    void showWarning(String message);
+    void showPrivacyPolicy(String url);
 
-    void showSuccess(String message);
+    void showTermsOfUse(String url);
 
-    void showHint(String message);
+    void dialPhone(String number);
 
 }

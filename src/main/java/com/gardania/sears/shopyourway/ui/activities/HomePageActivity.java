@@ -162,13 +162,13 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             @Override
             public void onDrawerOpened(View view) {
                 super.onDrawerOpened(view);
-                getPresenter().onResume();
+                getPresenter().onDrawerOpened();
             }
 
             @Override
             public void onDrawerSlide(View view, float v) {
                 super.onDrawerSlide(view, v);
-                getPresenter().onPanelSlide(v);
+                getPresenter().onDrawerSlide(v);
             }
         };
         // Added here and removed in onDestroy.
@@ -213,17 +213,17 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showLogin() {
+    public void selectWinListTab() {
         tabsFragment.selectWinlistTab();
     }
 
     @Override
-    public void showRegister() {
+    public void showPointsPopup() {
         DialogFactory.create(this).showPointsPopup(getPresenter());
     }
 
     @Override
-    public void showOtp() {
+    public void showLoggedOutHeader() {
         // Puts the header back to its default layout; the button gets the same handler setupHeader
         // installs.
         ViewCollections.run(headerViewHolder.profileViews, SET_GONE);
@@ -234,17 +234,17 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showReset() {
+    public void enterBonusMode() {
         tabsFragment.enterBonusMode();
     }
 
     @Override
-    public void showTerms() {
+    public void showPointsLoading() {
         ViewCollections.run(headerViewHolder.loadingView, SET_VISIBLE);
     }
 
     @Override
-    public void showPrivacy() {
+    public void openPointsPage() {
         AnalyticsEvents.trackSeeMyPoints();
         navigator.openUrl("https://www.storefront.example");
     }
@@ -255,7 +255,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showContact() {
+    public void showDailySpinDialog() {
         DialogFactory.create(this)
                 .showDialog(getString(R.string.daily_spin_title), getString(R.string.daily_spin_message));
     }
@@ -273,12 +273,12 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             // The intent is cleared so the same request is not repeated on the next resume.
             // onNewIntent stores a fresh one for the following resume.
             setIntent(null);
-            getPresenter().requestSpinById(intent.getAction());
+            getPresenter().handleAction(intent.getAction());
         }
     }
 
     @Override
-    public void showPasswordError(String url) {
+    public void showProfileImage(String url) {
         ViewCollections.run(headerViewHolder.profileViews, SET_VISIBLE);
         ViewCollections.run(headerViewHolder.defaultViews, SET_GONE);
 
@@ -293,13 +293,13 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
                 .placeholder(R.drawable.icon_drawer_profile_default)
                 .error(R.drawable.icon_drawer_profile_default)
                 .into(headerViewHolder.drawerHeaderProfileImageView);
-        headerViewHolder.drawerHeaderProfileImageView.setOnClickListener(view -> getPresenter().showPromotion());
+        headerViewHolder.drawerHeaderProfileImageView.setOnClickListener(view -> getPresenter().onRedeemClicked());
         headerLoginButton.setText(R.string.redeem);
-        headerLoginButton.setOnClickListener(view1 -> getPresenter().showPromotion());
+        headerLoginButton.setOnClickListener(view1 -> getPresenter().onRedeemClicked());
     }
 
     @Override
-    public void setSubmitEnabled(boolean loggedIn) {
+    public void setSpinsCountVisible(boolean loggedIn) {
         // The home tab is refreshed before the toggle. INVISIBLE keeps the hidden views' layout
         // space, so the toolbar does not shift.
         tabsFragment.refreshHomeTab();
@@ -323,7 +323,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showHelp() {
+    public void openSpinnerScreen() {
         AppNavigator.getInstance().openSpinner();
     }
 
@@ -335,7 +335,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     public void onSpinIconClicked() {
-        getPresenter().hideLoading2();
+        getPresenter().openSpinner();
     }
 
     public void onLoggedInClicked() {
@@ -421,22 +421,22 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showCancelled() {
+    public void exitBonusMode() {
         tabsFragment.exitBonusMode();
     }
 
     public void showLoggedOut() {
-        showCancelled();
+        exitBonusMode();
         selectXtraPage();
     }
 
     @Override
-    public void onFailed() {
+    public void hideKeyboard() {
         UiUtils.hideKeyboard(this, getCurrentFocus());
     }
 
     @Override
-    public void onSuccess() {
+    public void hidePoints() {
         ViewCollections.run(headerViewHolder.drawerHeaderPointsView, SET_GONE);
         ViewCollections.run(headerViewHolder.drawerHeaderPointsTextView, SET_GONE);
     }
@@ -463,7 +463,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setEmailValid(boolean giveawayVisible) {
+    public void setGiveawayVisible(boolean giveawayVisible) {
         // Ignored until the navigation view is bound.
         if (navigationView == null) return;
         final MenuItem giveawayItem = navigationView.getMenu().findItem(R.id.giveaway);
@@ -474,7 +474,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
 
     @Override
     public void setItemFavorite(boolean favorite) {
-        getPresenter().createSpinCallback(favorite);
+        getPresenter().updateBonusMode(favorite);
     }
 
     /**
@@ -506,12 +506,12 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showEmailError(String url) {
+    public void openRedeemPage(String url) {
         navigator.openUrl(url);
     }
 
     @Override
-    public void showCredentials(String firstName, String lastName) {
+    public void showUserName(String firstName, String lastName) {
         final String fullName = getResources().getString(R.string.full_name, firstName, lastName);
         headerViewHolder.drawerHeaderUserNameView.setText(fullName);
     }
@@ -533,9 +533,9 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             item.setChecked(false);
             onCancel();
             final com.gardania.sears.shopyourway.model.AppSettings appConfig = SpinRepository.getInstance().getAppSettings();
-            // Without config nothing opens; a retry is scheduled and the user has to tap again.
+            // Without config nothing opens; the settings are fetched and the user has to tap again.
             if (appConfig == null) {
-                getPresenter().scheduleRetry();
+                getPresenter().loadSettings();
                 return false;
             }
             switch (item.getItemId()) {
@@ -563,10 +563,10 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void setPasswordValid(boolean valid) {
+    public void setPointsVisible(boolean valid) {
         // The click listener is attached even when the container is hidden.
         ViewCollections.run(headerViewHolder.pointsContainerView, (valid) ? SET_VISIBLE : SET_GONE);
-        headerViewHolder.pointsContainerView.setOnClickListener(view -> getPresenter().showLoading2());
+        headerViewHolder.pointsContainerView.setOnClickListener(view -> getPresenter().openPoints());
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 /**
  * Drives the account screen from the login state and the stored app config, spin config and
@@ -30,7 +29,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         WinItApiCalls.fetchBirthday()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(birthday -> LoginStateManager.getInstance().setBirthday(birthday), (Action1<Throwable>) Throwable::printStackTrace);
+                .subscribe(birthday -> LoginStateManager.getInstance().setBirthday(birthday), Throwable::printStackTrace);
     }
 
     public static HomePresenter newInstance() {
@@ -41,10 +40,10 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.showOtp();
+        view.showLoggedOutHeader();
     }
 
-    private void showBanner(Profile profile) {
+    private void showProfileImage(Profile profile) {
         AccountView view = getView();
         if (view == null) return;
 
@@ -56,43 +55,43 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             }
         }
 
-        view.showPasswordError(result);
+        view.showProfileImage(result);
     }
 
-    private void showSummary(Profile profile) {
+    private void showUserName(Profile profile) {
         AccountView view = getView();
         if (view == null) return;
 
-        view.showCredentials(profile.getFirstName(), profile.getLastName());
+        view.showUserName(profile.getFirstName(), profile.getLastName());
     }
 
     private void updateLoginState(boolean isLoggedIn) {
         AccountView view = getView();
         if (view == null) return;
 
-        // The cancelled state is shown whenever there is no session or the user is logged out,
+        // Bonus mode is left whenever there is no session or the user is logged out,
         // before the logged-in flags are applied.
         if (!hasSession() || !isLoggedIn) {
-            view.showCancelled();
+            view.exitBonusMode();
         }
 
         view.setLoggedIn(isLoggedIn);
-        view.setSubmitEnabled(isLoggedIn);
-        view.setEmailValid(isLoggedIn);
-        view.setPasswordValid(isLoggedIn);
+        view.setSpinsCountVisible(isLoggedIn);
+        view.setGiveawayVisible(isLoggedIn);
+        view.setPointsVisible(isLoggedIn);
 
         if (isLoggedIn) {
             syncUserData();
-            retrySpin();
+            loadPoints();
 
             // Without an app config this returns early. Then no topic call is made and neither
-            // summary nor banner is shown.
+            // name nor profile image is shown.
             Profile profile = SpinRepository.getInstance().getProfile();
             if (profile == null) return;
-            onRetryChoice(profile.getId());
+            updateUserTopic(profile.getId());
 
-            showSummary(profile);
-            showBanner(profile);
+            showUserName(profile);
+            showProfileImage(profile);
         } else {
             showLoggedOutView();
         }
@@ -106,22 +105,22 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
                 .getSpinSession() != null;
     }
 
-    public void requestSpinById(String action) {
+    public void handleAction(String action) {
         AccountView view = getView();
         if (view == null || TextUtils.isEmpty(action)) return;
 
-        // Unknown actions are ignored. The bonus action shows the register view before the bonus
+        // Unknown actions are ignored. The bonus action shows the points popup before the bonus
         // screen.
         switch (action) {
             case "com.gardania.sears.ACTION_SHOW_HOME":
-                view.showLogin();
+                view.selectWinListTab();
                 break;
             case "com.gardania.sears.ACTION_SHOW_XTRA":
                 view.selectXtraPage();
                 break;
             case "com.gardania.sears.ACTION_SHOW_BONUS":
-                view.showRegister();
-                view.showReset();
+                view.showPointsPopup();
+                view.enterBonusMode();
                 view.selectSecondPage();
                 break;
         }
@@ -134,7 +133,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         // Settings are fetched only when no spin config is stored yet. The logged-in state also
         // requires an app config.
         if (SpinRepository.getInstance().getAppSettings() == null) {
-            scheduleRetry();
+            loadSettings();
         }
         updateLoginState(LoginStateManager.getInstance().isLoggedIn() && SpinRepository.getInstance().getProfile() != null);
     }
@@ -144,10 +143,10 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.showPrivacy();
+        view.openPointsPage();
     }
 
-    public void showSpinFailure() {
+    public void loadBonusGame() {
         subscribe(WinItApiCalls.fetchActiveGiveaways().flatMap(giveaways -> WinItApiCalls.fetchAdditionalPromotion()), bonus -> {
             hideLoading();
 
@@ -159,11 +158,11 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             if (bonus != null) {
                 SpinRepository.getInstance().saveSpinSession(bonus);
 
-                view.showReset();
+                view.enterBonusMode();
             } else if (!SpinRepository.getInstance().listGiveaways().isEmpty()) {
-                view.showReset();
+                view.enterBonusMode();
             } else {
-                view.showCancelled();
+                view.exitBonusMode();
             }
         }, e -> {
             e.printStackTrace();
@@ -173,16 +172,16 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             AccountView view = getView();
             if (view == null) return;
 
-            view.showCancelled();
+            view.exitBonusMode();
         });
     }
 
-    public void retrySpin() {
+    public void loadPoints() {
         AccountView view = getView();
         if (view == null) return;
 
-        view.onSuccess();
-        view.showTerms();
+        view.hidePoints();
+        view.showPointsLoading();
 
         subscribe2(WinItApiCalls.fetchUser(), objectResponse -> {
             AccountView view1 = getView();
@@ -194,7 +193,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         });
     }
 
-    public void scheduleRetry() {
+    public void loadSettings() {
         subscribe(WinItApiCalls.fetchSettings(), response -> {
             hideLoading();
         });
@@ -208,7 +207,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             view.onReviewAdded();
             AnalyticsEvents.trackStartLogin();
         } else {
-            scheduleRetry();
+            loadSettings();
         }
     }
 
@@ -222,44 +221,44 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             LoginStateManager.getInstance().logout();
             // Logged out now, so this drops the user's push topic.
             Profile profile = SpinRepository.getInstance().getProfile();
-            if (profile != null) onRetryChoice(profile.getId());
+            if (profile != null) updateUserTopic(profile.getId());
             updateLoginState(false);
         } else {
             view.onReviewAdded();
         }
     }
 
-    public void showPromotion() {
+    public void onRedeemClicked() {
         AccountView view = getView();
         if (view == null) return;
 
-        view.showEmailError(EventManager.getInstance().getCurrentAction());
+        view.openRedeemPage(EventManager.getInstance().getCurrentAction());
     }
 
-    public void onResume() {
+    public void onDrawerOpened() {
         AccountView view = getView();
         if (view == null) return;
 
         AnalyticsEvents.trackMenuEvent();
 
-        view.onFailed();
+        view.hideKeyboard();
         if (LoginStateManager.getInstance().isLoggedIn()) {
-            retrySpin();
+            loadPoints();
         }
     }
 
-    public void hideLoading2() {
+    public void openSpinner() {
         AccountView view = getView();
         if (view == null) return;
 
-        view.showHelp();
+        view.openSpinnerScreen();
     }
 
-    public void showLoading2() {
+    public void openPoints() {
         AccountView view = getView();
         if (view == null) return;
 
-        view.showPrivacy();
+        view.openPointsPage();
     }
 
     @Override
@@ -267,31 +266,31 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
 
     }
 
-    public void createSpinCallback(boolean shouldShowFail) {
+    public void updateBonusMode(boolean hasBonus) {
         Profile profile = SpinRepository.getInstance().getProfile();
-        // The bonus request runs only for a stored, verified profile. Every other case shows the
-        // cancelled state.
-        if (shouldShowFail && profile != null && profile.isVerified()) {
-            showSpinFailure();
+        // The bonus request runs only for a stored, verified profile. Every other case leaves
+        // bonus mode.
+        if (hasBonus && profile != null && profile.isVerified()) {
+            loadBonusGame();
         } else {
             AccountView view = getView();
             if (view == null) return;
 
-            view.showCancelled();
+            view.exitBonusMode();
         }
     }
 
-    public void onPanelSlide(float offset) {
+    public void onDrawerSlide(float offset) {
         if (!hasView()) return;
 
         // Both bounds are exclusive, so 0.5 and 0.6 themselves do not trigger. Several slide
-        // events inside the band each call onFailed.
+        // events inside the band each call hideKeyboard.
         if (offset > .500f && offset < .600f) {
-            getView().onFailed();
+            getView().hideKeyboard();
         }
     }
 
-    private void onRetryChoice(int userId) {
+    private void updateUserTopic(int userId) {
         String id = "com.sears.winit";
         String role = "user";
         // For example, userId 42 gives "com.sears.winit-user-42". Which of the two calls runs

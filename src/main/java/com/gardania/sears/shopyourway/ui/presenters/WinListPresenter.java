@@ -48,16 +48,16 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
 
         boolean isLoggedIn = LoginStateManager.getInstance().isLoggedIn();
         // The too-many-items hint timer is started only for logged-in users, only while none is
-        // pending, and only until scheduleDelayedRefresh marks the hint as shown.
+        // pending, and only until scheduleOffersHint marks the hint as shown.
         if (isLoggedIn && AppSettings.isTooManyItemsAdded() && !AppSettings.isOffersHintShown()
                 && (hintTimer == null || hintTimer.isUnsubscribed())) {
-            scheduleDelayedRefresh();
+            scheduleOffersHint();
         }
 
         getView().showList(items);
     }
 
-    private void claimWin(final WinListItem item) {
+    private void deleteItemRemote(final WinListItem item) {
         // Requires a stored user profile. The local item is deleted only when the server reports
         // success.
         subscribe(WinItApiCalls.deleteItem(session.getDefaultList().getId(), item.getId()), success -> {
@@ -71,7 +71,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
         });
     }
 
-    private void saveWinLocally(final WinListItem item) {
+    private void deleteItemLocal(final WinListItem item) {
         // Returns silently for a null item, a null product or an empty product id.
         if (item == null || item.getProduct() == null || TextUtils.isEmpty(item.getProduct()
                 .getId())) return;
@@ -90,7 +90,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
                 .map(changes -> SpinRepository.getInstance().listSelectedItems())
                 .map(list -> buildWinItems(list))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> showWins(list), (rx.functions.Action1<Throwable>) this::handleError);
+                .subscribe(list -> showWins(list), this::handleError);
         subscriptions.add(subscription);
     }
 
@@ -192,19 +192,17 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
     /**
      * Shows the offers hint after 2000 ms, unless the view has gone by then.
      */
-    private void scheduleDelayedRefresh() {
-        rx.Subscription
-                p = rx.Observable.timer(2000, TimeUnit.MILLISECONDS)
+    private void scheduleOffersHint() {
+        hintTimer = rx.Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((rx.functions.Action1<Long>) l -> {
+                .doOnNext(l -> {
                     if (!hasView()) return;
 
                     getView().showOffers();
                     AppSettings.setOffersHintShown(true);
                 })
                 .subscribe();
-        hintTimer = p;
-        subscriptions.add(p);
+        subscriptions.add(hintTimer);
     }
 
     private void loadAndRefresh() {
@@ -239,9 +237,9 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
         AnalyticsTracker.getInstance().logDeleteProduct();
 
         if (LoginStateManager.getInstance().isLoggedIn()) {
-            claimWin(item);
+            deleteItemRemote(item);
         } else {
-            saveWinLocally(item);
+            deleteItemLocal(item);
         }
     }
 

@@ -172,11 +172,11 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
         }
     }
 
-    @Override public void onResume2() {
+    @Override public void dismissLoading() {
         hideLoading();
     }
 
-    @Override public void onPause2() {
+    @Override public void showErrorDialog() {
         DialogFactory
             .create(this)
             .showErrorDialog(this);
@@ -237,7 +237,7 @@ public abstract class ShopActivity<P extends BasePresenter> extends AppCompatAct
 
         // Dismisses a visible loading dialog before its reference is dropped, so it does not
         // outlive the activity window.
-        onResume2();
+        dismissLoading();
 
         loadingDialog = null;
     }

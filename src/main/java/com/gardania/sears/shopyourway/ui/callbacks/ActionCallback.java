@@ -7,6 +7,6 @@ public interface ActionCallback {
 
     void hideLoading();
 
-    void onResume2();
+    void dismissLoading();
 
 }

@@ -124,11 +124,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
-    @Override public void onResume2() {
+    @Override public void dismissLoading() {
         hideLoading();
     }
 
-    @Override public void onPause2() {
+    @Override public void showErrorDialog() {
         DialogFactory.create(getActivity()).showErrorDialog(getActivity());
     }
 

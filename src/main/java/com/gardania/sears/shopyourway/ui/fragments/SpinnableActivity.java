@@ -52,7 +52,7 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
     }
 
     /**
-     * Ends the wait; the error itself, if any, comes through handleResult or onPause2.
+     * Ends the wait; the error itself, if any, comes through handleResult or showErrorDialog.
      */
     @Override public void showBonusError() {
         dismissSpinDialog();

@@ -121,7 +121,7 @@ public abstract class BasePresenter<V extends BaseView> {
         if (!view.isActive()) {
             view.showException(throwable);
         } else {
-            view.onPause2();
+            view.showErrorDialog();
         }
     }
 

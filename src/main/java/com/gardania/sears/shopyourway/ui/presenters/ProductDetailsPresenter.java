@@ -80,7 +80,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
 
   private void showProduct() {
     if (!hasView()) return;
-    getView().onResume2();
+    getView().dismissLoading();
     getView().showColorPicker();
   }
 
@@ -275,7 +275,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
         // Socket timeouts are retried until 35000 ms, longer than the 30000 ms limit for non-ready
         // answers.
         if (t instanceof UnknownHostException) {
-          view.onPause2();
+          view.showErrorDialog();
         } else if (t instanceof SocketTimeoutException) {
           if (duration >= 35000L) {
             view.showShareSheet();

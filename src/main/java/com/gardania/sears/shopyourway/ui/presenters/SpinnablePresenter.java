@@ -93,14 +93,14 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
 
     if (spinFromIcon) {
       if (TextUtils.isEmpty(itemId)) {
-        view.onPause2();
+        view.showErrorDialog();
         showSpinFailure();
       } else {
         requestSpinById(itemId);
       }
     } else {
       if (spinItem == null) {
-        view.onPause2();
+        view.showErrorDialog();
         showSpinFailure();
       } else {
         spinWithItem(spinItem);
@@ -214,7 +214,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
         } else {
           t.printStackTrace();
           view.showBonusError();
-          view.onPause2();
+          view.showErrorDialog();
         }
       }
     };

@@ -37,8 +37,7 @@ public class TextPresenter extends BasePresenter<SpinWheelView> {
     }
 
     public void updateText() {
-        // The stored text is replaced by its truncated form. Empty text resets the wheel instead
-        // of showing a message.
+        // The stored text is replaced by its truncated form. Empty text hides the product name.
         text = truncate(text);
         if (!TextUtils.isEmpty(text)) {
             getView().showProductName(text);

@@ -19,12 +19,12 @@ public interface BaseView {
     void handleResult(retrofit2.Response result);
 
     /**
-     * Same signature as ActionCallback.onResume2, so one method serves a class that implements
+     * Same signature as ActionCallback.dismissLoading, so one method serves a class that implements
      * both.
      */
-    void onResume2();
+    void dismissLoading();
 
-    void onPause2();
+    void showErrorDialog();
 
     boolean isActive();
 

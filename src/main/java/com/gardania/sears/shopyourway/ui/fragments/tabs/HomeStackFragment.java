@@ -241,7 +241,7 @@ public final class HomeStackFragment extends BaseFragment<WinListPresenter> impl
     public void clearFilters() {
         // The dialog is kept so that showSortOptions can dismiss it later.
         progressDialog = DialogFactory.create(getActivity()).showFirstLoadDialog();
-        onResume2();
+        dismissLoading();
     }
 
     @Override

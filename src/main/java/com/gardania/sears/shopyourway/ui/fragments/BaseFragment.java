@@ -63,7 +63,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected void refreshOnResume() {
     }
 
-    protected int getColor2(int colorRes) {
+    protected int getColor(int colorRes) {
         return ContextCompat.getColor(requireContext(), colorRes);
     }
 

@@ -72,7 +72,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
     <T> void subscribe(Observable<T> single, Action1<T> onSuccess) {
         // The short forms fall back to getErrorAction. subscribe shows the loading indicator;
-        // subscribe2 does not.
+        // subscribeWithoutLoading does not.
         subscribe(single, onSuccess, null);
     }
 
@@ -80,15 +80,15 @@ public abstract class BasePresenter<V extends BaseView> {
         subscribe(single, onSuccess, onError, true);
     }
 
-    <T> void subscribe2(Observable<T> single, Action1<T> onSuccess, Action1<Throwable> onError) {
+    <T> void subscribeWithoutLoading(Observable<T> single, Action1<T> onSuccess, Action1<Throwable> onError) {
         subscribe(single, onSuccess, onError, false);
     }
 
-    <T> void subscribe2(Observable<T> single, Action1<T> onSuccess) {
-        subscribe2(single, onSuccess, null);
+    <T> void subscribeWithoutLoading(Observable<T> single, Action1<T> onSuccess) {
+        subscribeWithoutLoading(single, onSuccess, null);
     }
 
-    <T> void subscribe2(Single<T> single, Action1<T> onSuccess, Action1<Throwable> onError) {
+    <T> void subscribeWithoutLoading(Single<T> single, Action1<T> onSuccess, Action1<Throwable> onError) {
         subscribe(single, onSuccess, onError, false);
     }
 

@@ -183,7 +183,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         view.hidePoints();
         view.showPointsLoading();
 
-        subscribe2(WinItApiCalls.fetchUser(), objectResponse -> {
+        subscribeWithoutLoading(WinItApiCalls.fetchUser(), objectResponse -> {
             AccountView view1 = getView();
             if (view1 == null) return;
 

@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
                             AppSettings.setListSyncFailed(!success);
-                            subscribe2(WinItApiCalls.fetchWishlist(category, true), response -> refreshWinList(), e -> refreshWinList());
+                            subscribeWithoutLoading(WinItApiCalls.fetchWishlist(category, true), response -> refreshWinList(), e -> refreshWinList());
                         }, e -> {
                             e.printStackTrace();
 

@@ -93,7 +93,7 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
         Action1<DetailResponse> success = successHandler();
         Action1<Throwable> error = errorHandler();
         loading = true;
-        subscribe2(call, success, error);
+        subscribeWithoutLoading(call, success, error);
     }
 
     public String getProductName(WinListItem item) {
@@ -110,6 +110,6 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
         Action1<DetailResponse> success = successHandler();
         Action1<Throwable> error = errorHandler();
         loading = true;
-        subscribe2(call, success, error);
+        subscribeWithoutLoading(call, success, error);
     }
 }

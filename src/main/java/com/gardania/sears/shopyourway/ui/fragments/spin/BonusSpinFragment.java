@@ -181,7 +181,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
         productNameView.setText(productName);
         listener.onProductNameShown();
         // The status bar turns white once the product name is shown.
-        UiUtils.setStatusBarColor(getActivity(), getColor2(R.color.winit_white));
+        UiUtils.setStatusBarColor(getActivity(), getColor(R.color.winit_white));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class GiftWonRevealFragment extends RevealWonBaseFragment<GiveawayG
 
     @Override
     public void showBottom() {
-        int green = getColor2(R.color.winit_green);
+        int green = getColor(R.color.winit_green);
         youWonText.setTextColor(green);
         congratulationsView.setBackground(
                 ContextCompat.getDrawable(getContext(), R.drawable.banner_giveaway_game));

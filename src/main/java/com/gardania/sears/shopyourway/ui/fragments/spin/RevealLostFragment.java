@@ -184,7 +184,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     protected void initViews() {
         super.initViews();
         // The status bar starts at colorPrimary until applyResultColors replaces it.
-        UiUtils.setStatusBarColor(getActivity(), getColor2(R.color.colorPrimary));
+        UiUtils.setStatusBarColor(getActivity(), getColor(R.color.colorPrimary));
         setupCarousel();
         loadNativeAds();
     }

@@ -291,7 +291,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     @Override
     protected void initViews() {
         super.initViews();
-        UiUtils.setStatusBarColor(getActivity(), getColor2(R.color.colorPrimary));
+        UiUtils.setStatusBarColor(getActivity(), getColor(R.color.colorPrimary));
         setupCarousel();
         loadNativeAds();
         // Lets the card's content draw outside its outline.

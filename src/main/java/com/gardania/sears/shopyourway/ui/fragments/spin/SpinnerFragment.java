@@ -155,25 +155,25 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
      */
     private void applyFooterColor() {
         setFooterColor(TextUtils.isEmpty(spinConfig.getFooterInfoTextColor())
-                ? getColor2(R.color.spinner_screen_accent_color)
+                ? getColor(R.color.spinner_screen_accent_color)
                 : Color.parseColor(spinConfig.getFooterInfoTextColor()));
     }
 
     private void applyProductNameColor() {
         setProductNameColor(TextUtils.isEmpty(spinConfig.getGameTitleColor())
-                ? getColor2(R.color.spinner_screen_accent_color)
+                ? getColor(R.color.spinner_screen_accent_color)
                 : Color.parseColor(spinConfig.getGameTitleColor()));
     }
 
     private void applySkipTextColor() {
         setSkipTextColor(TextUtils.isEmpty(spinConfig.getSkipButtonTextColor())
-                ? getColor2(R.color.spinner_screen_accent_color)
+                ? getColor(R.color.spinner_screen_accent_color)
                 : Color.parseColor(spinConfig.getSkipButtonTextColor()));
     }
 
     private void applySpinInfoText() {
         int spinInfoTextColor = TextUtils.isEmpty(spinConfig.getSpinInfoColor())
-                ? getColor2(R.color.spinner_screen_accent_color)
+                ? getColor(R.color.spinner_screen_accent_color)
                 : Color.parseColor(spinConfig.getSpinInfoColor());
 
         // Config text is parsed as HTML, just like the default message.
@@ -187,26 +187,26 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     private void applyStopButtonBackground() {
         setStopButtonBackground(
                 TextUtils.isEmpty(spinConfig.getStopButtonNormalFillColor())
-                        ? getColor2(R.color.spinner_screen_accent_color)
+                        ? getColor(R.color.spinner_screen_accent_color)
                         : Color.parseColor(spinConfig.getStopButtonNormalFillColor()),
                 TextUtils.isEmpty(spinConfig.getStopButtonPressedFillColor())
-                        ? getColor2(R.color.spin_stop_pressed_color)
+                        ? getColor(R.color.spin_stop_pressed_color)
                         : Color.parseColor(spinConfig.getStopButtonPressedFillColor()),
                 TextUtils.isEmpty(spinConfig.getStopButtonBorderColor())
-                        ? getColor2(R.color.spinner_screen_accent_color)
+                        ? getColor(R.color.spinner_screen_accent_color)
                         : Color.parseColor(spinConfig.getStopButtonBorderColor()),
                 TextUtils.isEmpty(spinConfig.getStopButtonInactiveFillColor())
-                        ? getColor2(R.color.spinner_screen_stop_button_disabled_color)
+                        ? getColor(R.color.spinner_screen_stop_button_disabled_color)
                         : Color.parseColor(spinConfig.getStopButtonInactiveFillColor()));
     }
 
     private void applyStopButtonTextColors() {
         setStopButtonTextColor(
                 TextUtils.isEmpty(spinConfig.getStopButtonTextColor())
-                        ? getColor2(R.color.winit_white)
+                        ? getColor(R.color.winit_white)
                         : Color.parseColor(spinConfig.getStopButtonTextColor()),
                 TextUtils.isEmpty(spinConfig.getStopButtonNormalFillColor())
-                        ? getColor2(R.color.spinner_screen_accent_color)
+                        ? getColor(R.color.spinner_screen_accent_color)
                         : Color.parseColor(spinConfig.getStopButtonNormalFillColor()));
     }
 
@@ -224,18 +224,18 @@ public class SpinnerFragment extends BaseFragment<TextPresenter> implements Spin
     private void applyDefaultColors() {
         notifyListenerReset();
         setStopButtonBackground(
-                getColor2(R.color.spinner_screen_accent_color),
-                getColor2(R.color.spin_stop_pressed_color),
-                getColor2(R.color.spinner_screen_accent_color),
-                getColor2(R.color.spinner_screen_stop_button_disabled_color));
+                getColor(R.color.spinner_screen_accent_color),
+                getColor(R.color.spin_stop_pressed_color),
+                getColor(R.color.spinner_screen_accent_color),
+                getColor(R.color.spinner_screen_stop_button_disabled_color));
 
-        setStopButtonTextColor(getColor2(R.color.winit_white), getColor2(R.color.winit_white));
+        setStopButtonTextColor(getColor(R.color.winit_white), getColor(R.color.winit_white));
 
         setSpinInfoText(
                 UiUtils.fromHtml("Click the <b>\"Stop\"</b> button to find out<br/>if you're a potential winner!"),
-                getColor2(R.color.spinner_screen_accent_color));
-        setSkipTextColor(getColor2(R.color.spinner_screen_accent_color));
-        setFooterColor(getColor2(R.color.spinner_screen_accent_color));
+                getColor(R.color.spinner_screen_accent_color));
+        setSkipTextColor(getColor(R.color.spinner_screen_accent_color));
+        setFooterColor(getColor(R.color.spinner_screen_accent_color));
     }
 
     /**

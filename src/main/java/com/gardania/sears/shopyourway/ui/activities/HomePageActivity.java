@@ -250,7 +250,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hidePointsLoading() {
         ViewCollections.run(headerViewHolder.loadingView, SET_GONE);
     }
 
@@ -354,7 +354,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     public void onBackPressed() {
         // Back first closes an open drawer and only then leaves the screen.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
-            onCancel();
+            closeDrawer();
         } else {
             super.onBackPressed();
         }
@@ -448,7 +448,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void onCancel() {
+    public void closeDrawer() {
         // The same edge onBackPressed checks.
         drawer.closeDrawer(GravityCompat.START);
     }
@@ -517,7 +517,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
     }
 
     @Override
-    public void showCountBadge(int count) {
+    public void showPoints(int count) {
         ViewCollections.run(headerViewHolder.drawerHeaderPointsView, SET_VISIBLE);
         headerViewHolder.drawerHeaderPointsView.setText(String.format(getString(R.string.points_format), count));
         ViewCollections.run(headerViewHolder.drawerHeaderPointsTextView, SET_VISIBLE);
@@ -531,7 +531,7 @@ public final class HomePageActivity extends SpinnableActivity<HomePresenter> imp
             // Returning false at the end leaves the tapped item unselected, and the drawer is
             // closed before any navigation.
             item.setChecked(false);
-            onCancel();
+            closeDrawer();
             final com.gardania.sears.shopyourway.model.AppSettings appConfig = SpinRepository.getInstance().getAppSettings();
             // Without config nothing opens; the settings are fetched and the user has to tap again.
             if (appConfig == null) {

@@ -314,7 +314,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsPresenter
     }
 
     @Override
-    public void onReviewAdded() {
+    public void openLogin() {
         navigator.openLogin();
     }
 

@@ -45,16 +45,16 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
     /**
      * A spin starts: true for a bonus game spin, false for a list item or giveaway.
      */
-    @Override public void setBonusEnabled(boolean isEnabled) {
+    @Override public void showSpinDialog(boolean bonusSpin) {
         dismissSpinDialog();
         DialogFactory dialogs = DialogFactory.create(this);
-        spinDialog = isEnabled ? dialogs.showBonusSpinDialog() : dialogs.showSpinnerTextDialog();
+        spinDialog = bonusSpin ? dialogs.showBonusSpinDialog() : dialogs.showSpinnerTextDialog();
     }
 
     /**
      * Ends the wait; the error itself, if any, comes through handleResult or showErrorDialog.
      */
-    @Override public void showBonusError() {
+    @Override public void endSpinWait() {
         dismissSpinDialog();
     }
 
@@ -95,7 +95,7 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
     /**
      * The server did not get ready in time: the presenter gets the user's retry choice.
      */
-    @Override public void showBonusBalance() {
+    @Override public void showServersHotDialog() {
         DialogFactory.create(this).createServersHotDialog(getPresenter()).show();
     }
 
@@ -106,7 +106,7 @@ public abstract class SpinnableActivity<P extends SpinnablePresenter> extends Sh
     /**
      * A spin needs a signed-in user.
      */
-    @Override public void onReviewAdded() {
+    @Override public void openLogin() {
         navigator.openLogin();
     }
 

@@ -188,8 +188,8 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             if (view1 == null) return;
 
             int points = objectResponse.getData().getPoints();
-            view1.hideLoadingView();
-            view1.showCountBadge(points);
+            view1.hidePointsLoading();
+            view1.showPoints(points);
         });
     }
 
@@ -204,7 +204,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         if (view == null) return;
 
         if (SpinRepository.getInstance().getAppSettings() != null) {
-            view.onReviewAdded();
+            view.openLogin();
             AnalyticsEvents.trackStartLogin();
         } else {
             loadSettings();
@@ -215,7 +215,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
         AccountView view = getView();
         if (view == null) return;
 
-        view.onCancel();
+        view.closeDrawer();
 
         if (LoginStateManager.getInstance().isLoggedIn()) {
             LoginStateManager.getInstance().logout();
@@ -224,7 +224,7 @@ public class HomePresenter extends SpinnablePresenter<AccountView> implements Di
             if (profile != null) updateUserTopic(profile.getId());
             updateLoginState(false);
         } else {
-            view.onReviewAdded();
+            view.openLogin();
         }
     }
 

@@ -434,7 +434,7 @@ public final class ProductDetailsPresenter extends BasePresenter<ProductDetailVi
         AppSettings.setReadyToSpinItem(product.getProduct().getId());
       }
       AnalyticsEvents.trackStartLogin();
-      view.onReviewAdded();
+      view.openLogin();
     }
   }
 

@@ -59,7 +59,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     BonusView view = getView();
     if (view == null) return;
 
-    view.showBonusError();
+    view.endSpinWait();
     view.setSpinState(0);
   }
 
@@ -79,7 +79,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     V view = getView();
     if (view == null) return;
 
-    view.showBonusError();
+    view.endSpinWait();
     view.hideSpinner();
   }
 
@@ -138,7 +138,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
 
     pendingShowUi = false;
     view.hideSpinner();
-    view.showBonusError();
+    view.endSpinWait();
     view.showBonusList();
   }
 
@@ -167,7 +167,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
         DetailResponse response = result.body();
 
         if (!result.isSuccessful() || response == null || !response.getSuccess()) {
-          view.showBonusError();
+          view.endSpinWait();
           view.handleResult(result);
           return;
         }
@@ -187,7 +187,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
           }
 
           AnalyticsEvents.trackSpinReady();
-          view.showBonusError();
+          view.endSpinWait();
           view.showResult();
 
           // This reads the field, not the parameter, so a spin started before this reply arrives
@@ -213,7 +213,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
           onSpinWaited(endRequest - spinStartTime);
         } else {
           t.printStackTrace();
-          view.showBonusError();
+          view.endSpinWait();
           view.showErrorDialog();
         }
       }
@@ -227,7 +227,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
   private void spinWithItem(WinListItem item) {
     BonusView view = getView();
     if (view == null) return;
-    view.setBonusEnabled(false);
+    view.showSpinDialog(false);
     WinItApiCalls.spin(item.getListId(), item.getId())
         .enqueue(createSpinCallback(false));
   }
@@ -247,7 +247,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     if (view == null) return;
 
     if (!LoginStateManager.getInstance().isLoggedIn()) {
-      view.onReviewAdded();
+      view.openLogin();
     } else {
       spinStartTime = System.currentTimeMillis();
       spinWithItem(spinItem);
@@ -263,7 +263,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
       BonusView view = getView();
       if (view == null) return;
 
-      view.showBonusError();
+      view.endSpinWait();
       view.hideSpinner();
     }
   }
@@ -289,9 +289,9 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     V view = getView();
     if (view == null) return;
 
-    // At 30000 ms or more the balance is shown instead of another retry.
+    // At 30000 ms or more the servers-hot dialog is shown instead of another retry.
     if (duration >= 30000L) {
-      view.showBonusBalance();
+      view.showServersHotDialog();
     } else {
       scheduleRetry();
     }
@@ -306,11 +306,11 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     itemName = item.getRulesUrl();
     // Type 1 spins by id. Every other type is redeemed through fetchItem.
     if (1 == item.getType()) {
-      view.setBonusEnabled(true);
+      view.showSpinDialog(true);
       spinStartTime = System.currentTimeMillis();
       requestSpinById(item.getId());
     } else {
-      view.setBonusEnabled(false);
+      view.showSpinDialog(false);
       AnalyticsTracker.getInstance().logReferralRevealIt();
       fetchItem(item.getId());
     }
@@ -321,7 +321,7 @@ public abstract class SpinnablePresenter<V extends BonusView> extends BasePresen
     if (view == null) return;
 
     view.hideSpinner();
-    view.showBonusError();
+    view.endSpinWait();
     view.setSpinState(0);
 
     if (isLoading) {

@@ -24,7 +24,7 @@ public interface AccountView extends BonusView {
 
     void showUserName(String firstName, String lastName);
 
-    void showCountBadge(int progressTotal);
+    void showPoints(int points);
 
     void setLoggedIn(boolean loggedIn);
 
@@ -46,11 +46,11 @@ public interface AccountView extends BonusView {
 
     void hidePoints();
 
-    void onCancel();
+    void closeDrawer();
 
     @Override
     void onRedeem();
 
     void selectSecondPage();
-    void hideLoadingView();
+    void hidePointsLoading();
 }

@@ -7,7 +7,7 @@ public interface BonusView extends BaseView, AdRequester, PromotionItem.ItemClic
 
     void setBonusTimer(long timeStamp, int lifeImage);
 
-    void setBonusEnabled(boolean isEnabled);
+    void showSpinDialog(boolean bonusSpin);
 
     @Override
     void onAdShowRequested();
@@ -23,15 +23,15 @@ public interface BonusView extends BaseView, AdRequester, PromotionItem.ItemClic
 
     void hideBonusList();
 
-    void showBonusError();
+    void endSpinWait();
 
-    void showBonusBalance();
+    void showServersHotDialog();
 
     void showBonusHistory();
     void setSpinState(int state);
     void hideSpinner();
     void showResult();
-    void onReviewAdded();
+    void openLogin();
     void showSpinWin(long confirmationId, int quantity);
 
 }

@@ -33,7 +33,7 @@ public interface ProductDetailView extends BaseView {
 
     void showShareSheet();
 
-    void onReviewAdded();
+    void openLogin();
 
     void showSizeGuide();
 

@@ -49,7 +49,7 @@ public final class TutorialNavigationPresenter extends BasePresenter<DialogView>
     this.position = position;
     DialogView view = getView();
     if (view == null) return;
-    view.setMessageRes(isLastPage() ? R.string.start : R.string.next);
+    view.setButtonText(isLastPage() ? R.string.start : R.string.next);
   }
 
   @Override
@@ -64,12 +64,12 @@ public final class TutorialNavigationPresenter extends BasePresenter<DialogView>
     DialogView view = getView();
     if (view == null) return;
 
-    // On the last page it cancels and then dismisses. On other pages it confirms.
+    // On the last page it opens home and then dismisses. On other pages it shows the next page.
     if (isLastPage()) {
-      view.onCancel();
+      view.openHome();
       view.dismiss();
     } else {
-      view.onConfirm();
+      view.showNextPage();
     }
   }
 

@@ -1,16 +1,16 @@
 package com.gardania.sears.shopyourway.ui.view;
 
 /**
- * onCancel matches AccountView.onCancel, so one method serves both if a class implements the pair.
+ * The tutorial pager: the next page, the home screen after the last page, and the button label.
  */
 public interface DialogView extends BaseView {
 
-    void onConfirm();
+    void showNextPage();
 
-    void onCancel();
+    void openHome();
 
     void dismiss();
 
-    void setMessageRes(int resId);
+    void setButtonText(int resId);
 
 }

@@ -30,7 +30,7 @@ public final class TutorialFragment extends BaseFragment<TutorialNavigationPrese
     }
 
     @Override
-    public void setMessageRes(int messageId) {
+    public void setButtonText(int messageId) {
         nextButton.setText(messageId);
     }
 
@@ -39,12 +39,12 @@ public final class TutorialFragment extends BaseFragment<TutorialNavigationPrese
     }
 
     @Override
-    public void onCancel() {
+    public void openHome() {
         AppNavigator.getInstance().openHome();
     }
 
     @Override
-    public void onConfirm() {
+    public void showNextPage() {
         viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
     }
 

@@ -36,7 +36,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 	int pointsValue;
 
 	/**
-	 * Moves back and forth over 0..getCurrentTab()-1. With a bound of 3, starting at 0, the
+	 * Moves back and forth over 0..getCardCount()-1. With a bound of 3, starting at 0, the
 	 * sequence is 1, 2, 1, 0, 1.
 	 */
 	private void advanceCardIndex() {
@@ -45,7 +45,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 			return;
 
 		if (ascending) {
-			if (cardIndex < view.getCurrentTab() - 1) {
+			if (cardIndex < view.getCardCount() - 1) {
 				cardIndex++;
 			} else {
 				ascending = false;
@@ -91,15 +91,15 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 		HomeView view = getView();
 		if (view == null) return;
 
-		view.setCartCount(index);
+		view.scrollCarouselTo(index);
 	}
 
 	public void showCardsReady() {
 		HomeView view = getView();
 		if (view == null) return;
-		view.hideMenu();
-		view.showMenu();
-		view.hideHeader();
+		view.startConfetti();
+		view.flashPrizeBanner();
+		view.animateBanner();
 	}
 
 	public void cancelScheduledCard() {
@@ -109,7 +109,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 
 		HomeView view = getView();
 		if (view == null) return;
-		view.showPromo();
+		view.detachCarouselTouchListener();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 		}
 
 		AnalyticsEvents.trackXtraLink();
-		view.showEmptyHome();
+		view.navigateNext();
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 			return;
 		}
 
-		view.showErrorHome();
+		view.openEmailClient();
 	}
 
 	@Override
@@ -141,19 +141,19 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 		}
 
 		AnalyticsEvents.trackExpiringPointsLink();
-		view.showBottomNav();
+		view.navigateBack();
 	}
 
 	@Override
 	protected void clearSubscriptions() {
-		// The footer update and timer cancel below only happen while a view is attached.
+		// The flash stop and timer cancel below only happen while a view is attached.
 		super.clearSubscriptions();
 		HomeView view = getView();
 		if (view == null) {
 			return;
 		}
 
-		view.showFooter();
+		view.stopFlashing();
 
 		cancelScheduledCard();
 	}
@@ -163,13 +163,13 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 		if (view == null) return;
 
 		// With a bound of 1, advanceCardIndex would reach -1, so at least two are required.
-		if (view.getCurrentTab() < 2)
+		if (view.getCardCount() < 2)
 			return;
 
 		advanceCardIndex();
 
-		// Each emitted count goes to the cart counter. An error cancels the timer and shows the
-		// promo.
+		// Each emitted index scrolls the carousel. An error cancels the timer and detaches the
+		// carousel's touch listener.
 		timerSubscription = Observable.just(cardIndex).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> applyCardCount((int) count), error -> cancelScheduledCard());
 	}
 
@@ -180,7 +180,7 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 			return;
 		}
 
-		view.hideBottomNav();
+		view.hideNativeAd();
 	}
 
 	@Override
@@ -191,9 +191,9 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 		}
 
 		if (nativeAd == null) {
-			view.hideBottomNav();
+			view.hideNativeAd();
 		} else {
-			view.showHomeAd(nativeAd);
+			view.showNativeAd(nativeAd);
 		}
 	}
 
@@ -204,15 +204,15 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 	public void onCardDismissed() {
 		HomeView view = getView();
 		if (view == null) return;
-		view.showBanner();
+		view.navigateHome();
 	}
 
 	public void onShareCompleted() {
 		HomeView view = getView();
 		if (view == null) return;
-		view.hideFooter();
-		view.hideMenu();
-		view.showMenu();
+		view.showButtons();
+		view.startConfetti();
+		view.flashPrizeBanner();
 	}
 
 	boolean hasSharedFacebook() {
@@ -231,23 +231,23 @@ public abstract class BaseMessageCardPresenter<V extends HomeView> extends BaseP
 		HomeView view = getView();
 		if (view == null) return;
 
-		view.showTabs();
-		view.showHeader();
+		view.dimBackground();
+		view.revealCards();
 	}
 
 	public void onPromptShown() {
 		HomeView view = getView();
 		if (view == null) return;
 
-		view.hideTabs();
+		view.scrollToBottom();
 	}
 
 	public void onPromptDismissed() {
 		HomeView view = getView();
 		if (view == null) return;
 
-		view.showFooter();
-		view.showCarousel();
+		view.stopFlashing();
+		view.scrollUpAndHideButtons();
 	}
 
 	private void onLoadError(Throwable err) {

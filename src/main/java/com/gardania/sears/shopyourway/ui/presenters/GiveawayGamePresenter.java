@@ -34,12 +34,12 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
 
         view.showBottom();
         view.showTop();
-        view.hideSearchBar();
-        view.setBusy(true);
+        view.usePointsTotalStyle();
+        view.setPointsTextVisible(true);
 
         // The point count is passed as the scroll position.
-        view.setScrollPosition(points);
-        view.setSelectedTab(R.string.giveaway_game_you_got);
+        view.showPointsTotal(points);
+        view.setYouWonText(R.string.giveaway_game_you_got);
         view.setTabIndex(R.string.giveaway_game_title);
         view.setBadgeCount(R.string.giveaway_game_share);
         view.showVerificationId(0L);
@@ -63,7 +63,7 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
     public void loadPrizeCard() {
         HomeView view = getView(); if (view == null) return;
 
-        view.setWishCount(points);
+        view.animatePoints(points);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class GiveawayGamePresenter extends BaseMessageCardPresenter<CartVi
 
         AnalyticsTracker.getInstance().logPrizeShareWinClick();
 
-        view.showPromotion(null);
+        view.shareWin(null);
     }
 
     @Override public void onTwitterShareLinkClicked() {

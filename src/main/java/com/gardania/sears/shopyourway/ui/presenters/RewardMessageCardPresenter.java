@@ -109,18 +109,18 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
         // just the amount.
         if (type.equals("points")) {
             loadCardsFromServer();
-            view.hideSearchBar();
-            view.setBusy(true);
-            view.setScrollPosition(pointsValue);
-            view.setSelectedTab(R.string.you_won);
+            view.usePointsTotalStyle();
+            view.setPointsTextVisible(true);
+            view.showPointsTotal(pointsValue);
+            view.setYouWonText(R.string.you_won);
 
             view.setDealsVisible(true);
             view.showDealEmpty();
         } else if (type.equals("prize")) {
-            view.showSearchBar();
+            view.usePrizeTotalStyle();
 
-            view.setBusy(false);
-            view.setSelectedTab(R.string.you_won_it);
+            view.setPointsTextVisible(false);
+            view.setYouWonText(R.string.you_won_it);
 
             view.setDealsVisible(false);
             view.showDealSubtitle(prizeTitle);
@@ -138,7 +138,7 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
     public void loadPrizeCard() {
         HomeSectionView view = getView();
         if (view != null && type.equals("points"))
-            view.setWishCount(pointsValue);
+            view.animatePoints(pointsValue);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class RewardMessageCardPresenter extends BaseMessageCardPresenter<H
             }
         }
 
-        view.showPromotion(item);
+        view.shareWin(item);
     }
 
     @Override

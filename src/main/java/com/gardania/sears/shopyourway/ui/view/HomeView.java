@@ -11,61 +11,61 @@ import java.util.List;
  */
 public interface HomeView extends BaseView {
 
-    void showBanner();
+    void navigateHome();
 
-    void showTabs();
+    void dimBackground();
 
-    void hideTabs();
+    void scrollToBottom();
 
-    void showPromo();
+    void detachCarouselTouchListener();
 
-    void showMenu();
+    void flashPrizeBanner();
 
-    void hideMenu();
+    void startConfetti();
 
-    void showSearchBar();
+    void usePrizeTotalStyle();
 
-    void hideSearchBar();
+    void usePointsTotalStyle();
 
-    void showHeader();
+    void revealCards();
 
-    void hideHeader();
+    void animateBanner();
 
-    void showFooter();
+    void stopFlashing();
 
-    void hideFooter();
+    void showButtons();
 
-    void showCarousel();
+    void scrollUpAndHideButtons();
 
     void showSections(List<PromoInfo> promoInfos);
 
-    void showHomeAd(NativeAd staticNativeAd);
+    void showNativeAd(NativeAd nativeAd);
 
-    void showPromotion(BonusAdapterItem data);
+    void shareWin(BonusAdapterItem item);
 
     void showVerificationId(long verificationId);
 
-    void setCartCount(int i);
+    void scrollCarouselTo(int position);
 
-    void setWishCount(int i);
+    void animatePoints(int points);
 
-    void showEmptyHome();
+    void navigateNext();
 
-    void setSelectedTab(int i);
+    void setYouWonText(int textResId);
 
-    void showErrorHome();
+    void openEmailClient();
 
-    void setScrollPosition(int position);
+    void showPointsTotal(int points);
 
-    void setBusy(boolean busy);
+    void setPointsTextVisible(boolean visible);
 
-    void showBottomNav();
+    void navigateBack();
 
-    void hideBottomNav();
+    void hideNativeAd();
 
     /**
      * Only query method here; all the others push state into the view.
      */
-    int getCurrentTab();
+    int getCardCount();
 
 }

@@ -1,7 +1,7 @@
 package com.gardania.sears.shopyourway.ui.view;
 
 /**
- * showBanner matches HomeView.showBanner; a class implementing both needs one method.
+ * The bonus spin screen: its gift box animation, product name, buttons and links.
  */
 public interface ShopView extends BaseView {
 

@@ -105,8 +105,8 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
 
     private void attachCarouselTouchListener() {
         // Returning true consumes the events that reach the RecyclerView itself. Any touch also
-        // cancels the scheduled auto-advance. onResume attaches this again, and showPromo removes
-        // it.
+        // cancels the scheduled auto-advance. onResume attaches this again, and
+        // detachCarouselTouchListener removes it.
         carouselRecycler.setOnTouchListener((view, event) -> {
             getPresenter().cancelScheduledCard();
             return true;
@@ -128,13 +128,13 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void showBanner() {
+    public void navigateHome() {
         if (listener != null)
             listener.onNavigateHome();
     }
 
     @Override
-    public void showTabs() {
+    public void dimBackground() {
 
         final int colorFrom = getResources().getColor(R.color.result_gray_no_alpha);
         final int colorTo = getResources().getColor(R.color.result_gray_partial_alpha);
@@ -145,25 +145,25 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void hideTabs() {
+    public void scrollToBottom() {
         // Posting waits for pending layout, so the scroll uses the measured content height.
         backgroundView.post(() -> backgroundView.fullScroll(View.FOCUS_DOWN));
     }
 
     @Override
-    public void showPromo() {
+    public void detachCarouselTouchListener() {
         carouselRecycler.setOnTouchListener(null);
 
     }
 
     @Override
-    public void showMenu() {
+    public void flashPrizeBanner() {
         flashTextColor(prizeBannerTextView);
 
     }
 
     @Override
-    public void hideMenu() {
+    public void startConfetti() {
         //Remove confetti from screen
         if (confettiSystem != null) {
             // Any earlier system gets terminate() and is dropped before a new one is built, so only one is
@@ -202,7 +202,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void showSearchBar() {
+    public void usePrizeTotalStyle() {
         // getDimension already returns pixels, so the size is set in px. An sp unit would scale it
         // a second time.
         pointsTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.prize_total_font_size));
@@ -210,14 +210,14 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void hideSearchBar() {
+    public void usePointsTotalStyle() {
         pointsTotalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.points_total_font_size));
         pointsTotalText.setTypeface(pointsTotalText.getTypeface(), Typeface.BOLD);
     }
 
 
     @Override
-    public void showHeader() {
+    public void revealCards() {
         long delay = getResources().getInteger(android.R.integer.config_mediumAnimTime);
 
         // The card is revealed after one medium-animation delay and the carousel after two. A 400
@@ -243,7 +243,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void hideHeader() {
+    public void animateBanner() {
         Animation slideOut = AnimationUtils.loadAnimation(getContext(), R.anim.banner_in);
         slideOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -266,7 +266,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void showFooter() {
+    public void stopFlashing() {
         // Listeners are removed before end(), because end() fires onAnimationEnd, which would post
         // another restart of the flash loop.
         if (colorAnimator != null) {
@@ -277,12 +277,12 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void hideFooter() {
+    public void showButtons() {
         setButtonsVisible(true);
     }
 
     @Override
-    public void showCarousel() {
+    public void scrollUpAndHideButtons() {
         backgroundView.post(() -> backgroundView.fullScroll(View.FOCUS_UP));
         setButtonsVisible(false);
     }
@@ -347,24 +347,24 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void setCartCount(int index) {
+    public void scrollCarouselTo(int index) {
         // Scrolling and then scheduling the next card chains the carousel's auto-advance.
         carouselRecycler.smoothScrollToPosition(index);
         getPresenter().scheduleNextCard();
     }
 
     @Override
-    public void setWishCount(int points) {
+    public void animatePoints(int points) {
         //Totalise score/points animation
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, points);
         valueAnimator.setDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        valueAnimator.addUpdateListener(animation -> setScrollPosition((Integer) animation.getAnimatedValue()));
+        valueAnimator.addUpdateListener(animation -> showPointsTotal((Integer) animation.getAnimatedValue()));
         valueAnimator.start();
     }
 
     @Override
-    public void showEmptyHome() {
+    public void navigateNext() {
         if (listener != null)
             listener.onNavigateNext();
     }
@@ -387,18 +387,18 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
 
 
     @Override
-    public void showErrorHome() {
+    public void openEmailClient() {
         AppNavigator.getInstance().openEmailClient();
     }
 
 
     @Override
-    public void setBusy(boolean busy) {
-        pointsText.setVisibility(busy ? View.VISIBLE : View.GONE);
+    public void setPointsTextVisible(boolean visible) {
+        pointsText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showBottomNav() {
+    public void navigateBack() {
         if (listener != null)
             listener.onNavigateBack();
     }
@@ -467,7 +467,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void hideBottomNav() {
+    public void hideNativeAd() {
         carouselAdapter.hideNativeAd();
     }
 
@@ -487,14 +487,14 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void setSelectedTab(int textResId) {
+    public void setYouWonText(int textResId) {
         // setText(int) reads textResId as a string resource id. A value that is not one throws
         // Resources.NotFoundException.
         youWonText.setText(textResId);
     }
 
     @Override
-    public int getCurrentTab() {
+    public int getCardCount() {
         // Reports the carousel's item count, not a selected position.
         return carouselAdapter.getItemCount();
     }
@@ -505,12 +505,12 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void showHomeAd(NativeAd ad) {
+    public void showNativeAd(NativeAd ad) {
         carouselAdapter.setNativeAd(ad);
     }
 
     @Override
-    public void setScrollPosition(int points) {
+    public void showPointsTotal(int points) {
         pointsTotalText.setText(UiUtils.formatPoints(points));
     }
 
@@ -528,7 +528,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
     }
 
     @Override
-    public void showPromotion(BonusAdapterItem item) {
+    public void shareWin(BonusAdapterItem item) {
         shareRequest = item;
 
         // The first share captures and saves a screenshot. Later shares reuse screenshotFile
@@ -700,7 +700,7 @@ public abstract class RevealWonBaseFragment<P extends BaseMessageCardPresenter> 
      * Stops any earlier flash loop first, so colorAnimator tracks the only running one.
      */
     void flashTextColor(TextView textView) {
-        showFooter();
+        stopFlashing();
 
         final int colorFrom = getResources().getColor(R.color.winit_white);
         final int colorTo = getResources().getColor(R.color.winit_transparent);

@@ -71,16 +71,16 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		if (!hasView()) return;
 
 		// For a signed-in user the first count is reduced by one, and only once per presenter.
-		// Example: 3 gives setDistance(2), while 1 becomes 0 and goes to showPhone.
+		// Example: 3 gives showRemainingSpins(2), while 1 becomes 0 and goes to showXtraLayout.
 		if (!isGuestUser && isFirstPage) {
 			index--;
 			isFirstPage = false;
 		}
 
 		if (index > 0)
-			getView().setDistance(index);
+			getView().showRemainingSpins(index);
 		else
-			getView().showPhone();
+			getView().showXtraLayout();
 	}
 
 	/**
@@ -89,7 +89,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 	 */
 	private void advanceCardIndex() {
 		if (ascending) {
-			if (cardIndex < getView().getStoreCount() - 1) {
+			if (cardIndex < getView().getCardCount() - 1) {
 				cardIndex++;
 			} else {
 				ascending = false;
@@ -149,16 +149,16 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 			});
 
 			// filterCards removes cards from this same list and sets hasBonusGame, so it must run
-			// before the hideMap check and showStores.
+			// before the revealBonusCard check and showCards.
 			filterCards(cards);
 			if (hasBonusGame) {
-				view.hideMap();
+				view.revealBonusCard();
 			}
 
-			view.showStores(cards);
+			view.showCards(cards);
 
 			// scheduleNextCard reads the card count back from the view, so this comes after
-			// showStores.
+			// showCards.
 			scheduleNextCard();
 
 		}
@@ -181,7 +181,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 			return;
 		}
 
-		getView().hideEmptyState();
+		getView().openEmailClient();
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		}
 
 		AnalyticsEvents.trackExpiringPointsLink();
-		getView().onMapReady();
+		getView().navigateBack();
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 
 		AnalyticsEvents.trackTwitterShareLink();
 		WinListItem item = SpinRepository.getInstance().queryItemByProductId(lookupId);
-		getView().showStoreItem("TWITTER", item.getProduct());
+		getView().navigateTo("TWITTER", item.getProduct());
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 
 		AnalyticsEvents.trackFacebookShareLink();
 		WinListItem item = SpinRepository.getInstance().queryItemByProductId(lookupId);
-		getView().showStoreItem("FACEBOOK", item.getProduct());
+		getView().navigateTo("FACEBOOK", item.getProduct());
 	}
 
 	@Override
@@ -231,20 +231,20 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		// by one in applyCardCount.
 		applyCardCount(SpinRepository.getInstance().getRemainingSpins());
 
-		view.showStoreList();
+		view.animateBanner();
 	}
 
 	@Override
 	protected void clearSubscriptions() {
 		super.clearSubscriptions();
-		// Stops the card timer along with the other subscriptions. cancelScheduledCard also shows
-		// directions if a view is still attached.
+		// Stops the card timer along with the other subscriptions. cancelScheduledCard also detaches
+		// the carousel's touch listener if a view is still attached.
 		cancelScheduledCard();
 	}
 
 	public void scheduleNextCard() {
 		// With one card, advanceCardIndex would step to -1, so rotation needs at least two.
-		if (getView().getStoreCount() < 2)
+		if (getView().getCardCount() < 2)
 			return;
 
 		advanceCardIndex();
@@ -252,10 +252,10 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		// Both callbacks recheck the view because it can detach before they run.
 		subscription = Observable.just(3).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
 			if (!hasView()) return;
-			getView().setSortOrder(cardIndex);
+			getView().scrollCarouselTo(cardIndex);
 		}, error -> {
 			if (!hasView()) return;
-			getView().showDirections();
+			getView().detachCarouselTouchListener();
 		});
 	}
 
@@ -265,7 +265,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 			return;
 		}
 
-		getView().onRefreshed();
+		getView().hideNativeAd();
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		}
 
 		if (nativeAd == null) {
-			getView().onRefreshed();
+			getView().hideNativeAd();
 		} else {
 			getView().showNativeAd(nativeAd);
 		}
@@ -283,24 +283,24 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 
 	public void showAdLoadFailed() {
 		if (!hasView()) return;
-		getView().showWebsite();
+		getView().navigateHome();
 	}
 
 	public void showLoadingState() {
 		if (!hasView()) return;
-		getView().showMap();
-		getView().setOpen(hasBonusGame);
+		getView().dimBackground();
+		getView().revealCards(hasBonusGame);
 	}
 
 	public void onCardDismissed() {
 		if (!hasView()) return;
-		getView().showNearby();
+		getView().scrollToBottom();
 	}
 
 	public void onShareCompleted() {
 		if (!hasView()) return;
 		AnalyticsEvents.trackBonusGameLink();
-		getView().showStoreHours();
+		getView().navigateToBonus();
 	}
 
 	public void cancelScheduledCard() {
@@ -309,7 +309,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		}
 
 		if (!hasView()) return;
-		getView().showDirections();
+		getView().detachCarouselTouchListener();
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public final class MessageCardFeedPresenter extends BasePresenter<StoreView> imp
 		}
 
 		AnalyticsEvents.trackXtraLink();
-		getView().showEmptyState();
+		getView().navigateNext();
 	}
 
 	/**

@@ -7,52 +7,52 @@ import com.gardania.sears.shopyourway.model.Product;
 import java.util.List;
 
 /**
- * Mixes commands with a single query, getStoreCount, which implementations must answer.
+ * Mixes commands with a single query, getCardCount, which implementations must answer.
  */
 public interface StoreView extends BaseView {
 
-    void showStoreHours();
+    void navigateToBonus();
 
-    void showMap();
+    void dimBackground();
 
-    void hideMap();
+    void revealBonusCard();
 
-    void showNearby();
+    void scrollToBottom();
 
-    void showDirections();
+    void detachCarouselTouchListener();
 
-    void showPhone();
+    void showXtraLayout();
 
-    void showWebsite();
+    void navigateHome();
 
     void applyResultColors();
 
-    void showStores(List<PromoInfo> stores);
+    void showCards(List<PromoInfo> cards);
 
     void showNativeAd(NativeAd ad);
 
-    void showStoreItem(String id, Product product);
+    void navigateTo(String network, Product product);
 
-    void setSortOrder(int id);
+    void scrollCarouselTo(int position);
 
-    void showEmptyState();
+    void navigateNext();
 
-    void hideEmptyState();
+    void openEmailClient();
 
     void showStoreName(String name);
 
-    void setOpen(boolean isOpen);
+    void revealCards(boolean withBonusCard);
 
     /**
-     * Distance is whole miles in an int.
+     * The count also picks the plural form of the label.
      */
-    void setDistance(int miles);
+    void showRemainingSpins(int remaining);
 
-    void onMapReady();
+    void navigateBack();
 
-    void onRefreshed();
+    void hideNativeAd();
 
-    int getStoreCount();
+    int getCardCount();
 
-    void showStoreList();
+    void animateBanner();
 }

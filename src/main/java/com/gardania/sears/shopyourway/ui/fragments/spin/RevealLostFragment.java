@@ -112,7 +112,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void showStoreHours() {
+    public void navigateToBonus() {
         // listener is null once detached. Navigation requests made then are dropped.
         if (listener != null) {
             listener.onNavigateToBonus();
@@ -120,7 +120,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void showMap() {
+    public void dimBackground() {
         int start = getResources().getColor(R.color.result_gray_no_alpha);
         int end = getResources().getColor(R.color.result_gray_partial_alpha);
 
@@ -135,35 +135,35 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void hideMap() {
+    public void revealBonusCard() {
         bonusCardView.setVisibility(View.VISIBLE);
         bonusCardView.clearAnimation();
         bonusCardView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.card_in));
     }
 
     @Override
-    public void showNearby() {
+    public void scrollToBottom() {
         // Posting defers the scroll until pending layout has run, so fullScroll sees the final
         // content height.
         backgroundView.post(() -> backgroundView.fullScroll(View.FOCUS_DOWN));
     }
 
     @Override
-    public void showDirections() {
+    public void detachCarouselTouchListener() {
         // Removes the touch listener, so touches no longer cancel cards and the carousel scrolls
         // normally. onResume attaches it again.
         carouselRecycler.setOnTouchListener(null);
     }
 
     @Override
-    public void showPhone() {
-        // xtralayout and remainingLayout are shown alternately here and in setDistance.
+    public void showXtraLayout() {
+        // xtralayout and remainingLayout are shown alternately here and in showRemainingSpins.
         xtralayout.setVisibility(View.VISIBLE);
         remainingLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void showWebsite() {
+    public void navigateHome() {
         if (listener != null) {
             listener.onNavigateHome();
         }
@@ -215,7 +215,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void setSortOrder(final int position) {
+    public void scrollCarouselTo(final int position) {
         // Scrolls to the card and schedules the next one. Together with the presenter this keeps
         // the carousel advancing until a touch cancels it.
         carouselRecycler.smoothScrollToPosition(position);
@@ -228,14 +228,14 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void showEmptyState() {
+    public void navigateNext() {
         if (listener != null) {
             listener.onNavigateNext();
         }
     }
 
     @Override
-    public void hideEmptyState() {
+    public void openEmailClient() {
         AppNavigator.getInstance().openEmailClient();
     }
 
@@ -245,7 +245,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void setDistance(int remaining) {
+    public void showRemainingSpins(int remaining) {
         remainingLayout.setVisibility(View.VISIBLE);
         xtralayout.setVisibility(View.GONE);
         remainingText.setText(String.valueOf(remaining));
@@ -254,7 +254,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void onMapReady() {
+    public void navigateBack() {
         if (listener != null) {
             listener.onNavigateBack();
         }
@@ -298,7 +298,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     @Override
     public void onPause() {
         super.onPause();
-        // subscriptions holds the delayed reveal steps added in setOpen; cleared, not unsubscribed,
+        // subscriptions holds the delayed reveal steps added in revealCards; cleared, not unsubscribed,
         // so the steps added again on resume still run.
         subscriptions.clear();
     }
@@ -306,7 +306,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     @Override
     public void onResume() {
         super.onResume();
-        // Attached again on every resume, because showDirections may have removed it.
+        // Attached again on every resume, because detachCarouselTouchListener may have removed it.
         attachTouchListener();
     }
 
@@ -315,17 +315,17 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void onRefreshed() {
+    public void hideNativeAd() {
         adapter.hideNativeAd();
     }
 
     @Override
-    public int getStoreCount() {
+    public int getCardCount() {
         return adapter.getItemCount();
     }
 
     @Override
-    public void showStoreList() {
+    public void animateBanner() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.banner_in);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -353,7 +353,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void setOpen(boolean open) {
+    public void revealCards(boolean open) {
         // Staggered reveal: card first, then the bonus card if shown, then carousel and done button.
         int delay = getResources().getInteger(android.R.integer.config_mediumAnimTime);
         // If the medium time is 400 ms, countdown is 1200 when open and 800 otherwise.
@@ -368,7 +368,7 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
                     .delay(2 * delay, TimeUnit.MILLISECONDS)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .onErrorReturn(integer -> 0)
-                    .doOnSuccess(integer -> hideMap()).subscribe();
+                    .doOnSuccess(integer -> revealBonusCard()).subscribe();
             subscriptions.add(bonusCard);
         }
         rx.Subscription done = Single.just(0)
@@ -385,12 +385,12 @@ public class RevealLostFragment extends BaseFragment<MessageCardFeedPresenter> i
     }
 
     @Override
-    public void showStores(List<PromoInfo> objects) {
+    public void showCards(List<PromoInfo> objects) {
         adapter.setCards(objects);
     }
 
     @Override
-    public void showStoreItem(String itemId, Product product) {
+    public void navigateTo(String itemId, Product product) {
         if (listener != null) {
             listener.onNavigateTo(itemId, product);
         }

@@ -70,7 +70,7 @@ public final class LoginActivity extends ShopActivity<LoginPresenter> implements
      * Settings are stored: the sign-in page is loaded.
      */
     @Override
-    public void showSuggestions() {
+    public void showLoginPage() {
         webView.loadUrl(SpinRepository.getInstance().getAppSettings().getSywLoginUrl());
     }
 
@@ -78,12 +78,12 @@ public final class LoginActivity extends ShopActivity<LoginPresenter> implements
      * Login and list sync are done.
      */
     @Override
-    public void onSearchStart() {
+    public void finishLogin() {
         finish();
     }
 
     @Override
-    public void clearSearch() {
+    public void stopPageLoading() {
         webView.stopLoading();
     }
 
@@ -91,9 +91,9 @@ public final class LoginActivity extends ShopActivity<LoginPresenter> implements
      * The token was refused: the sign-in page is shown again.
      */
     @Override
-    public void showNoResults() {
+    public void restartLogin() {
         loggingIn = false;
-        showSuggestions();
+        showLoginPage();
     }
 
     @Override

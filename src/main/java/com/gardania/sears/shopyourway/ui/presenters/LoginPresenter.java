@@ -18,13 +18,13 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginPresenter extends BasePresenter<SearchView> {
 
-    private void showSuggestions() {
+    private void showLoginPage() {
         subscribe(WinItApiCalls.fetchSettings(), response -> {
             hideLoading();
 
             if (!hasView()) return;
 
-            getView().showSuggestions();
+            getView().showLoginPage();
         });
     }
 
@@ -33,7 +33,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
 
         SearchView view = getView();
         view.hideLoading();
-        view.onSearchStart();
+        view.finishLogin();
     }
 
     private void completeLogin() {
@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
             // A null response returns without hiding the loading indicator.
             if (response == null) return;
 
-            // completeLogin runs when meta is null, after clearing the search, and after the
+            // completeLogin runs when meta is null, after stopping the page load, and after the
             // readiness check. It also runs when any step inside the try throws, including a null
             // data, after logging and storing the user id where reached.
             handled:
@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<SearchView> {
                     AppSettings.setUser(response.getData().getId());
 
                     if (status == null) {
-                        view.clearSearch();
+                        view.stopPageLoading();
                         break handled;
                     }
 
@@ -100,13 +100,13 @@ public class LoginPresenter extends BasePresenter<SearchView> {
 
             SearchView view = getView();
             showError(view, e);
-            view.showNoResults();
+            view.restartLogin();
         });
     }
 
     @Override
     protected void onViewAttached() {
-        showSuggestions();
+        showLoginPage();
     }
 
     public void refreshWinList() {

@@ -1,16 +1,16 @@
 package com.gardania.sears.shopyourway.ui.view;
 
 /**
- * Search lifecycle from start through suggestions to the no-results state.
+ * The sign-in page: loading it, stopping it, loading it again after a refused token, and closing.
  */
 public interface SearchView extends BaseView {
 
-    void onSearchStart();
+    void finishLogin();
 
-    void showSuggestions();
+    void showLoginPage();
 
-    void clearSearch();
+    void stopPageLoading();
 
-    void showNoResults();
+    void restartLogin();
 
 }

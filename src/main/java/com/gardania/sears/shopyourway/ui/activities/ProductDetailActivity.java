@@ -58,7 +58,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
     protected void onAfterResume() {
         if (!detailsRequested) {
             detailsRequested = true;
-            getPresenter().openWin(productId);
+            getPresenter().openProduct(productId);
         }
     }
 
@@ -67,7 +67,7 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
     }
 
     @Override
-    public void showAd(WinListItem winListItem) {
+    public void showProductDetails(WinListItem winListItem) {
         navigator.showProductDetails(productId, source, isPairDisabled, false);
     }
 
@@ -75,18 +75,18 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
      * The product is not stored.
      */
     @Override
-    public void loadAds() {
+    public void closeMissingProduct() {
         finish();
     }
 
     @Override
-    public void showAdUrl(String url) {
+    public void shareOnFacebook(String url) {
         startActivityForResult(new Intent(this, FacebookShareActivity.class).putExtra(Intent.EXTRA_TEXT, url),
                 FACEBOOK_SHARE_REQUEST);
     }
 
     @Override
-    public void showAdError(String text) {
+    public void shareOnTwitter(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, text)
@@ -135,12 +135,12 @@ public final class ProductDetailActivity extends ShopActivity<AdPresenter> imple
 
     @Override
     public void onFacebookShareButtonClicked() {
-        getPresenter().requestAd(findProduct());
+        getPresenter().requestFacebookShare(findProduct());
     }
 
     @Override
     public void onTwitterShareButtonClicked() {
-        getPresenter().requestAdInfo(findProduct());
+        getPresenter().requestTwitterShare(findProduct());
     }
 
     /**

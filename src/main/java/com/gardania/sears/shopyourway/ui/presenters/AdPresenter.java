@@ -10,7 +10,7 @@ import com.gardania.sears.shopyourway.analytics.AnalyticsEvents;
 import com.gardania.sears.shopyourway.storage.SpinRepository;
 
 public class AdPresenter extends BasePresenter<AdsView> {
-    public void requestAd(Product source) {
+    public void requestFacebookShare(Product source) {
         AnalyticsEvents.trackFacebookShareClicked(source);
         showLoading();
         // Only exceptions thrown while starting the request land in the catch, and the view then
@@ -21,17 +21,17 @@ public class AdPresenter extends BasePresenter<AdsView> {
                 if (!hasView()) return;
                 hideLoading();
                 AdsView view = getView();
-                view.showAdUrl(ad);
+                view.shareOnFacebook(ad);
             });
         } catch (Exception e) {
             if (!hasView()) return;
             hideLoading();
             AdsView view = getView();
-            view.showAdUrl("");
+            view.shareOnFacebook("");
         }
     }
 
-    public void requestAdInfo(Product source) {
+    public void requestTwitterShare(Product source) {
         AnalyticsEvents.trackTwitterShareClicked(source);
         showLoading();
         try {
@@ -39,23 +39,23 @@ public class AdPresenter extends BasePresenter<AdsView> {
                 if (!hasView()) return;
                 hideLoading();
                 AdsView view = getView();
-                view.showAdError(s);
+                view.shareOnTwitter(s);
             });
         } catch (Exception e) {
             if (!hasView()) return;
             hideLoading();
             AdsView view = getView();
-            view.showAdError("");
+            view.shareOnTwitter("");
         }
     }
 
-    public void openWin(String id) {
+    public void openProduct(String id) {
         if (!hasView()) return;
 
-        // When the product is unknown, ads are reloaded and the pending product id is kept.
+        // When the product is unknown, the screen closes and the pending product id is kept.
         WinListItem item = SpinRepository.getInstance().queryItemByProductId(id);
         if (item == null) {
-            getView().loadAds();
+            getView().closeMissingProduct();
 
             return;
         }
@@ -64,7 +64,7 @@ public class AdPresenter extends BasePresenter<AdsView> {
         // on its next load.
         AppSettings.clearReadyToSpinItem();
 
-        getView().showAd(item);
+        getView().showProductDetails(item);
     }
 
     @Override

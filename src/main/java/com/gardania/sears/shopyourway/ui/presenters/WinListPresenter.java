@@ -149,7 +149,7 @@ public final class WinListPresenter extends BasePresenter<OffersView> implements
             view.setItemSelected(size, hasItems);
             view.showSortOptions();
 
-            // When the pending product is found, its id is kept here. AdPresenter.openWin clears
+            // When the pending product is found, its id is kept here. AdPresenter.openProduct clears
             // it. When the item is not found, the id is cleared only when the list holds exactly
             // 10 items.
             String pendingProductId = AppSettings.getReadyToSpinItem();

@@ -8,12 +8,12 @@ import com.gardania.sears.shopyourway.model.WinListItem;
  */
 public interface AdsView extends BaseView, AdRequester {
 
-    void showAd(WinListItem winListItem);
+    void showProductDetails(WinListItem winListItem);
 
-    void showAdUrl(String url);
+    void shareOnFacebook(String url);
 
-    void showAdError(String msg);
+    void shareOnTwitter(String text);
 
-    void loadAds();
+    void closeMissingProduct();
 
 }

@@ -22,34 +22,34 @@ public class AnimationPresenter extends BasePresenter<ShopView> implements Anima
         if (view == null) {
             return;
         }
-        view.showCart();
+        view.playEndAnimation();
     }
 
     @Override
     protected void onViewAttached() {
         ShopView view = getView();
-        view.showFilter(message);
-        // The banner is shown only on the first attach of this instance.
+        view.showProductName(message);
+        // The loop animation starts only on the first attach of this instance.
         if (firstShow) {
             firstShow = false;
-            view.showBanner();
+            view.playLoopAnimation();
         }
     }
 
-    public void pauseAnimation() {
+    public void openOfficialRules() {
         ShopView view = getView();
         if (view == null) {
             return;
         }
-        view.onHomeLoaded();
+        view.openOfficialRules();
     }
 
-    public void resumeAnimation() {
+    public void openPrivacyPolicy() {
         ShopView view = getView();
         if (view == null) {
             return;
         }
-        view.showSearch();
+        view.openPrivacyPolicy();
     }
 
     public void finishAnimation() {
@@ -57,8 +57,8 @@ public class AnimationPresenter extends BasePresenter<ShopView> implements Anima
         if (view == null) {
             return;
         }
-        view.showWishlist();
-        view.showProfile();
+        view.disableButtons();
+        view.showSpinResult();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AnimationPresenter extends BasePresenter<ShopView> implements Anima
         if (view == null) {
             return;
         }
-        view.hideBanner();
+        view.fadeInInfo();
     }
 
     @Override
@@ -107,6 +107,6 @@ public class AnimationPresenter extends BasePresenter<ShopView> implements Anima
         if (view == null) {
             return;
         }
-        view.showWishlist();
+        view.disableButtons();
     }
 }

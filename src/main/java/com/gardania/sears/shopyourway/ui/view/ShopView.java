@@ -5,19 +5,19 @@ package com.gardania.sears.shopyourway.ui.view;
  */
 public interface ShopView extends BaseView {
 
-    void onHomeLoaded();
+    void openOfficialRules();
 
-    void showBanner();
+    void playLoopAnimation();
 
-    void hideBanner();
+    void fadeInInfo();
 
-    void showCart();
+    void playEndAnimation();
 
-    void showWishlist();
+    void disableButtons();
 
-    void showProfile();
+    void showSpinResult();
 
-    void showFilter(String s);
+    void showProductName(String productName);
 
-    void showSearch();
+    void openPrivacyPolicy();
 }

@@ -50,24 +50,24 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     @Override
-    public void onHomeLoaded() {
+    public void openOfficialRules() {
         // listener is cleared in onDetach, so this callback must only arrive while the fragment is
         // attached.
         listener.openOfficialRules();
     }
 
     @Override
-    public void showBanner() {
+    public void playLoopAnimation() {
         ViewCollections.run(lottieAnimationView, showViewAction);
         lottieAnimationView.addAnimatorListener(getPresenter());
         lottieAnimationView.setAnimation("bonus_giftbox_anim_loop.json");
-        // Loops until showCart swaps in the end animation with a repeat count of 0.
+        // Loops until playEndAnimation swaps in the end animation with a repeat count of 0.
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.playAnimation();
     }
 
     @Override
-    public void hideBanner() {
+    public void fadeInInfo() {
 
         // Fade and slide in the product info first, then the buttons and footer.
         ObjectAnimator productNameZAnimator = ObjectAnimator.ofFloat(productNameView, View.ALPHA, 0.0f, 1.0f);
@@ -120,7 +120,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     @Override
-    public void showCart() {
+    public void playEndAnimation() {
         lottieAnimationView.addAnimatorListener(getPresenter());
         lottieAnimationView.setAnimation("bonus_giftbox_anim_end.json");
         // Plays the end animation once.
@@ -129,7 +129,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     @Override
-    public void showWishlist() {
+    public void disableButtons() {
         // Sets full opacity directly, wherever the fade-in stands, and disables both buttons so
         // neither can be tapped again.
         revealButton.setAlpha(1f);
@@ -156,11 +156,11 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     public void onOfficialRulesClicked(){
-        getPresenter().pauseAnimation();
+        getPresenter().openOfficialRules();
     }
 
     public void onPrivacyPolicyClicked(){
-        getPresenter().resumeAnimation();
+        getPresenter().openPrivacyPolicy();
     }
 
     public void onRevealButtonClicked() {
@@ -172,12 +172,12 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     @Override
-    public void showProfile() {
+    public void showSpinResult() {
         listener.showSpinResult();
     }
 
     @Override
-    public void showFilter(String productName) {
+    public void showProductName(String productName) {
         productNameView.setText(productName);
         listener.onProductNameShown();
         // The status bar turns white once the product name is shown.
@@ -185,7 +185,7 @@ public class BonusSpinFragment extends BaseFragment<AnimationPresenter> implemen
     }
 
     @Override
-    public void showSearch() {
+    public void openPrivacyPolicy() {
         listener.openPrivacyPolicy();
     }
 

@@ -52,7 +52,7 @@ public class BonusSpinFragment_ViewBinding implements Unbinder {
       }
     });
     // The privacy policy and official rules views are click targets here and also members of
-    // footerViews below. hideBanner makes them visible, and they then respond to clicks.
+    // footerViews below. fadeInInfo makes them visible, and they then respond to clicks.
     view = Utils.findRequiredView(source, R.id.privacy_policy_textView, "method 'onPrivacyPolicyClicked'");
     privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

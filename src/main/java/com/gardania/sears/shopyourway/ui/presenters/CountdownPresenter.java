@@ -101,7 +101,7 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
         }
         items.clear();
         items.addAll(SpinRepository.getInstance().listGiveaways());
-        view.setRefreshing(false);
+        view.setCountdownVisible(false);
         updateItemsEnabled(0);
     }
 
@@ -187,18 +187,18 @@ public final class CountdownPresenter extends BasePresenter<BonusListView> imple
             return;
         }
         if (remainingMillis > HOUR_IN_MILLIS) {
-            view.setRefreshing(false);
-            view.setEmptyVisible(false);
+            view.setCountdownVisible(false);
+            view.setCountdownEnded(false);
             updateItemsEnabled(itemClicked ? 1 : 0);
         } else if (remainingMillis <= 0) {
-            view.setRefreshing(true);
-            view.setEmptyVisible(true);
+            view.setCountdownVisible(true);
+            view.setCountdownEnded(true);
             updateItemsEnabled(1);
             timerSubscriptions.unsubscribe();
         } else {
             String time = formatRemaining(remainingMillis);
-            view.setRefreshing(true);
-            view.showCouponCode(time);
+            view.setCountdownVisible(true);
+            view.showCountdown(time);
             updateItemsEnabled(itemClicked ? 1 : 0);
         }
     }

@@ -13,10 +13,10 @@ public interface BonusListView extends BaseView, BonusItemCallback {
 
     void showBonuses(List<PromotionItem> items);
 
-    void showCouponCode(String code);
+    void showCountdown(String time);
 
-    void setRefreshing(boolean loading);
+    void setCountdownVisible(boolean visible);
 
-    void setEmptyVisible(boolean isVisible);
+    void setCountdownEnded(boolean ended);
 
 }

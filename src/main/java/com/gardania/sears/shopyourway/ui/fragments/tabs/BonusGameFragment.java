@@ -72,12 +72,12 @@ public class BonusGameFragment extends BaseFragment<CountdownPresenter> implemen
     }
 
     @Override
-    public void showCouponCode(String couponCode) {
-        countdownCardText.setText(couponCode);
+    public void showCountdown(String time) {
+        countdownCardText.setText(time);
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setCountdownVisible(boolean refreshing) {
         int visibility = refreshing ? View.VISIBLE : View.GONE;
         // GONE releases the card's layout space while not refreshing.
         countdownCardView.setVisibility(visibility);
@@ -94,7 +94,7 @@ public class BonusGameFragment extends BaseFragment<CountdownPresenter> implemen
     }
 
     @Override
-    public void setEmptyVisible(boolean visible) {
+    public void setCountdownEnded(boolean visible) {
         if (visible) {
             countdownCardDescriptionText.setText(R.string.bonus_countdown_ended_text);
         } else {

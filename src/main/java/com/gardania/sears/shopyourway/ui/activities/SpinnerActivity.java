@@ -57,7 +57,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
 
     /**
      * permissionGranted and spinRequested form a two-way handshake. Whichever of onNavigateHome
-     * and setPlacingOrder(true) arrives second calls finishSpin. If the request comes
+     * and setSpinReady(true) arrives second calls finishSpin. If the request comes
      * first, loading is hidden and the screen waits.
      */
     private boolean permissionGranted = false;
@@ -296,7 +296,7 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void showCheckout() {
+    public void showServersHotDialog() {
         // The positive button retries the spin. Any other choice records the spin and closes the
         // screen.
         DialogFactory.create(this).showServersHotDialog((dialog, which) -> {
@@ -309,12 +309,12 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void showPaymentError() {
+    public void resetSpinReady() {
         permissionGranted = false;
     }
 
     @Override
-    public void onPlaceOrder() {
+    public void createGiveawayLink() {
         EventManager.getInstance().fetchGiveawayLink(this);
     }
 
@@ -326,12 +326,12 @@ public class SpinnerActivity extends ShopActivity<ProductPresenter>
     }
 
     @Override
-    public void setPlacingOrder(boolean placing) {
+    public void setSpinReady(boolean ready) {
         // false shows the retry dialog. true completes a home request that is already pending.
-        permissionGranted = placing;
+        permissionGranted = ready;
 
-        if (!placing) {
-            showCheckout();
+        if (!ready) {
+            showServersHotDialog();
             return;
         }
 

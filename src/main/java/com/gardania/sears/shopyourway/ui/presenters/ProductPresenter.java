@@ -38,13 +38,13 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
         if (null == view) {
             return;
         }
-        // The flag is cleared before the view is notified, so onPlaceOrder fires at most once
+        // The flag is cleared before the view is notified, so createGiveawayLink fires at most once
         // until the flag is set again.
         if (!AppSettings.isFirstSpin()) {
             return;
         }
         AppSettings.setFirstSpin(false);
-        view.onPlaceOrder();
+        view.createGiveawayLink();
     }
 
     private Action1<DetailResponse> successHandler() {
@@ -58,7 +58,7 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
                 return;
             }
             // The status comparison ignores case, so "ready" and "READY" both count.
-            view.setPlacingOrder(response.getData().getStatus().equalsIgnoreCase("READY"));
+            view.setSpinReady(response.getData().getStatus().equalsIgnoreCase("READY"));
         };
     }
 
@@ -72,11 +72,11 @@ public class ProductPresenter extends BasePresenter<CheckoutView> {
             }
             // A payment error is shown in every case. An ApiException then passes its response to
             // the view, a SocketException shows checkout, and anything else goes to showError.
-            view.showPaymentError();
+            view.resetSpinReady();
             if (throwable instanceof ApiException) {
                 view.handleResponse(((ApiException) throwable).getResponse());
             } else if (throwable instanceof SocketException) {
-                view.showCheckout();
+                view.showServersHotDialog();
             } else {
                 showError(view, throwable);
             }

@@ -2,17 +2,17 @@ package com.gardania.sears.shopyourway.ui.view;
 
 public interface CheckoutView extends BaseView {
 
-    void showCheckout();
+    void showServersHotDialog();
 
     /**
      * Named differently from BaseView.handleResult, so implementers must supply both methods.
      */
     void handleResponse(retrofit2.Response<?> result);
 
-    void onPlaceOrder();
+    void createGiveawayLink();
 
-    void setPlacingOrder(boolean b);
+    void setSpinReady(boolean ready);
 
-    void showPaymentError();
+    void resetSpinReady();
 
 }

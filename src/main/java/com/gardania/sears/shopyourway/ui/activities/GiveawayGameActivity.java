@@ -21,7 +21,7 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
 
 
     @Override
-    public void hideRating() {
+    public void openStorefront() {
         // Opens a fixed storefront page.
         navigator.openUrl("http://www.storefront.example/m/");
     }
@@ -49,14 +49,14 @@ public final class GiveawayGameActivity extends ShopActivity<DimPresenter> imple
     }
 
     @Override
-    public void onRatingSubmit() {
+    public void finishAndOpenXtra() {
         // finish() does not stop this method, so openXtra still runs after it.
         finish();
         navigator.openXtra();
     }
 
     @Override
-    public void onRatingSkipped() {
+    public void showGiftWon() {
 
         final Intent data = getIntent();
         // Missing extras fall back to id 0 and 0 points, which are passed on unchanged.

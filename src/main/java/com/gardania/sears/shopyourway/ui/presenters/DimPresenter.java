@@ -13,9 +13,9 @@ public class DimPresenter extends BasePresenter<RatingView> {
         if (view == null) {
             return;
         }
-        // The rating is set to 0.45 before the skip is reported.
+        // The rating is set to 0.45 before the gift win is shown.
         view.setRating(.45f);
-        view.onRatingSkipped();
+        view.showGiftWon();
     }
 
     public void showContent() {
@@ -23,7 +23,7 @@ public class DimPresenter extends BasePresenter<RatingView> {
         if (view == null) {
             return;
         }
-        view.hideRating();
+        view.openStorefront();
     }
 
     public void hideContent() {
@@ -31,6 +31,6 @@ public class DimPresenter extends BasePresenter<RatingView> {
         if (view == null) {
             return;
         }
-        view.onRatingSubmit();
+        view.finishAndOpenXtra();
     }
 }

@@ -7,10 +7,10 @@ public interface RatingView extends BaseView {
 
     void setRating(float rating);
 
-    void onRatingSubmit();
+    void finishAndOpenXtra();
 
-    void onRatingSkipped();
+    void showGiftWon();
 
-    void hideRating();
+    void openStorefront();
 
 }
